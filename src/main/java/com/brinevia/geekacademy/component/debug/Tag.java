@@ -1,0 +1,9 @@
+package com.brinevia.geekacademy.component.debug;
+
+/**
+ * Supplies the string a logger uses as its tag.
+ */
+public interface Tag {
+
+    public String getTag();
+}

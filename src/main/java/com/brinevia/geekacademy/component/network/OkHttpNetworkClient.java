@@ -1,0 +1,187 @@
+package com.brinevia.geekacademy.component.network;
+
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.aa;
+import okhttp3.ab;
+import okhttp3.s;
+import okhttp3.v;
+import okhttp3.x;
+import okhttp3.z;
+
+/**
+ * Singleton sharing one client built in the private constructor.
+ */
+public class OkHttpNetworkClient implements NetworkClient2 {
+    private static final int TIMEOUT_SECONDS = 30;
+    private static volatile NetworkClient2 sInstance;
+    /**
+     * Static and assigned only in the constructor, so it is set once getInstance has run.
+     */
+    private static volatile x client;
+    /**
+     * Form bodies are sent as URL-encoded text declared as UTF-8.
+     */
+    private static final v FORM_MEDIA_TYPE = v.a("application/x-www-form-urlencoded; charset=utf-8");
+
+    /**
+     * TIMEOUT_SECONDS (30) is passed to three builder calls, each in seconds.
+     */
+    private OkHttpNetworkClient() {
+        client = new x.a()
+                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS).c();
+    }
+
+    public static NetworkClient2 getInstance() {
+        if (sInstance == null) {
+            synchronized (OkHttpNetworkClient.class) {
+                if (sInstance == null) {
+                    sInstance = new OkHttpNetworkClient();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private x getClient() {
+        return client;
+    }
+
+    /**
+     * Used for request headers in get and postBody. A null bundle adds nothing; values come from
+     * getString, so non-String values are passed as null.
+     */
+    private void addFormFields(s.a builder, Bundle params) {
+        if (params != null) {
+            Set<String> keys = params.keySet();
+            if (keys != null && keys.size() > 0) {
+                for (String key : keys) {
+                    builder.a(key, params.getString(key));
+                }
+            }
+        }
+    }
+
+    /**
+     * A null response passes without error. Otherwise response.h() is closed before code 1 is
+     * thrown.
+     */
+    private void checkResponse(ab response) throws NetworkException {
+        if (response != null && !response.d()) {
+            response.h().close();
+            throw new NetworkException(1, "Server error,Code:" + response.c());
+        }
+    }
+
+    /**
+     * Repeated header names keep only the last value, since put overwrites.
+     */
+    private static HashMap<String, String> parseHeaders(s responseHeaders) {
+        HashMap<String, String> headers = new HashMap<String, String>();
+        for (int i = 0; i < responseHeaders.a(); i++) {
+            headers.put(responseHeaders.a(i), responseHeaders.b(i));
+        }
+        return headers;
+    }
+
+    @Override
+    public NetworkResponse get(String url) throws NetworkException {
+        return get(url, null);
+    }
+
+    @Override
+    public NetworkResponse get(String url, Bundle params) throws NetworkException {
+        return get(url, params, null);
+    }
+
+    @Override
+    public NetworkResponse get(String url, Bundle params, Bundle headers) throws NetworkException {
+        try {
+            // Query params go into the URL.
+            String fullUrl = NetworkUtils.appendQuery(url, params);
+            NetworkUtils.logRequest(fullUrl, null);
+            x client = getClient();
+            s.a builder = new s.a();
+            addFormFields(builder, headers);
+            ab response = client.a(new z.a().a(fullUrl).a(builder.a()).d()).b();
+            checkResponse(response);
+
+            return buildResponse(response);
+        } catch (SocketTimeoutException e) {
+            throw new NetworkException(6, e);
+        } catch (IllegalStateException e) {
+            throw new NetworkException(-1, e);
+        } catch (IOException e) {
+            throw new NetworkException(0, e);
+        }
+    }
+
+    private NetworkResponse buildResponse(ab response) {
+        return
+                new NetworkResponse.Builder()
+                        .setStatusCode(response.c())
+                        .setContent(response.h().d())
+                        .setHeaders(parseHeaders(response.g()))
+                        .setConnection(response.h())
+                        .build();
+    }
+
+    @Override
+    public NetworkResponse post(String url, Bundle fields) throws NetworkException {
+        return post(url, null, fields);
+    }
+
+    @Override
+    public NetworkResponse post(String url, Bundle params, Bundle fields) throws NetworkException {
+        return postForm(url, params, fields, null);
+    }
+
+    @Override
+    public NetworkResponse postForm(String url, Bundle params, Bundle fields, Bundle headers) throws NetworkException {
+        // Fields become a query string sent as the form body; params stay in the URL.
+        return postBody(url, params, NetworkUtils.toQueryString(fields), headers);
+    }
+
+    @Override
+    public NetworkResponse postBody(String url, Bundle params, String body, Bundle headers) throws NetworkException {
+        try {
+            String fullUrl = NetworkUtils.appendQuery(url, params);
+            NetworkUtils.logRequest(fullUrl, null);
+            aa reqBody = aa.a(FORM_MEDIA_TYPE, body);
+            x client = getClient();
+            s.a builder = new s.a();
+            addFormFields(builder, headers);
+            ab response = client.a(new z.a().a(fullUrl).a(builder.a()).a(reqBody).d()).b();
+            checkResponse(response);
+
+            return buildResponse(response);
+        } catch (SocketTimeoutException e) {
+            throw new NetworkException(6, e);
+        } catch (UnsupportedEncodingException e) {
+            throw new NetworkException(2, e);
+        } catch (IOException e) {
+            throw new NetworkException(0, e);
+        }
+    }
+
+    @Override
+    public NetworkResponse uploadStream(String url, Bundle params, Bundle data, Bundle headers, ProgressListener listener) throws NetworkException {
+        return null;
+    }
+
+    @Override
+    public NetworkResponse uploadMultipart(String url, Bundle params, Bundle data, Bundle headers, ProgressListener listener) throws NetworkException {
+        return null;
+    }
+
+
+}

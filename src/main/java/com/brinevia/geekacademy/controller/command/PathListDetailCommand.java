@@ -1,0 +1,67 @@
+package com.brinevia.geekacademy.controller.command;
+
+import android.content.Context;
+
+import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.Enum.Developer;
+import com.brinevia.geekacademy.component.debug.Enum.Module;
+import com.brinevia.geekacademy.component.network.NetLogger;
+import com.brinevia.geekacademy.controller.core.GreekRequest;
+import com.brinevia.geekacademy.controller.error.OauthErrorException;
+import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
+import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.entity.PathListDetail;
+
+public class PathListDetailCommand extends BaseCommand {
+    @Override
+    public String getCommandName() {
+        return PathListDetailCommand.class.getCanonicalName();
+    }
+
+    @Override
+    <T extends SimpleStateEvent<? extends Object>> T createEvent() {
+        return (T) new PathListDetailEvent();
+    }
+
+    @Override
+    public void execute(Context context, GreekRequest request) {
+        final NetLogger netLogger = new NetLogger();
+        try {
+            // The detail URL comes under the key "uri", unlike MainCommand's "url".
+            String url = request.getParams().getString("uri");
+            netLogger.setUrl(url);
+            ApiRequest mainApiRequest = new ApiRequest(url, 0);
+            String mainRetVal = ApiClient.getInstance().request(mainApiRequest);
+            netLogger.markResponse(System.currentTimeMillis());
+
+            PathListDetail jsonObj = ApiClient.fromJson(mainRetVal, PathListDetail.class);
+
+            DebugLogger.debug(Developer.TIANXI, Module.CONTROLLER, "PathListDetailCommand pathListDetail:"+jsonObj);
+
+            // Same order as the list command: auth 403 with this exact message, then status
+            // "false". Anything else counts as success.
+            if ("403".equals(jsonObj.getCode()) && "接口鉴权错误".equals(jsonObj.getMsg())) {
+                deliverError(new OauthErrorException());
+            } else if ("false".equals(jsonObj.getStatus())) {
+                deliverError(new IllegalArgumentException("result is not valid"));
+            }else {
+                deliverResult(jsonObj);
+            }
+        } catch (Throwable e) {
+            // Any Throwable becomes an error event. The finally block commits the logger on every
+            // path.
+            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
+            deliverError(e);
+        } finally {
+            netLogger.commit();
+        }
+    }
+
+    /**
+     * The event type returned by createEvent, carrying a PathListDetail.
+     */
+    public static class PathListDetailEvent extends SimpleStateEvent<PathListDetail> {
+        private static final long serialVersionUID = 1L;
+    }
+}

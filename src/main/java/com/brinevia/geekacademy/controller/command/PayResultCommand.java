@@ -1,0 +1,91 @@
+package com.brinevia.geekacademy.controller.command;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.Enum.Developer;
+import com.brinevia.geekacademy.component.debug.Enum.Module;
+import com.brinevia.geekacademy.component.network.NetLogger;
+import com.brinevia.geekacademy.controller.command.persist.PersistenceHelper;
+import com.brinevia.geekacademy.controller.core.GreekRequest;
+import com.brinevia.geekacademy.controller.error.OauthErrorException;
+import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
+import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.entity.UrlDataV3;
+import com.brinevia.geekacademy.model.entity.UserInfo;
+
+/**
+ * Description: notify server payment result
+ */
+
+public class PayResultCommand extends BaseCommand2 {
+
+    @Override
+    public String getName() {
+        return PayResultCommand.class.getCanonicalName();
+    }
+
+    @Override
+    <T extends SimpleStateEvent<? extends Object>> T createEvent() {
+        return (T) new PayResultResultEvent();
+    }
+
+    @Override
+    public void execute(Context context, GreekRequest request) {
+        NetLogger logger = new NetLogger();
+        try {
+            Bundle params = request.getBundle();
+
+            String trade = params.getString("trade");
+            // A missing "result" makes the replace below throw; that lands in the catch.
+            String payResult = params.getString("result");
+
+            UrlDataV3 urlDataV3 = ApiClient.getUrlData();
+
+            // If the URL table is missing or has no base uri, reload the persisted copy before
+            // reading pay_ret_uri.
+            if (urlDataV3 == null || TextUtils.isEmpty(urlDataV3.getBase_uri())){
+                ApiClient.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
+                urlDataV3 = ApiClient.getUrlData();
+            }
+
+            String url = urlDataV3.getPay_ret_uri();
+
+            logger.setUrl(url);
+            ApiRequest apiRequest = new ApiRequest(url, 0);
+            Bundle getOrderParams = apiRequest.getParams();
+            getOrderParams.putString("trade", trade);
+            // Quotes are stripped: "\"9000\"" is sent as "9000".
+            getOrderParams.putString("payresult", payResult.replace("\"",""));
+            String result = ApiClient.getInstance().execute(apiRequest);
+            // Stamped after the response arrives, so the flush step measures parsing and posting
+            // only.
+            logger.setFlushStartTime(System.currentTimeMillis());
+            UserInfo userInfo = ApiClient.parseJson(result, UserInfo.class);
+            DebugLog.info(Developer.TIANXI, Module.CONTROLLER, "userInfo:" + userInfo);
+            if ("403".equals(userInfo.getCode()) && "接口鉴权错误".equals(userInfo.getMsg())){
+                postResult(new OauthErrorException());
+                // The early returns still pass through finally, so the flush step is reported.
+                return;
+            }else if("false".equals(userInfo.getStatus())){
+                postResult(new IllegalArgumentException("result is not valid"));
+                return;
+            }
+            postResult(userInfo);
+
+        } catch (Throwable e) {
+            DebugLog.error(Developer.TIANXI,Module.CONTROLLER,e);
+        }finally {
+            logger.markFlushDone();
+        }
+    }
+
+    public static class PayResultResultEvent extends SimpleStateEvent<UserInfo>{
+
+        private static final long serialVersionUID = 24638187960003584L;
+    }
+
+}

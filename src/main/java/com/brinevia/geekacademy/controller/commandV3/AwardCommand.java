@@ -1,0 +1,45 @@
+package com.brinevia.geekacademy.controller.commandV3;
+
+import com.brinevia.geekacademy.controller.command.BaseCommand;
+import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
+import com.brinevia.geekacademy.model.entity.IResponseV3;
+import com.brinevia.geekacademy.model.entity.UrlDataV3;
+import com.brinevia.geekacademy.model.entityV3.AwardListResp;
+
+/**
+ * Loads the activity award list. Event's type argument must stay AwardListResp so it matches what
+ * getResponseClass declares.
+ */
+public class AwardCommand extends BaseCommand {
+
+    @Override
+    protected Class<? extends IResponseV3<?>> getResponseClass() {
+        return AwardListResp.class;
+    }
+
+    @Override
+    protected Class<? extends SimpleStateEvent<? extends IResponseV3<?>>> getEventClass() {
+        return Event.class;
+    }
+
+    @Override
+    protected String getUrl(UrlDataV3 urlData) {
+        return urlData.getActivity_award_list_uri();
+    }
+
+    @Override
+    public String getCommandName() {
+        // The command name is the canonical class name, so moving or renaming the class changes
+        // it.
+        return AwardCommand.class.getCanonicalName();
+    }
+
+    @Override
+    protected int getRequestMode() {
+        return 0;
+    }
+
+    public static class Event extends SimpleStateEvent<AwardListResp> {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.brinevia.geekacademy.model.entityV3;
+
+import com.brinevia.geekacademy.model.entity.BaseResponse2;
+
+public class UserInfoResp extends BaseResponse2<UserInfo2> {
+    /**
+     * The payload is a bare UserInfo2, with no wrapper class around it.
+     */
+    UserInfo2 data;
+
+    @Override
+    public UserInfo2 getData() {
+        return data;
+    }
+
+    @Override
+    public void setData(UserInfo2 data) {
+        this.data = data;
+    }
+}

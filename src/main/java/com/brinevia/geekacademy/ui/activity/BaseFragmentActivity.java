@@ -1,0 +1,9 @@
+package com.brinevia.geekacademy.ui.activity;
+
+import android.support.v4.app.aa;
+
+/**
+ * Declares no members; all behaviour comes from its superclass.
+ */
+public class BaseFragmentActivity extends aa {
+}

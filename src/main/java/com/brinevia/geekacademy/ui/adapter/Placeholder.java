@@ -1,0 +1,7 @@
+package com.brinevia.geekacademy.ui.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,155 @@
+package com.brinevia.geekacademy.ui.page;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.brinevia.geekacademy.model.core.UserSession;
+import com.brinevia.geekacademy.model.entityV3.CourseItemData;
+import com.brinevia.geekacademy.model.entityV3.WatchHistoryResult;
+import com.brinevia.geekacademy.ui.activity.ActivityLogin;
+import com.brinevia.geekacademy.ui.adapter.WatchHistoryAdapter;
+import com.brinevia.geekacademy.ui.presentor.PresenterCallback;
+import com.brinevia.geekacademy.ui.presentor.ViewEvents;
+import com.brinevia.geekacademy.ui.presentor.WatchHistoryPresenter;
+
+import java.util.List;
+
+/**
+ * History list shown on the search page. PageSearch toggles its visibility and calls
+ * adapter.setShowHistory on it directly.
+ */
+public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresenter>{
+    WatchHistoryAdapter adapter = null;
+    public PageSearchWatchHistory(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override protected Class<? extends WatchHistoryPresenter> getPresenterClass() {
+        return WatchHistoryPresenter.class;
+    }
+
+    /**
+     * Runs from the base class's posted load task. Logged-in users get the spinner, a request to
+     * the presenter and a placeholder row. Otherwise the list gets a single login prompt row.
+     */
+    @Override public void loadData() {
+        adapter = new WatchHistoryAdapter(getContext());
+        getListView().setAdapter(adapter);
+        getPresenter().registerCallback(0, new PresenterCallback<WatchHistoryResult>() {
+            @Override
+            public void accept(WatchHistoryResult response) {
+                showHistory(response);
+            }
+        });
+        // Callback 1 is the failure path: spinner off and all rows cleared.
+        getPresenter().registerCallback(1, new PresenterCallback() {
+            @Override
+            public void accept(Object object) {
+                setRefreshing(false);
+                errorPrompt();
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+            }
+        });
+        if (UserSession.getInstance().isLoggedIn()) {
+            setRefreshing(true);
+            getPresenter().restoreRenderActions();
+            adapter.add(new Object());
+        } else {
+            adapter.add(loginPrompt());
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        getPresenter().restoreRenderActions();
+    }
+
+    @Override public boolean canScrollUp(SwipeRefreshLayout listView1) {
+        // Logged-out users always get true, whatever the list position. Logged-in users get the
+        // real scroll state.
+        return (UserSession.getInstance().isLoggedIn())
+                ? isListScrolled(getListView())
+                : true;
+    }
+
+    public void showHistory(WatchHistoryResult result) {
+        setRefreshing(false);
+        // Code 200 replaces the rows with the returned list. A null or empty list returns early,
+        // leaving rows and setShowHistory untouched. Code 401 keeps the current rows, and any
+        // other code clears them.
+        switch (result.getCode()) {
+            case 200:
+                List<CourseItemData> datas = result.getData().getLists();
+                if (datas == null || datas.size() == 0) {
+                    emptyPrompt();
+                    return;
+                }
+                adapter.clear();
+                adapter.addAll(datas);
+                adapter.notifyDataSetChanged();
+                break;
+            case 401:
+                expiredPrompt();
+                break;
+            default:
+                errorPrompt();
+                adapter.clear();
+                adapter.notifyDataSetChanged();
+                break;
+        }
+        adapter.setShowHistory(true);
+    }
+
+    private Prompt loginPrompt() {
+        return new Prompt("亲爱的用户，请先登录后再查看学习记录", new ViewEvents.ClickCallback() {
+            @Override
+            public void onViewClick(View v) {
+                ActivityLogin.start(getContext(), "search_watch_history");
+            }
+        });
+    }
+
+    protected Prompt expiredPrompt() {
+        return new Prompt("登陆状态失效,请重新登录", new ViewEvents.ClickCallback() {
+            @Override
+            public void onViewClick(View v) {
+                ActivityLogin.start(getContext(), "search_watch_history");
+            }
+        });
+    }
+
+    protected Prompt errorPrompt() {
+        return new Prompt("获取学习记录错误,请点击屏幕重试", new ViewEvents.ClickCallback() {
+            @Override
+            public void onViewClick(View v) {
+                setRefreshing(true);
+                getPresenter().restoreRenderActions();
+            }
+        });
+    }
+
+    protected Prompt emptyPrompt() {
+        return new Prompt("您还没有学习记录哦,点击屏幕刷新", new ViewEvents.ClickCallback() {
+            @Override
+            public void onViewClick(View v) {
+                setRefreshing(true);
+                getPresenter().restoreRenderActions();
+            }
+        });
+    }
+
+    /**
+     * Row model holding a message and the action run when the row is clicked.
+     */
+    public static class Prompt {
+        public String message;
+        public ViewEvents.ClickCallback action;
+        public Prompt(String message, ViewEvents.ClickCallback action) {
+            this.message = message;
+            this.action = action;
+        }
+    }
+}

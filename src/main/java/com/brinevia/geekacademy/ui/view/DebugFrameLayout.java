@@ -1,0 +1,38 @@
+package com.brinevia.geekacademy.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.Enum.Developer;
+import com.brinevia.geekacademy.component.debug.Enum.Module;
+
+/**
+ * Logs every dispatch, intercept and touch event, then defers to FrameLayout, so touch handling is
+ * unchanged. It can only be inflated from XML.
+ */
+public class DebugFrameLayout extends FrameLayout {
+    public DebugFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        DebugLog.debug(Developer.TIANXI, Module.VIDEO, "DebugFrameLayout dispatchTouchEvent" + ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        DebugLog.debug(Developer.TIANXI, Module.VIDEO, "DebugFrameLayout onTouchEvent" + event);
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        DebugLog.debug(Developer.TIANXI, Module.VIDEO, "DebugFrameLayout onInterceptTouchEvent" + ev);
+        return super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,8 @@
+package com.brinevia.platform.network;
+
+/**
+ * Constants naming transport choices; the enum holds no fields or behavior.
+ */
+enum TransportType{
+	ApacheHttpClient,HttpURLConnection,Socket,SocketChannel;
+}

@@ -1,0 +1,55 @@
+package com.brinevia.platform.push;
+
+import android.support.annotation.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 提供消息解析方法。
+ *
+ */
+public class MessageParser {
+
+    /**
+     * 判断是否授权消息
+     */
+    public static boolean isAuth(@y Message2 message) {
+        return message != null && Message2.TYPE_AUTH.equalsIgnoreCase(message.getType());
+    }
+
+    /**
+     * 判断是否连接消息。
+     */
+    public static boolean isConnect(@y Message2 message) {
+        return message != null && Message2.TYPE_CONNECT.equalsIgnoreCase(message.getType());
+    }
+
+    /**
+     * 判断是否通知消息。
+     */
+    public static boolean isNotify(@y Message2 message) {
+        return message != null && Message2.TYPE_NOTIFY.equalsIgnoreCase(message.getType());
+    }
+
+    @y
+    public static Message2 parse(String rawText) {
+        Message2 message = null;
+        try {
+            JSONObject json = new JSONObject(rawText);
+            String type = json.optString("type");
+
+            if (Message2.TYPE_CONNECT.equalsIgnoreCase(type)) {
+                message = new ConnectMessage();
+                message.parseJson(json);
+            } else if (Message2.TYPE_AUTH.equalsIgnoreCase(type)) {
+                message = new AuthMessage();
+                message.parseJson(json);
+            } else if (Message2.TYPE_NOTIFY.equalsIgnoreCase(type)) {
+                message = new NotifyMessage();
+                message.parseJson(json);
+            }
+        } catch (JSONException e) {e.printStackTrace();}
+        return message;
+    }
+}
