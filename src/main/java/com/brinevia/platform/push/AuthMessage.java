@@ -2,7 +2,7 @@ package com.brinevia.platform.push;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class AuthMessage extends Message2<AuthMessage.AuthData> implements Parcelable {
 
     @Override
-    public void parseJson(@y JSONObject json) {
+    public void parseJson(@Nullable JSONObject json) {
 
         if (json != null) {
             setType(json.optString("type"));

@@ -1,6 +1,6 @@
 package com.brinevia.platform.push;
 
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -31,5 +31,5 @@ public abstract class Message2<T> {
         this.data = data;
     }
 
-    public abstract void parseJson(@y JSONObject json);
+    public abstract void parseJson(@Nullable JSONObject json);
 }

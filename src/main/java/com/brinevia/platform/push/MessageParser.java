@@ -1,6 +1,6 @@
 package com.brinevia.platform.push;
 
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,25 +14,25 @@ public class MessageParser {
     /**
      * 判断是否授权消息
      */
-    public static boolean isAuth(@y Message2 message) {
+    public static boolean isAuth(@Nullable Message2 message) {
         return message != null && Message2.TYPE_AUTH.equalsIgnoreCase(message.getType());
     }
 
     /**
      * 判断是否连接消息。
      */
-    public static boolean isConnect(@y Message2 message) {
+    public static boolean isConnect(@Nullable Message2 message) {
         return message != null && Message2.TYPE_CONNECT.equalsIgnoreCase(message.getType());
     }
 
     /**
      * 判断是否通知消息。
      */
-    public static boolean isNotify(@y Message2 message) {
+    public static boolean isNotify(@Nullable Message2 message) {
         return message != null && Message2.TYPE_NOTIFY.equalsIgnoreCase(message.getType());
     }
 
-    @y
+    @Nullable
     public static Message2 parse(String rawText) {
         Message2 message = null;
         try {

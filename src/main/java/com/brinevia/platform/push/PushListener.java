@@ -1,6 +1,6 @@
 package com.brinevia.platform.push;
 
-import android.support.annotation.ak;
+import android.support.annotation.WorkerThread;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -27,7 +27,7 @@ public interface PushListener {
      * @param socket 产生事件的连接
      * @param msg 事件内容
      */
-    @ak
+    @WorkerThread
     void onEvent(int what, org.java_websocket.a.d socket, String msg);
 
     @Documented

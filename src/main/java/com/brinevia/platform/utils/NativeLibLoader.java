@@ -1,7 +1,7 @@
 package com.brinevia.platform.utils;
 
 import android.os.AsyncTask;
-import android.support.annotation.v;
+import android.support.annotation.MainThread;
 import android.support.v4.os.AsyncTaskCompat;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -184,10 +184,10 @@ public class NativeLibLoader {
 
 
     interface LoadCallback {
-        @v
+        @MainThread
         void onFileChecked(String file, boolean exist);
 
-        @v
+        @MainThread
         void onLoadFinished(boolean loadAll);
     }
 }

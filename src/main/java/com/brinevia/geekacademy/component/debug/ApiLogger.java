@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 
 import com.alibaba.fastjson.JSON;
@@ -62,7 +62,7 @@ public class ApiLogger {
     /**
      * Creates both directories if absent, then replaces any earlier instance.
      */
-    public static void init(@x File dir, int maxSize, @x File backupDir, int backupMaxSize) {
+    public static void init(@NonNull File dir, int maxSize, @NonNull File backupDir, int backupMaxSize) {
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -73,7 +73,7 @@ public class ApiLogger {
         ApiLogger.setInstance(new ApiLogger(dir, maxSize, backupDir, backupMaxSize));
     }
 
-    private ApiLogger(@x File dir, int maxSize, @x File backupDir, int backupMaxSize) {
+    private ApiLogger(@NonNull File dir, int maxSize, @NonNull File backupDir, int backupMaxSize) {
         cache = new DirectoryDiskCache(dir, maxSize);
         backupCache = new DirectoryDiskCache(backupDir, backupMaxSize);
 

@@ -15,8 +15,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.ai;
-import android.support.annotation.m;
+import android.support.annotation.UiThread;
+import android.support.annotation.DrawableRes;
 import android.support.design.widget.Snackbar;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -156,7 +156,7 @@ public class AppUtils {
         EventBusHolder.getInstance().post(new DbUpdateEvents.DbUpdateMessage<>(event));
     }
 
-    @ai
+    @UiThread
     public static void showSnackbar(final View mRoot, String msg) {
         Snackbar snackbar = Snackbar.make(mRoot, msg, Snackbar.LENGTH_SHORT);
         styleSnackbar(snackbar, Color.WHITE, 0xff4caf50);
@@ -171,7 +171,7 @@ public class AppUtils {
         }
     }
 
-    @ai
+    @UiThread
     public static Toast makeCustomToast(final Context context, String message, final int duration) {
         // The toast is returned unshown, so the caller must call show().
         Toast toast = new Toast(context);
@@ -309,7 +309,7 @@ public class AppUtils {
     /**
      * 设置光标颜色
      */
-    public static void setCursorDrawable(@m int drawableRes, TextView... tvs) {
+    public static void setCursorDrawable(@DrawableRes int drawableRes, TextView... tvs) {
         try {
             // mCursorDrawableRes is a private TextView field, so it is set through reflection. If
             // it is missing or inaccessible, every view keeps its default cursor and nothing is
@@ -403,7 +403,7 @@ public class AppUtils {
      *
      * @param resourceId The resource ID
      */
-    public static Uri buildResourceUri(@m int resourceId) {
+    public static Uri buildResourceUri(@DrawableRes int resourceId) {
         return new Uri.Builder()
                 .scheme("res")
                 .path(String.valueOf(resourceId))

@@ -1,6 +1,6 @@
 package com.brinevia.geekacademy.component.mail;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
@@ -152,7 +152,7 @@ public class JsBridge {
         return builder.toString();
     }
 
-    @x
+    @NonNull
     private String invokeNativeMethod(JsCallRequest request) {
         String target = request.getTarget();
         WeakReference<Object> weakReference = injectedObjects.get(target);

@@ -37,7 +37,7 @@ public class UserInfoSyncCommand extends CustomRequestSpec
                 if (ModelFacade.getInstance().getUid().equals(targetUid) && profile != null)
                 {
                     ModelFacade.getInstance().saveProfile(profile);
-                    EventBusHolder.getInstance().e(new UserInfoUpdatedEvent());
+                    EventBusHolder.getInstance().post(new UserInfoUpdatedEvent());
                 }
             }
             else if (resp instanceof EmptyDataResp)
@@ -46,7 +46,7 @@ public class UserInfoSyncCommand extends CustomRequestSpec
                 // JSON the caller put in the request Bundle.
                 String items = req.getBundle().getString("items");
                 ModelFacade.getInstance().updateProfileFromJson(items);
-                EventBusHolder.getInstance().e(new UserInfoUpdatedEvent());
+                EventBusHolder.getInstance().post(new UserInfoUpdatedEvent());
             }
         }
         return super.postProcess(context, req, resp);

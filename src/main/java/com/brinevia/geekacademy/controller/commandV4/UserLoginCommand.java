@@ -54,7 +54,7 @@ public class UserLoginCommand extends MethodRequestSpec
             }
 
             // 触发登录状态变化的通知事件
-            EventBusHolder.getInstance().e(new UserLoginEvent());
+            EventBusHolder.getInstance().post(new UserLoginEvent());
 
         }
         return super.postProcess(context, req, resp);

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.corev2;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.thread.AsyncUtils;
@@ -286,7 +286,7 @@ public class Hannibal {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void execute(@x Runnable runnable) {
+    public void execute(@NonNull Runnable runnable) {
       handler.post(runnable);
     }
 
@@ -312,7 +312,7 @@ public class Hannibal {
     }
 
     @Override
-    public void execute(@x Runnable runnable) {
+    public void execute(@NonNull Runnable runnable) {
       // Every task is wrapped with this executor's fixed priority.
       executor.execute(new PriorityTask(runnable, priority));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.brinevia.geekacademy.component.cache.disk.impl.DirectoryDiskCache;
 import com.brinevia.geekacademy.component.debug.JkLogger;
@@ -42,7 +42,7 @@ public class LocaleCache {
    * Each call replaces the previous instance. If mkdirs fails it is only logged, and the cache is
    * still built on that root.
    */
-  public static void init(@x File root, int diskSizeMax) {
+  public static void init(@NonNull File root, int diskSizeMax) {
     if (!root.exists()) {
       boolean isSuccess = root.mkdirs();
       JkLogger.logDebug(CHAOBIN, LOG, root.getAbsolutePath() + " created:" + isSuccess);

@@ -1,7 +1,7 @@
 package com.brinevia.geekacademy.controller.corev2;
 
 import android.content.Context;
-import android.support.annotation.ak;
+import android.support.annotation.WorkerThread;
 
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.model.entity.ApiResponse;
@@ -30,13 +30,13 @@ public interface RequestSpec {
      * 网络获取操作
      * @throws NetworkException 网络请求失败时
      */
-    @ak
+    @WorkerThread
     ApiResponse<?> fetch(Context context, Request request) throws NetworkException;
 
     /**
      * Receives the fetched entity. MethodRequestSpec returns it unchanged.
      */
-    @ak
+    @WorkerThread
     ApiResponse<?> postProcess(Context context, Request request, ApiResponse<?> entity);
 
 }

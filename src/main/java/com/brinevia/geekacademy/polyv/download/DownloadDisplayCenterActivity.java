@@ -101,9 +101,9 @@ public class DownloadDisplayCenterActivity  extends BaseActivity {
             vipFragment = DownloadCourseListFragment2.newInstance();
             careerFragment = DownloadFragment.newInstance();
             // Both fragments share R.id.container and are told apart by these tags.
-            transtion.a(R.id.container, vipFragment, "fragment_vip_download");
-            transtion.a(R.id.container, careerFragment, "fragment_career_download");
-            transtion.b(vipFragment).b(careerFragment).c(vipFragment).h();
+            transtion.add(R.id.container, vipFragment, "fragment_vip_download");
+            transtion.add(R.id.container, careerFragment, "fragment_career_download");
+            transtion.hide(vipFragment).hide(careerFragment).show(vipFragment).commit();
         }
 
         int curColor = group.getResources().getColor(R.color.base_green);
@@ -117,16 +117,16 @@ public class DownloadDisplayCenterActivity  extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 VdsAgent.onCheckedChanged(this, group, checkedId);
                 FragmentTransaction transtion = getSupportFragmentManager().beginTransaction();
-                transtion.b(vipFragment).b(careerFragment);
+                transtion.hide(vipFragment).hide(careerFragment);
                 // Only the two known button ids commit the transaction; any other id leaves it
                 // uncommitted.
                 switch (checkedId) {
 
                     case R.id.vip_button:
-                        transtion.c(vipFragment).h();
+                        transtion.show(vipFragment).commit();
                         break;
                     case R.id.career_button:
-                        transtion.c(careerFragment).h();
+                        transtion.show(careerFragment).commit();
                         break;
                 }
             }

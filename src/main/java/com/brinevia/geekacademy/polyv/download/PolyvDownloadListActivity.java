@@ -157,8 +157,8 @@ public class PolyvDownloadListActivity extends BaseActivity {
                 .findFragmentByTag(
                         FragmentCareerVideo.class
                                 .getCanonicalName());
-        transaction.a(fragment);
-        transaction.h();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     public void restorePortrait() {

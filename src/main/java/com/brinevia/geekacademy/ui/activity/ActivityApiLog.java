@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -68,10 +68,10 @@ public class ActivityApiLog extends BaseActivity {
 
     }
 
-    private ah pagerAdapter =
-            new ah(getSupportFragmentManager()) {
+    private FragmentPagerAdapter pagerAdapter =
+            new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Creates a new fragment for each page. The position, 0 or 1, is passed unchanged.
             return ApiLogFragment.newInstance((position));
         }

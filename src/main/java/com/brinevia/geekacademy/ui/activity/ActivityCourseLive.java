@@ -15,8 +15,8 @@ import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -86,7 +86,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 	private LivePagerAdapter pagerAdapter;
 
 	VideoPlayFragment videoFragment;
-	ak transaction;
+	FragmentTransaction transaction;
 	private CourseDetailResponse.CourseDetail2.CourseInfo briefInfo;  //简介
 	private ThirdPartyResp firstCourseGroup;
 	private ThirdPartyResp secondCourseGroup;
@@ -162,10 +162,10 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 		// A failing fragment transaction is only printed. The chat tab is still added below.
 		try{
 			LiveVideoFragment fragment = LiveVideoFragment.newInstance2(player);
-			getSupportFragmentManager().beginTransaction().b(R.id.container, fragment,
-					LiveVideoFragment.class.getCanonicalName()).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment,
+					LiveVideoFragment.class.getCanonicalName()).commit();
 
-			getSupportFragmentManager().c();
+			getSupportFragmentManager().executePendingTransactions();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -333,7 +333,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 					FragmentLiveBrief.LiveBriefBindEvent result = new FragmentLiveBrief.LiveBriefBindEvent();
 					result.setResult(part);
 					briefInfo = part;
-					EventBusHolder.getInstance().e(result);
+					EventBusHolder.getInstance().post(result);
 				}
 			});
 
@@ -342,7 +342,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				public void accept(List<CourseDetailResponse.CourseDetail2.CourseTeacher> part) {
 					FragmentLiveTeacher.LiveTeacherBindEvent result = new FragmentLiveTeacher.LiveTeacherBindEvent();
 					result.setResult(part);
-					EventBusHolder.getInstance().e(result);
+					EventBusHolder.getInstance().post(result);
 				}
 			});
 
@@ -353,7 +353,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 					FragmentLiveCatalog.LiveCourseBindEvent result = new FragmentLiveCatalog.LiveCourseBindEvent();
 					result.setResult(part);
 					courseDetail = part;
-					EventBusHolder.getInstance().e(result);
+					EventBusHolder.getInstance().post(result);
 					Bundle bundle = new Bundle();
 					// Only a non-empty video URL on a type 3 course opens VideoPlayFragment in the
 					// container.
@@ -375,7 +375,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				public void accept(CourseDetailResponse part) {
 					FragmentNewLiveCatalog.CourseBindEvent result = new FragmentNewLiveCatalog.CourseBindEvent();
 					result.setResult(part);
-					EventBusHolder.getInstance().e(result);
+					EventBusHolder.getInstance().post(result);
 				}
 			});
 
@@ -384,7 +384,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				public void accept(CourseDetailResponse.CourseDetail2 part) {
 					FragmentLiveOpt.LiveBuyoptEvent result = new FragmentLiveOpt.LiveBuyoptEvent();
 					result.setResult(part);
-					EventBusHolder.getInstance().e(result);
+					EventBusHolder.getInstance().post(result);
 				}
 			});
 
@@ -553,7 +553,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 							// mode, total the play type, name the vid, and finished the play flag.
 							// The LessonProgress handler reads them back under the same keys.
 							Lessons.LessonProgress progress = new Lessons.LessonProgress(FragmentCareerVideo.PlayMode.portrait.getCode(), FragmentCareerVideo.PlayType.vid.getCode(), vid, true);
-							EventBusHolder.getInstance().e(progress);
+							EventBusHolder.getInstance().post(progress);
 						} else {
 
 							AppUtils.postEvent((Object) "出错啦，刷新重试");
@@ -784,13 +784,13 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 	/**
 	 * Pages and titles come from the shared tab lists. getCount follows tabFragments.
 	 */
-	private class LivePagerAdapter extends ah {
+	private class LivePagerAdapter extends FragmentPagerAdapter {
 		public LivePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return tabFragments.get(position);
 		}
 

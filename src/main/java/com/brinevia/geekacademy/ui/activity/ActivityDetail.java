@@ -48,7 +48,7 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
      * throwable is caught and printed, so callers always continue.
      */
     public void applyStatusBarTint() {
-        Fragment l = getSupportFragmentManager().a(R.id.detail_video);
+        Fragment l = getSupportFragmentManager().findFragmentById(R.id.detail_video);
         if (l != null && l instanceof VideoFragment) {
             try {
                 ((VideoFragment) l).saveProgress();
@@ -179,7 +179,7 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
                     event.setResult(getPresenter().getData());
                     event.setCourseTitle(getPresenter().getTitle2());
                     event.setCourseTitleFromLocale(getIntent().getStringExtra("course_title"));
-                    EventBusHolder.getInstance().e(event);
+                    EventBusHolder.getInstance().post(event);
                     emptyLayout.setErrorType(1);
                 }
             });
@@ -232,9 +232,9 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
                 if (getPresenter().getLessons2() != null) {
 
                     if (!ModelFacade.getInstance().isLoggedIn()) {
-                        EventBusHolder.getInstance().e(new CodeHolder(2));
+                        EventBusHolder.getInstance().post(new CodeHolder(2));
                     } else if (!ModelFacade.getInstance().isVip()) {
-                        EventBusHolder.getInstance().e(new CodeHolder(1));
+                        EventBusHolder.getInstance().post(new CodeHolder(1));
                     } else {
                         Analytics.logEvent(view.getContext(), 207001001, 2202);
                         Intent i = new Intent(view.getContext(), ActivityDownloadSelector.class);
@@ -455,18 +455,18 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
         if("0".equals(position[0])){
             preButton.setImageResource(R.drawable.ic_play_pre_unable);
             nextButton.setImageResource(R.drawable.ic_play_next_nor);
-            VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().a(VideoFragment.class.getCanonicalName());
+            VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getCanonicalName());
             videoFragment.setHideControls(false);
         } else if(position[0].equals(position[1])){
             preButton.setImageResource(R.drawable.ic_play_pre_nor);
             nextButton.setImageResource(R.drawable.ic_play_next_unable);
-            VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().a(VideoFragment.class.getCanonicalName());
+            VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getCanonicalName());
             videoFragment.setHideControls(true);
 
         } else {
             preButton.setImageResource(R.drawable.ic_play_pre_nor);
             nextButton.setImageResource(R.drawable.ic_play_next_nor);
-            VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().a(VideoFragment.class.getCanonicalName());
+            VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getCanonicalName());
             videoFragment.setHideControls(false);
         }
     }
@@ -476,7 +476,7 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Touches no view consumed are handed to the video fragment, and its answer is returned.
-        VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().a(VideoFragment.class.getCanonicalName());
+        VideoFragment videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getCanonicalName());
         return videoFragment.handleTouchEvent(event);
 
     }

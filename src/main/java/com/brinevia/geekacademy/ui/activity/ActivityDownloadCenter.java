@@ -74,9 +74,9 @@ public class ActivityDownloadCenter extends BaseActivity {
             Fragment dialogFragment = new DownloadCourseListFragment();
             dialogFragment.setArguments(bundle);
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.container, dialogFragment)
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.container, dialogFragment)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -95,9 +95,9 @@ public class ActivityDownloadCenter extends BaseActivity {
         switch (event.type) {
             case NavigationEvent.TYPE_SHOW:
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.container, fragment)
-                        .i();
+                        .beginTransaction()
+                        .replace(R.id.container, fragment)
+                        .commitAllowingStateLoss();
                 break;
             case NavigationEvent.TYPE_TITLE:
                 Bundle bundle = new Bundle();
@@ -107,9 +107,9 @@ public class ActivityDownloadCenter extends BaseActivity {
                 Fragment dialogFragment = new DownloadCourseListFragment();
                 dialogFragment.setArguments(bundle);
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.container, dialogFragment)
-                        .i();
+                        .beginTransaction()
+                        .replace(R.id.container, dialogFragment)
+                        .commitAllowingStateLoss();
                 break;
         }
     }
@@ -118,7 +118,7 @@ public class ActivityDownloadCenter extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment f = getSupportFragmentManager().a(R.id.container);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
         // let the current fragment consume the back press first
         if (f instanceof BackPressHandler) {
             // True means the fragment consumed the press, so the activity stays open.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.m.k;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -145,22 +145,22 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
 
         // countdown states: 0 started, 1 tick, 2 finished
         getPresenter().observeCountdown(0,
-                new ValueCallback<k<Integer, Long>>() {
+                new ValueCallback<Pair<Integer, Long>>() {
                     @Override
-                    public void accept(k<Integer, Long> pair) {
-                        // pair.a follows the states listed above, and pair.b is formatted into
+                    public void accept(Pair<Integer, Long> pair) {
+                        // pair.first follows the states listed above, and pair.second is formatted into
                         // request_code_later. State 0 disables the SMS button and updates the
                         // voice helper. State 1 only refreshes the text. State 2 re-enables the
                         // button, restores its label and resets the voice helper.
-                        switch (pair.a) {
+                        switch (pair.first) {
                             case 0:
                                 getCodeButton.setEnabled(false);
-                                getCodeButton.setText(getString(R.string.request_code_later, pair.b));
+                                getCodeButton.setText(getString(R.string.request_code_later, pair.second));
                                 voiceCodeHelper.updateCountdown();
                                 break;
 
                             case 1:
-                                getCodeButton.setText(getString(R.string.request_code_later, pair.b));
+                                getCodeButton.setText(getString(R.string.request_code_later, pair.second));
                                 break;
 
                             case 2:

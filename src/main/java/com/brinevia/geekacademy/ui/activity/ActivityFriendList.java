@@ -6,8 +6,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -111,15 +111,15 @@ public class ActivityFriendList extends BaseActivity {
 
     }
 
-    static class FriendsPagerAdapter extends ah {
+    static class FriendsPagerAdapter extends FragmentPagerAdapter {
         CharSequence[] titles = new CharSequence[]{"好友", "我关注的", "关注我的"};
 
-        public FriendsPagerAdapter(final ae fm) {
+        public FriendsPagerAdapter(final FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(final int i) {
+        public Fragment getItem(final int i) {
             // Tab positions map to PagedListFragment2 kinds out of order: friends is 2, following
             // is 0, followers is 1. Any other position yields null, and getCount keeps positions
             // in the range 0 to 2.

@@ -6,10 +6,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -490,7 +490,7 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
         // views below. The box closes only on the event whose action matches ACTION_UP, so a tap
         // outside closes it once.
         if (inputLayout.getVisibility() == View.VISIBLE && !isTouchInsideInput(ev)) {
-            if (MotionEvent.ACTION_UP == w.a(ev)) {
+            if (MotionEvent.ACTION_UP == MotionEventCompat.getActionMasked(ev)) {
                 hideInput();
             }
             return true;
@@ -592,14 +592,14 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
         return tabLayout != null && tabLayout.getTabCount() > index && tabLayout.getTabAt(index) != null;
     }
 
-    private class TabPagerAdapter extends ah {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(ae fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

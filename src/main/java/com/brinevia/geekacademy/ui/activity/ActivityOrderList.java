@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -122,17 +122,17 @@ public class ActivityOrderList extends BaseActivity {
         // Fragments are built only on first creation. Each one is registered under the same tag
         // string that is passed to its newInstance.
         if (savedInstanceState == null) {
-            ak transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // A missing "paymentIndex" extra defaults to 0.
             int module = getIntent().getIntExtra("paymentIndex", 0);
             popularFragment = OrderTabFragment.newInstance("fragment_popular", module);
             liveFragment = OrderTabFragment.newInstance("fragment_live", module);
             registerFragment = OrderTabFragment.newInstance("fragment_register", module);
-            transaction.a(R.id.container, popularFragment, "fragment_popular");
-            transaction.a(R.id.container, liveFragment, "fragment_live");
-            transaction.a(R.id.container, registerFragment, "fragment_register");
+            transaction.add(R.id.container, popularFragment, "fragment_popular");
+            transaction.add(R.id.container, liveFragment, "fragment_live");
+            transaction.add(R.id.container, registerFragment, "fragment_register");
 
-            transaction.b(popularFragment).b(registerFragment).b(liveFragment).c(popularFragment).h();
+            transaction.hide(popularFragment).hide(registerFragment).hide(liveFragment).show(popularFragment).commit();
 
         }
 
@@ -147,20 +147,20 @@ public class ActivityOrderList extends BaseActivity {
             @Instrumented
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 VdsAgent.onCheckedChanged(this, radioGroup, id);
-                android.support.v4.app.ak transaction = getSupportFragmentManager().a();
+                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // The same three fragments are passed on every change. Only the one handed to c()
                 // differs by the checked button.
-                transaction.b(popularFragment).b(registerFragment).b(liveFragment);
+                transaction.hide(popularFragment).hide(registerFragment).hide(liveFragment);
 
                 switch (id) {
                     case R.id.popular_button:
-                        transaction.c(popularFragment).h();
+                        transaction.show(popularFragment).commit();
                         break;
                     case R.id.register_button:
-                        transaction.c(registerFragment).h();
+                        transaction.show(registerFragment).commit();
                         break;
                     case R.id.live_button:
-                        transaction.c(liveFragment).h();
+                        transaction.show(liveFragment).commit();
                         break;
                 }
             }

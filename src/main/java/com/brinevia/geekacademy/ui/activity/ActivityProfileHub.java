@@ -6,12 +6,12 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -103,7 +103,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
      * index the screen opens on tab 0. When the logged-in user opens their own profile,
      * ActivityProfileHome is started instead of this screen.
      */
-    public static void start(Context from, @x String uid, int... tabIndex) {
+    public static void start(Context from, @NonNull String uid, int... tabIndex) {
         Intent starter;
         if (ModelFacade.getInstance().isLoggedIn() &&
                 uid.equals(ModelFacade.getInstance().getUid()))
@@ -444,7 +444,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
      * A static class, so it holds no reference to the activity. Every tab gets the uid given at
      * construction.
      */
-    public static class ProfilePagerAdapter extends ah {
+    public static class ProfilePagerAdapter extends FragmentPagerAdapter {
         String uid;
 
         /**
@@ -458,7 +458,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // A position outside 0 to 2 returns null.
             android.support.v4.app.Fragment f = null;
             switch (position) {

@@ -91,13 +91,13 @@ public class ActivityVIP extends BaseActivity {
         // Fragments are added only on first creation. After recreation the fragment manager
         // restores the ones already added, so adding them again would duplicate them.
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // 分别实例化子Fragment
             vipCenterFragment = new VipCenterFragment();
             fCodeFragment = new VerifyCodeFragment();
-            transaction.a(R.id.container, vipCenterFragment, FRAGMENT_TAG_VIP_CENTER);
-            transaction.a(R.id.container, fCodeFragment, FRAGMENT_TAG_F_CODE);
-            transaction.b(vipCenterFragment).b(fCodeFragment).c(vipCenterFragment).h();
+            transaction.add(R.id.container, vipCenterFragment, FRAGMENT_TAG_VIP_CENTER);
+            transaction.add(R.id.container, fCodeFragment, FRAGMENT_TAG_F_CODE);
+            transaction.hide(vipCenterFragment).hide(fCodeFragment).show(vipCenterFragment).commit();
         }
 
 
@@ -111,16 +111,16 @@ public class ActivityVIP extends BaseActivity {
             @Instrumented
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 VdsAgent.onCheckedChanged(this, group, checkedId);
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // 隐藏所有子Fragment
-                transaction.b(vipCenterFragment).b(fCodeFragment);
+                transaction.hide(vipCenterFragment).hide(fCodeFragment);
                 switch (checkedId) {
                     case R.id.vip_button:
-                        transaction.c(vipCenterFragment).h();
+                        transaction.show(vipCenterFragment).commit();
                         Analytics.logEvent(app, 104001001, 1001);
                         break;
                     case R.id.fcode_button:
-                        transaction.c(fCodeFragment).h();
+                        transaction.show(fCodeFragment).commit();
                         Analytics.logEvent(app, 104001002, 1010);
                         break;
                 }

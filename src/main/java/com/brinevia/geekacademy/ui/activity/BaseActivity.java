@@ -336,10 +336,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         JkLogger.log(Developer.TIANXI, Module.ACTIVITY, "fragmentTransaction fragmentClassName" + fragmentClassName);
         //openFragment
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .a();
-        fragmentTransaction.b(fragmentContainer, fragmentInstance, fragmentClassName);
-        fragmentTransaction.h();
-        getSupportFragmentManager().c();
+                .beginTransaction();
+        fragmentTransaction.replace(fragmentContainer, fragmentInstance, fragmentClassName);
+        fragmentTransaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     public void onDismiss2(CommandDispatcher controller) {
@@ -388,11 +388,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected void registerEventBus() {
-        EventBusHolder.getInstance().a(this);
+        EventBusHolder.getInstance().register(this);
     }
 
     protected void unregisterEventBus() {
-        EventBusHolder.getInstance().d(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     @Override
@@ -425,7 +425,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         //swipe back
         ViewConfiguration configuration = ViewConfiguration.get(getApplicationContext());
         // Re-read on every event so the values follow the current configuration.
-        touchSlop = ViewConfigurationCompat.a(configuration);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
 
         // Exceptions from normal dispatch are swallowed, and the event is then reported as not
@@ -485,8 +485,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     // Worked example: with touchSlop 8, |dx| must exceed 24. If dx is 30 and the
                     // vertical offset is 12, then dy is 24 and 30 > 24, so swiping starts. Because
                     // dx > dy is required, only rightward moves qualify.
-                    final float dx = MotionEventCompat.c(ev, 0) - downEvent.getX();
-                    final float dy = Math.abs(MotionEventCompat.d(ev, 0) - downEvent.getY()) * 2;
+                    final float dx = MotionEventCompat.getX(ev, 0) - downEvent.getX();
+                    final float dy = Math.abs(MotionEventCompat.getY(ev, 0) - downEvent.getY()) * 2;
                     //当手势移动的距离大于3倍touchSlop，且向右移动距离大于y方向移动距离的2倍时，判定为横向滑动
                     if (Math.abs(dx) > touchSlop * 3 && dx > dy) {
                         swiping = true;
@@ -565,7 +565,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * finish() is called directly, so this page closes regardless of who handles the event.
      */
     protected void exitAll() {
-        EventBusHolder.getInstance().e(new BaseActivity.ExitEvent());
+        EventBusHolder.getInstance().post(new BaseActivity.ExitEvent());
         finish();
     }
 

@@ -1,7 +1,7 @@
 package com.brinevia.geekacademy.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.m.n;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,12 +30,12 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_GRID       = 4;
 
     private final Context                      context;
-    private final n<ApiResponse>               items;
+    private final SparseArrayCompat<ApiResponse>               items;
     /**
      * Weak cache keyed by section index. An adapter no holder still uses may be collected and
      * rebuilt on the next bind.
      */
-    private       n<WeakReference<SectionViewHolder.BaseRecyclerAdapter>> decoratorCache;
+    private       SparseArrayCompat<WeakReference<SectionViewHolder.BaseRecyclerAdapter>> decoratorCache;
 
     /**
      * Written by getItemViewType for type 7 items and read when a grid holder is created. It holds
@@ -52,12 +52,12 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.callback = callback;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        items = new n<>();
-        decoratorCache = new n<>();
+        items = new SparseArrayCompat<>();
+        decoratorCache = new SparseArrayCompat<>();
     }
 
     public void clear() {
-        items.c();
+        items.clear();
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (newItems != null && newItems.length != 0) {
             for (ApiResponse item : newItems) {
                 if (item != null) {
-                    items.b(item.getIndex(), item);
+                    items.put(item.getIndex(), item);
                 }
             }
             notifyDataSetChanged();
@@ -73,13 +73,13 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void removeItem(int index) {
-        items.c(index);
+        items.remove(index);
         notifyDataSetChanged();
     }
 
     // Appends placeholder categories (cate_id -1) to the category list of section 4
     private void padLastRow() {
-        ApiResponse item = items.a(4);
+        ApiResponse item = items.get(4);
         if (item != null && item.getData() != null) {
             List<CourseCategoryResponse.CourseCategory> data = (List<CourseCategoryResponse.CourseCategory>) item.getData();
             int remaining = data.size() % 1;
@@ -93,7 +93,7 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public n<ApiResponse> getItems() {
+    public SparseArrayCompat<ApiResponse> getItems() {
         return items;
     }
 
@@ -130,7 +130,7 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ApiResponse item = items.f(position);
+        ApiResponse item = items.valueAt(position);
         switch (getItemViewType(position)) {
         case TYPE_BANNER:
             ((BannerHolder) holder).bind(item);
@@ -154,10 +154,10 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private SectionViewHolder.BaseRecyclerAdapter getDecorator(int index) {
-        WeakReference<SectionViewHolder.BaseRecyclerAdapter> pageAdapterWeakReference = decoratorCache.a(index);
-        if (pageAdapterWeakReference == null || decoratorCache.a(index).get() == null) {
+        WeakReference<SectionViewHolder.BaseRecyclerAdapter> pageAdapterWeakReference = decoratorCache.get(index);
+        if (pageAdapterWeakReference == null || decoratorCache.get(index).get() == null) {
             pageAdapterWeakReference = new WeakReference<>(createDecorator(index));
-            decoratorCache.b(index, pageAdapterWeakReference);
+            decoratorCache.put(index, pageAdapterWeakReference);
         }
         return pageAdapterWeakReference.get();
     }
@@ -189,14 +189,14 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return items.b();
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Item types not listed below keep the banner layout.
         int viewType = TYPE_BANNER;
-        ApiResponse item = items.f(position);
+        ApiResponse item = items.valueAt(position);
         // Types 0, 1, 4 and 5 share TYPE_HORIZONTAL. Their content differs only through the
         // adapter picked in getDecorator.
         switch (item.getItemType()) {
@@ -216,7 +216,7 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewType = TYPE_GRID;
             // As a side effect, this records the list size for the grid holder. The data must be a
             // CourseListPage with a non-null list.
-            listSize = ((CourseListResponse.CourseListPage) items.f(position).getData()).getList().size();
+            listSize = ((CourseListResponse.CourseListPage) items.valueAt(position).getData()).getList().size();
             break;
         case 6:
             viewType = TYPE_HEADER;

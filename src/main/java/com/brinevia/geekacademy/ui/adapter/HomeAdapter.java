@@ -1,7 +1,7 @@
 package com.brinevia.geekacademy.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.m.n;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +27,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_VIEWPAGER  = 3;
 
     private final Context                     context;
-    private final n<ApiResponse>              items;
-    private       n<WeakReference<PagerCardViewHolder.PageAdapter>> decoratorCache;
+    private final SparseArrayCompat<ApiResponse>              items;
+    private       SparseArrayCompat<WeakReference<PagerCardViewHolder.PageAdapter>> decoratorCache;
 
     private EmptyCallback   callback;
     private LayoutInflater inflater;
@@ -41,12 +41,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.callback = callback;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        items = new n<>();
-        decoratorCache = new n<>(4);
+        items = new SparseArrayCompat<>();
+        decoratorCache = new SparseArrayCompat<>(4);
     }
 
     public void clear() {
-        items.c();
+        items.clear();
         notifyDataSetChanged();
     }
 
@@ -56,7 +56,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (newItems != null && newItems.length != 0) {
             for (ApiResponse item : newItems) {
                 if (item != null) {
-                    items.b(item.getIndex(), item);
+                    items.put(item.getIndex(), item);
                 }
             }
             notifyDataSetChanged();
@@ -64,11 +64,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void removeItem(int index) {
-        items.c(index);
+        items.remove(index);
         notifyDataSetChanged();
     }
 
-    public n<ApiResponse> getItems() {
+    public SparseArrayCompat<ApiResponse> getItems() {
         return items;
     }
 
@@ -101,7 +101,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ApiResponse item = items.f(position);
+        ApiResponse item = items.valueAt(position);
         switch (getItemViewType(position)) {
         case TYPE_BANNER:
             ((BannerHolder) holder).bind(item);
@@ -124,13 +124,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private PagerCardViewHolder.PageAdapter getDecorator(int type) {
         // Page adapters are cached only weakly. Once no card holds one it can be collected, and
         // the next bind builds a new one.
-        WeakReference<PagerCardViewHolder.PageAdapter> pageAdapterWeakReference = decoratorCache.a(type);
-        if (pageAdapterWeakReference == null || decoratorCache.a(type).get() == null) {
+        WeakReference<PagerCardViewHolder.PageAdapter> pageAdapterWeakReference = decoratorCache.get(type);
+        if (pageAdapterWeakReference == null || decoratorCache.get(type).get() == null) {
             JkLogger.log(com.brinevia.geekacademy.component.debug.Enum.Developer.CHAOBIN,
                     com.brinevia.geekacademy.component.debug.Enum.Module.LOG,
                     "DECLOG new decorator:type = " + type);
             pageAdapterWeakReference = new WeakReference<>(createDecorator(type));
-            decoratorCache.b(type, pageAdapterWeakReference);
+            decoratorCache.put(type, pageAdapterWeakReference);
         }
         return pageAdapterWeakReference.get();
     }
@@ -166,13 +166,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return items.b();
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         int viewType;
-        ApiResponse item = items.f(position);
+        ApiResponse item = items.valueAt(position);
         // onCreateViewHolder and onBindViewHolder both depend on this mapping, and the holder
         // casts hold only while they agree. Unknown item types get the banner layout.
         switch (item.getItemType()) {

@@ -127,7 +127,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
     }
 
     @Override
-    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.y Object data) {
+    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object data) {
         // Data must be a ScheduleItem, or the cast throws ClassCastException.
         bindCatalog((CatalogViewHolder)holder, position, (CourseDetail2.Data.ScheduleItem)data);
     }
@@ -137,7 +137,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
         return new CatalogViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_tab_catalog,null));
     }
 
-    void bindCatalog(final CatalogViewHolder holder, final int position, @android.support.annotation.y final CourseDetail2.Data.ScheduleItem item) {
+    void bindCatalog(final CatalogViewHolder holder, final int position, @android.support.annotation.Nullable final CourseDetail2.Data.ScheduleItem item) {
         holder.title.setText(item.getTitle());
         // Mode 2 hides the description, so the title gets full-width params and is vertically
         // centred in the row.

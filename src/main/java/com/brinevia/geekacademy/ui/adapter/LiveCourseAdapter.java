@@ -33,7 +33,7 @@ public class LiveCourseAdapter extends BasePresenterAdapter {
     private final long ONE_DAY = 86400000;
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.y Object object) {
+    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object object) {
         // The cast assumes every item handed to this adapter is a CourseOverview.
         bindHolder((LiveCourseViewHolder) holder, position, (CoursePageResponse.CoursePage.CourseOverview) object);
     }
@@ -137,7 +137,7 @@ public class LiveCourseAdapter extends BasePresenterAdapter {
         return res;
     }
 
-    void bindHolder(LiveCourseViewHolder holder, int pos, @android.support.annotation.y CoursePageResponse.CoursePage.CourseOverview course) {
+    void bindHolder(LiveCourseViewHolder holder, int pos, @android.support.annotation.Nullable CoursePageResponse.CoursePage.CourseOverview course) {
         if (course == null) {
             return;
         }

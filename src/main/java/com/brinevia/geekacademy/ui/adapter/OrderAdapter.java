@@ -74,7 +74,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.y Object item) {
+    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object item) {
         bindOrder((OrderHolder) holder, position, (MyOrders.OrderListResult.OrderItem) item);
     }
 
@@ -217,7 +217,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
         return holder;
     }
 
-    void bindOrder(final OrderHolder holder, int position, @android.support.annotation.y final MyOrders.OrderListResult.OrderItem data) {
+    void bindOrder(final OrderHolder holder, int position, @android.support.annotation.Nullable final MyOrders.OrderListResult.OrderItem data) {
         if (data == null) {
             return;
         }

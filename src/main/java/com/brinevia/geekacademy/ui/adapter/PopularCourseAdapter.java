@@ -42,7 +42,7 @@ public class PopularCourseAdapter extends BasePresenterAdapter {
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, @android.support.annotation.y Object item) {
+    void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, @android.support.annotation.Nullable Object item) {
         // This cast holds because createItemHolder only ever builds PopularCourseHolder.
         PopularCourseHolder holder = (PopularCourseHolder) viewHolder;
         bindCourse(holder, position, (CourseListResponse.CourseSummary) item);
@@ -179,7 +179,7 @@ public class PopularCourseAdapter extends BasePresenterAdapter {
         return ret;
     }
 
-    void bindCourse(PopularCourseHolder holder, int position, @android.support.annotation.y final CourseListResponse.CourseSummary course) {
+    void bindCourse(PopularCourseHolder holder, int position, @android.support.annotation.Nullable final CourseListResponse.CourseSummary course) {
 
         // A null item returns early, and the recycled row keeps its previous content.
         if (course == null) {

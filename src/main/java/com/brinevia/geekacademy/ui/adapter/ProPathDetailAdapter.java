@@ -47,7 +47,7 @@ public class ProPathDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     CourseCatalogResponse.CatalogData proPath;
     int itemCount;
-    android.support.v4.m.n<Pair<Integer, Integer>> positionMap = new android.support.v4.m.n<>();
+    android.support.v4.util.SparseArrayCompat<Pair<Integer, Integer>> positionMap = new android.support.v4.util.SparseArrayCompat<>();
     List<Integer> listEndPositions = new ArrayList<>();
     Set<Integer> groupPositions = new HashSet<>();
     Set<Integer> sectionPositions = new HashSet<>();
@@ -57,7 +57,7 @@ public class ProPathDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.proPath = proPath;
 
         itemCount = 0;
-        positionMap.c();
+        positionMap.clear();
         listEndPositions.clear();
         groupPositions.clear();
         sectionPositions.clear();
@@ -84,7 +84,7 @@ public class ProPathDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 // Ends are exclusive and only grow, so listEndPositions stays
                                 // ascending.
                                 listEndPositions.add(itemCount);
-                                positionMap.b(itemCount, new Pair<>(i, k));
+                                positionMap.put(itemCount, new Pair<>(i, k));
                                 courses.addAll(section.getCourses());
                             }
                         }
@@ -101,7 +101,7 @@ public class ProPathDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // equals its start, so the lookup skips it.
         for (int endPosition : listEndPositions) {
             if (endPosition > position) {
-                pair = positionMap.a(endPosition);
+                pair = positionMap.get(endPosition);
                 break;
             }
         }

@@ -33,7 +33,7 @@ public class PurchasableCourseAdapter extends BasePresenterAdapter {
     private final long ONE_DAY = 86400000;
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.y Object object) {
+    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object object) {
         // The cast assumes every item is a CourseOverview.
         bindHolder((PurchasableCourseViewHolder) holder, position, (CoursePageResponse.CoursePage.CourseOverview) object);
     }
@@ -149,7 +149,7 @@ public class PurchasableCourseAdapter extends BasePresenterAdapter {
         return res;
     }
 
-    void bindHolder(PurchasableCourseViewHolder holder, int pos, @android.support.annotation.y CoursePageResponse.CoursePage.CourseOverview course) {
+    void bindHolder(PurchasableCourseViewHolder holder, int pos, @android.support.annotation.Nullable CoursePageResponse.CoursePage.CourseOverview course) {
         if (course == null) {
             return;
         }

@@ -51,7 +51,7 @@ public class RegisterCourseAdapter extends BasePresenterAdapter {
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.y Object item) {
+    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object item) {
         bindItem((RegisterCourseHolder) holder, position, (CoursePageResponse.CoursePage.CourseOverview) item);
     }
 
@@ -70,7 +70,7 @@ public class RegisterCourseAdapter extends BasePresenterAdapter {
         return holder;
     }
 
-    void bindItem(final RegisterCourseHolder holder, int position, @android.support.annotation.y final CoursePageResponse.CoursePage.CourseOverview data) {
+    void bindItem(final RegisterCourseHolder holder, int position, @android.support.annotation.Nullable final CoursePageResponse.CoursePage.CourseOverview data) {
         if (data == null) {
             return;
         }

@@ -30,7 +30,7 @@ public class TeacherAdapter extends BasePresenterAdapter {
     }
 
     @Override
-    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.y Object data) {
+    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object data) {
         // Data must be a CourseTeacher, or the cast throws ClassCastException.
         bindTeacher((TeacherViewHolder)holder, position, (CourseDetail2.Data.CourseTeacher)data);
     }
@@ -40,7 +40,7 @@ public class TeacherAdapter extends BasePresenterAdapter {
         return new TeacherViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_tab_teacher,null));
     }
 
-    void bindTeacher(TeacherViewHolder holder, int position, @android.support.annotation.y final CourseDetail2.Data.CourseTeacher teacher) {
+    void bindTeacher(TeacherViewHolder holder, int position, @android.support.annotation.Nullable final CourseDetail2.Data.CourseTeacher teacher) {
         AppUtils.loadImage(holder.avatar, teacher.avatar);
         holder.name.setText(teacher.truename);
         holder.job.setText(teacher.title);

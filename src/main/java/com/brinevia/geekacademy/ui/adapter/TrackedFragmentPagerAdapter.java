@@ -1,8 +1,8 @@
 package com.brinevia.geekacademy.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 采用弱引用的形式保存Fragment在内存中
  */
-public abstract class TrackedFragmentPagerAdapter extends aj {
+public abstract class TrackedFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Only weak references are held, and collected entries stay in the list until getFragments
@@ -19,7 +19,7 @@ public abstract class TrackedFragmentPagerAdapter extends aj {
      */
     public List<WeakReference<Fragment>> fragmentRefs = new ArrayList<>();
 
-    public TrackedFragmentPagerAdapter(ae fm) {
+    public TrackedFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

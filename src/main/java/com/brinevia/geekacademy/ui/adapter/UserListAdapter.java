@@ -29,7 +29,7 @@ import com.brinevia.geekacademy.ui.widget.ActionSheet;
  * the presenter, and the result comes back in these callbacks.
  */
 public class UserListAdapter extends BasePresenterAdapter implements ActionSheet.ActionSheetListener {
-    android.support.v4.m.n<UserInfo2> userPositions = new android.support.v4.m.n<>();
+    android.support.v4.util.SparseArrayCompat<UserInfo2> userPositions = new android.support.v4.util.SparseArrayCompat<>();
 
     public UserListAdapter() {
         ((ItemListPresenter) presenter).registerCallback(2, new ValueCallback<FollowStatusResp.FollowStatusData>() {
@@ -71,7 +71,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder rvh, int i, @android.support.annotation.y Object obj) {
+    void bindViewHolder(RecyclerView.ViewHolder rvh, int i, @android.support.annotation.Nullable Object obj) {
         bindUser((UserViewHolder) rvh, i, (UserInfo2) obj);
     }
 
@@ -87,7 +87,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
     /**
      * A null user leaves the holder exactly as it was last bound.
      */
-    void bindUser(UserViewHolder holder, int position, @android.support.annotation.y final UserInfo2 user) {
+    void bindUser(UserViewHolder holder, int position, @android.support.annotation.Nullable final UserInfo2 user) {
         if (user == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
         protected void onItemClick(View view, UserInfo2 user, int position) {
             // A logged-out user is sent to the login screen instead of sending a request.
             if (ModelFacade.getInstance().isLoggedIn()) {
-                userPositions.b(position, user);
+                userPositions.put(position, user);
 
                 if (user.relation_info.is_follow) {
                     Context baseContext = view.getContext();

@@ -28,10 +28,10 @@ import com.brinevia.geekacademy.ui.widget.ActionSheet;
 public class UserListAdapter2 extends BasePresenterAdapter implements ActionSheet.ActionSheetListener {
 
     int clickedPosition;
-    android.support.v4.m.n<UserProfile> usersByPosition = new android.support.v4.m.n<>();
+    android.support.v4.util.SparseArrayCompat<UserProfile> usersByPosition = new android.support.v4.util.SparseArrayCompat<>();
 
     @Override
-    void onBindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.y Object data)
+    void onBindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object data)
     {
         bindUser((UserViewHolder) holder, position, (UserProfile) data);
     }
@@ -99,7 +99,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
         return new UserViewHolder(inflater.inflate(R.layout.user_item, parent, false));
     }
 
-    void bindUser(UserViewHolder holder, int position, @android.support.annotation.y UserProfile data)
+    void bindUser(UserViewHolder holder, int position, @android.support.annotation.Nullable UserProfile data)
     {
         if (data != null) {
             holder.nameView.setText(data.uname);
@@ -159,7 +159,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
             boolean isLoggedIn = ModelFacade.getInstance().isLoggedIn();
 
             if (isLoggedIn) {
-                usersByPosition.b(position, data);
+                usersByPosition.put(position, data);
                 // Unfollowing first asks for confirmation in an action sheet. Following is sent at
                 // once with action 0.
                 if (data.relation_info.is_follow) {

@@ -40,7 +40,7 @@ public class CityPickerDialog extends AppCompatDialogFragment {
     /**
      * location is expected as "province-city". The dialog is shown with the tag "picker".
      */
-    public static CityPickerDialog showCityPicker(android.support.v4.app.ae manager, String location) {
+    public static CityPickerDialog showCityPicker(android.support.v4.app.FragmentManager manager, String location) {
         CityPickerDialog dialog = new CityPickerDialog();
         Bundle b = new Bundle();
         b.putString("location", location);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +95,7 @@ public class CourseDetailTabFragment extends BaseFragment {
         return R.layout.fragment_tab;
     }
 
-    private ah pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     @Override
     public void bindViews(View view) {
@@ -115,7 +115,7 @@ public class CourseDetailTabFragment extends BaseFragment {
      */
     private ArrayList<Fragment> fragments=new ArrayList<>();
 
-    class TabPagerAdapter extends ah {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private FragmentManager fragmentManager;
 
@@ -126,11 +126,11 @@ public class CourseDetailTabFragment extends BaseFragment {
             fragmentManager = fm;
             // Field initializers run before this body, so the null set on mCurTransaction below
             // does not overwrite this value.
-            mCurTransaction = fm.a();
+            mCurTransaction = fm.beginTransaction();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             if (position == 0) {
                 fragment = CourseLessonListFragment.initController();
@@ -168,10 +168,10 @@ public class CourseDetailTabFragment extends BaseFragment {
             // finishUpdate clears this field, so the first instantiate or destroy after an update
             // gets a new one here.
             if (mCurTransaction == null) {
-                mCurTransaction = fragmentManager.a();
+                mCurTransaction = fragmentManager.beginTransaction();
             }
 
-            Fragment fragment = a(position);
+            Fragment fragment = getItem(position);
 
             // State saved in destroyItem for this position is applied before the fragment is
             // added. That way a re-created tab keeps its earlier state.
@@ -188,7 +188,7 @@ public class CourseDetailTabFragment extends BaseFragment {
                 fragments.add(null);
             }
             fragments.set(position, fragment);
-            mCurTransaction.a(container.getId(), fragment,
+            mCurTransaction.add(container.getId(), fragment,
                     fragment.getClass().getCanonicalName());
             return fragment;
         }
@@ -203,7 +203,7 @@ public class CourseDetailTabFragment extends BaseFragment {
             Fragment fragment = (Fragment) object;
 
             if (mCurTransaction == null) {
-                mCurTransaction = fragmentManager.a();
+                mCurTransaction = fragmentManager.beginTransaction();
             }
             while (mSavedState.size() <= position) {
                 mSavedState.add(null);
@@ -215,7 +215,7 @@ public class CourseDetailTabFragment extends BaseFragment {
             // one.
             fragments.set(position, null);
 
-            mCurTransaction.a(fragment);
+            mCurTransaction.remove(fragment);
         }
 
         @Override
@@ -285,7 +285,7 @@ public class CourseDetailTabFragment extends BaseFragment {
                 title = "相关课程";
             } else {
                 // Positions beyond the three tabs get an empty title rather than an exception,
-                // unlike a().
+                // unlike getItem().
                 title = "";
             }
             return title;
@@ -293,16 +293,16 @@ public class CourseDetailTabFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            // Must match the positions a() and getPageTitle handle.
+            // Must match the positions getItem() and getPageTitle handle.
             return 3;
         }
 
         @Override
         public void finishUpdate(ViewGroup container) {
             if (mCurTransaction != null) {
-                mCurTransaction.i();
+                mCurTransaction.commitAllowingStateLoss();
                 mCurTransaction = null;
-                fragmentManager.c();
+                fragmentManager.executePendingTransactions();
             }
         }
     }

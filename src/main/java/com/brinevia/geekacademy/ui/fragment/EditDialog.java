@@ -50,7 +50,7 @@ public class EditDialog extends SafeDialogFragment {
      * behavior is a fully qualified class name, created by reflection in onCreate(). That class
      * needs an accessible no-argument constructor.
      */
-    public static EditDialog showEditDialog(android.support.v4.app.ae manager, String title, String defaultText, String behavior) {
+    public static EditDialog showEditDialog(android.support.v4.app.FragmentManager manager, String title, String defaultText, String behavior) {
         EditDialog dialog = new EditDialog();
         Bundle args = new Bundle();
         args.putString(ARG_TITLE, title);

@@ -164,7 +164,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 		};
 
 		showLoading();
-		android.support.v4.g.a_2.a(
+		android.support.v4.os.AsyncTaskCompat.executeParallel(
 				registerTask, new String[] {});
 	}
 
@@ -195,7 +195,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 		};
 
 		showLoading();
-		android.support.v4.g.a_2.a(
+		android.support.v4.os.AsyncTaskCompat.executeParallel(
 				registerTask, new String[] {});
 	}
 

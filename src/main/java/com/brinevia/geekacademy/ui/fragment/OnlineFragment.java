@@ -177,7 +177,7 @@ public class OnlineFragment extends CachedViewFragment {
         }
     }
 
-    class OnlinePagerAdapter extends android.support.v4.app.ah {
+    class OnlinePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         CharSequence[] titles;
 
@@ -208,7 +208,7 @@ public class OnlineFragment extends CachedViewFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Page order here must match the titles array. Positions outside it return null.
             switch (popularType) {
                 case ALL:

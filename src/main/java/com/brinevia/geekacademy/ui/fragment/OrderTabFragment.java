@@ -51,7 +51,7 @@ public class OrderTabFragment extends BaseFragment {
         orderViewpager.setCurrentItem(getArguments().getInt("INDEX", TAB_ALL));
     }
 
-    class OrderPagerAdapter extends android.support.v4.app.ah {
+    class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         CharSequence[] titles = null;
         private String tabType;
@@ -63,7 +63,7 @@ public class OrderTabFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment f;
             switch (position){
                 case TAB_ALL:

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class DialHelper {
    * Only the first layout id is used; with none, dial_layout is inflated. It is inflated without a
    * parent, so attachTo decides the layout params.
    */
-  public static DialHelper create(aa activity, @LayoutRes int... args) {
+  public static DialHelper create(FragmentActivity activity, @LayoutRes int... args) {
     DialHelper helper = new DialHelper();
     helper.rootView = View.inflate(activity, (args == null || args.length == 0) ? R.layout.dial_layout : args[0], null);
     return helper;

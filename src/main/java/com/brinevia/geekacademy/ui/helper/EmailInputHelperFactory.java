@@ -1,7 +1,7 @@
 package com.brinevia.geekacademy.ui.helper;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.brinevia.geekacademy.R;
@@ -18,7 +18,7 @@ public class EmailInputHelperFactory implements EditDialog.EditBehavior {
     }
 
     @Override
-    public void initView(View contentView, EditDialog dialog, @y Bundle savedInstanceState) {
+    public void initView(View contentView, EditDialog dialog, @Nullable Bundle savedInstanceState) {
         dialog.inputView.setHint(R.string.profile_hint_email);
         dialog.inputView.setSingleLine();
     }

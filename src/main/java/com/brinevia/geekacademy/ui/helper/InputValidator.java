@@ -1,8 +1,8 @@
 package com.brinevia.geekacademy.ui.helper;
 
 import android.os.AsyncTask;
-import android.support.annotation.ai;
-import android.support.annotation.ak;
+import android.support.annotation.UiThread;
+import android.support.annotation.WorkerThread;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -38,10 +38,10 @@ public class InputValidator {
      * the main thread.
      */
     public static abstract class Validator {
-        @ak
+        @WorkerThread
         abstract ValidationResult validate(String input);
 
-        @ai
+        @UiThread
         abstract void showResult(View target, ValidationResult result);
     }
 
@@ -76,7 +76,7 @@ public class InputValidator {
      * hidden because the message was null.
      */
     public interface ValidationCallback {
-        @ai
+        @UiThread
         void onResult(View target, ValidationResult result);
     }
 

@@ -1,7 +1,7 @@
 package com.brinevia.geekacademy.ui.helper;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +44,7 @@ public class NicknameInputHelperFactory implements EditDialog.EditBehavior {
     }
 
     @Override
-    public void initView(View contentView, EditDialog dialog, @y Bundle savedInstanceState) {
+    public void initView(View contentView, EditDialog dialog, @Nullable Bundle savedInstanceState) {
         dialog.inputView.setHint(R.string.profile_label_nickname);
         dialog.inputView.setSingleLine();
         // Only the upper bound is applied to the field; the 6-character minimum is enforced by the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.support.annotation.Nullable;
-import android.support.v4.view.an;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -316,7 +316,7 @@ public class RecyclerViewDecorator {
                 .findFirstVisibleItemPosition() > 0
                 || recyclerView.getChildAt(0).getTop() < recyclerView.getPaddingTop());
           } else {
-            return an.b(recyclerView, -1);
+            return ViewCompat.canScrollVertically(recyclerView, -1);
           }
         }
       });

@@ -1,7 +1,7 @@
 package com.brinevia.geekacademy.ui.helper;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.brinevia.geekacademy.R;
@@ -21,7 +21,7 @@ public class TitleInputHelperFactory implements EditDialog.EditBehavior {
     }
 
     @Override
-    public void initView(View contentView, EditDialog dialog, @y Bundle savedInstanceState) {
+    public void initView(View contentView, EditDialog dialog, @Nullable Bundle savedInstanceState) {
         dialog.inputView.setHint(R.string.profile_hint_title);
         dialog.inputView.setSingleLine();
         // Limits the field to the same 50 characters that the validator checks.

@@ -46,7 +46,7 @@ public abstract class BasePresenter implements PresenterView {
     /**
      * 命令分发
      */
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     CommandDispatcher controller;
 
     ApiProxyFactory commandManager = ApiProxyFactory.getInstance();
@@ -81,17 +81,17 @@ public abstract class BasePresenter implements PresenterView {
     private void restoreRenderActions() {
         if (renderCache != null) {
             if (renderActions == null) {
-                renderActions = new android.support.v4.m.n<>();
+                renderActions = new android.support.v4.util.SparseArrayCompat<>();
             }
-            for (int i = 0; i < renderCache.b(); i++) {
-                int key = renderCache.e(i);
-                WeakReference<ValueCallback> action = renderCache.a(key);
+            for (int i = 0; i < renderCache.size(); i++) {
+                int key = renderCache.keyAt(i);
+                WeakReference<ValueCallback> action = renderCache.get(key);
                 if (action != null && action.get() != null) {
-                    renderActions.b(key, action.get());
+                    renderActions.put(key, action.get());
                     JkLogger.log(Developer.CHAOBIN, Module.LOG, "RenderAction init from cache, " + key);
                 }
             }
-            renderCache.c();
+            renderCache.clear();
         }
     }
 
@@ -109,9 +109,9 @@ public abstract class BasePresenter implements PresenterView {
         return target;
     }
 
-    android.support.v4.m.n<WeakReference<ValueCallback>> renderCache;
+    android.support.v4.util.SparseArrayCompat<WeakReference<ValueCallback>> renderCache;
 
-    android.support.v4.m.n<ValueCallback> renderActions;
+    android.support.v4.util.SparseArrayCompat<ValueCallback> renderActions;
 
     /**
      * 异步加载队列管理
@@ -137,16 +137,16 @@ public abstract class BasePresenter implements PresenterView {
     @Override
     public void registerCallback(int key, ValueCallback callback) {
         if (renderActions == null) {
-            renderActions = new android.support.v4.m.n<>();
+            renderActions = new android.support.v4.util.SparseArrayCompat<>();
         }
-        renderActions.b(key, callback);
+        renderActions.put(key, callback);
     }
 
     @Override
     public boolean handleMessage(int eventId, Object data) {
         if (renderActions != null && isAttached()) {
             try {
-                ValueCallback callback = renderActions.a(eventId);
+                ValueCallback callback = renderActions.get(eventId);
                 if (callback != null) {
                     callback.accept(data);
                     JkLogger.log(Developer.IVAN, Module.LOG, eventId + "");
@@ -221,7 +221,7 @@ public abstract class BasePresenter implements PresenterView {
         }
     }
 
-    @android.support.annotation.ai
+    @android.support.annotation.UiThread
     public void runDelayed(ValueCallback<Void> callback, long... delay) {
         if (tasks == null) {
             tasks = new ArrayList<>();
@@ -261,9 +261,9 @@ public abstract class BasePresenter implements PresenterView {
         tasks.add(task);
         // Both branches start the task without parameters, so it waits the default 1000 ms
         if (delay != null && delay.length > 1) {
-            android.support.v4.os.a.a(task, new Long[]{});
+            android.support.v4.os.AsyncTaskCompat.executeParallel(task, new Long[]{});
         } else {
-            android.support.v4.os.a.a(task, new Long[0]);
+            android.support.v4.os.AsyncTaskCompat.executeParallel(task, new Long[0]);
         }
     }
 
@@ -289,17 +289,17 @@ public abstract class BasePresenter implements PresenterView {
         }
         if (renderActions != null) {
             if (renderCache == null) {
-                renderCache = new android.support.v4.m.n<>(renderActions.b());
+                renderCache = new android.support.v4.util.SparseArrayCompat<>(renderActions.size());
             }
-            for (int i = 0; i < renderActions.b(); i++) {
-                int key = renderActions.e(i);
-                ValueCallback action = renderActions.a(key);
+            for (int i = 0; i < renderActions.size(); i++) {
+                int key = renderActions.keyAt(i);
+                ValueCallback action = renderActions.get(key);
                 if (action != null) {
-                    renderCache.b(key, new WeakReference<>(action));
+                    renderCache.put(key, new WeakReference<>(action));
                     JkLogger.log(Developer.CHAOBIN, Module.LOG, "RenderAction init from cache, " + key);
                 }
             }
-            renderActions.c();
+            renderActions.clear();
         }
     }
 

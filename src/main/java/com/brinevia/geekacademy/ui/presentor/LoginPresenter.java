@@ -41,7 +41,7 @@ public class LoginPresenter extends CourseListPresenter2 {
         sendRequest(getCommands2().login(username, password).withCallback(createLoginCallback()));
     }
 
-    @android.support.annotation.x
+    @android.support.annotation.NonNull
     private EmptyCallback<UserInfoResponse> createLoginCallback() {
         return new EmptyCallback<UserInfoResponse>() {
             @Override

@@ -36,7 +36,7 @@ public class VideoPlayPresenter extends BasePresenter {
 
     int intervalSeconds = 5;
     VideoConfig progressStore;
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     CourseDetailV3.Lesson currentLesson;
 
     @Override

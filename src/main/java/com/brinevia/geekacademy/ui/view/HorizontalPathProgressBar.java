@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.j;
+import android.support.annotation.ColorInt;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -148,7 +148,7 @@ public class HorizontalPathProgressBar extends ProgressBar {
 
     }
 
-    public void setReachedColor(@j int reachedColor) {
+    public void setReachedColor(@ColorInt int reachedColor) {
         this.reachedColor = reachedColor;
     }
 

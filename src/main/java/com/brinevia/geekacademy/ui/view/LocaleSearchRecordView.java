@@ -119,6 +119,6 @@ public class LocaleSearchRecordView extends LinearLayout implements OnTagClickLi
     public void onTagClick(TagItem item, int position) {
         SearchEvent event = new SearchEvent();
         event.setResult(item.text);
-        EventBusHolder.getInstance().postEvent(event);
+        EventBusHolder.getInstance().post(event);
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -385,7 +385,7 @@ public class ActionLayout extends LinearLayout implements View.OnClickListener {
     public static class DefaultBehavior implements Behavior {
 
         @Override
-        public void bind(@x LayoutInflater inflater, @x View view, @x MenuItem2 item) {
+        public void bind(@NonNull LayoutInflater inflater, @NonNull View view, @NonNull MenuItem2 item) {
 
             try {
                 View v = view.findViewById(R.id.iv_icon);

@@ -144,20 +144,20 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
     }
 
     public void show(final FragmentManager fragmentManager, final String tag) {
-        // Skipped when fragmentManager is null or its h() returns true. The flag is flipped before
+        // Skipped when fragmentManager is null or isDestroyed() returns true. The flag is flipped before
         // posting, so a repeat call before the posted runnable runs is ignored.
-        if (dismissed && fragmentManager != null && !fragmentManager.h()) {
+        if (dismissed && fragmentManager != null && !fragmentManager.isDestroyed()) {
             dismissed = false;
 
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    FragmentTransaction ft = fragmentManager.a();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     if (ft != null) {
                         ft.add(ActionSheet.this, tag);
                         // The null-named back stack entry lets Back pop the sheet.
                         ft.addToBackStack((String) null);
-                        ft.i();
+                        ft.commitAllowingStateLoss();
                     }
                 }
             });
@@ -176,12 +176,12 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
                     // By the time the posted runnable runs the fragment may be detached; then
                     // nothing happens.
                     if (getFragmentManager() != null) {
-                        getFragmentManager().d();
+                        getFragmentManager().popBackStack();
 
-                        FragmentTransaction ft = getFragmentManager().a();
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
                         if (ft != null) {
-                            ft.a(ActionSheet.this);
-                            ft.i();
+                            ft.remove(ActionSheet.this);
+                            ft.commitAllowingStateLoss();
                         }
                     }
                 }

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.annotation.ai;
-import android.support.annotation.n;
+import android.support.annotation.UiThread;
+import android.support.annotation.FloatRange;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -106,7 +106,7 @@ public class AutoFillProgressRing extends View {
     }
 
     public interface OnProgressUpdateListener {
-        @ai
-        void onProgressUpdate(@n(a = 0, b = 1) float progress);
+        @UiThread
+        void onProgressUpdate(@FloatRange(from = 0, to = 1) float progress);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.annotation.v;
+import android.support.annotation.MainThread;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.Pair;
@@ -454,13 +454,13 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
         void onNewLayout2(int width, int height, int visibleWidth, int visibleHeight);
     }
 
-    @v
+    @MainThread
     public float getRate() {
         // 1.0, normal speed, when there is no player.
         return this.mediaPlayer != null?this.mediaPlayer.getRate():1.0F;
     }
 
-    @v
+    @MainThread
     public void setRate(float rate) {
         if(this.mediaPlayer != null) {
             this.mediaPlayer.setRate(rate);
@@ -490,7 +490,7 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
     /**
      * Stops, resets both states to idle (0) and releases the native player.
      */
-    @v
+    @MainThread
     public void release() {
         this.stopPlayback();
         this.currentState = 0;
@@ -506,7 +506,7 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
      * playback while keeping targetState, then starts the URI. currentState stays preparing (1)
      * until the Playing event arrives.
      */
-    @v
+    @MainThread
     private void openVideo() {
         if(this.uri != null && this.mediaPlayer != null) {
             Intent intent = new Intent("com.android.music.musicservicecommand");
@@ -553,7 +553,7 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
      * Does nothing when no media is set. Listeners are cleared before stop(), so events from
      * stopping are not delivered here. The state fields are not changed.
      */
-    @v
+    @MainThread
     public void stopPlayback() {
         if(this.mediaPlayer != null) {
             Media media = mediaPlayer.getMedia();
@@ -744,7 +744,7 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
      * The output and its callback detached here are reattached by start2. Outside a playback state
      * the player is stopped instead. targetState becomes paused either way.
      */
-    @v
+    @MainThread
     public void pause() {
         if(this.isInPlaybackState()) {
             if(this.mediaPlayer.isPlaying()) {

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.annotation.v;
+import android.support.annotation.MainThread;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -210,7 +210,7 @@ public class VlcTestActivity extends AppCompatActivity implements IVLCVout.Callb
     /**
      * Stop playback
      */
-    @v
+    @MainThread
     public void stopPlayback() {
         if (mediaPlayer != null) {
             Media media = mediaPlayer.getMedia();
