@@ -9,6 +9,7 @@ import com.brinevia.geekacademy.model.entity.UrlData;
 import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.internal.ColumnType;
 import io.realm.internal.ImplicitTransaction;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigDataRealmProxy extends ConfigData {
+public class ConfigDataRealmProxy extends ConfigData implements RealmObjectProxy {
 
     /**
      * Column positions in class_ConfigData. They are static and written only by validateTable, so
@@ -364,7 +365,7 @@ public class ConfigDataRealmProxy extends ConfigData {
         return obj;
     }
 
-    public static ConfigData copyOrUpdate(Realm realm, ConfigData object, boolean update, Map<RealmObject,RealmObject> cache) {
+    public static ConfigData copyOrUpdate(Realm realm, ConfigData object, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
         // An object already managed by a realm with the same path is returned without copying.
         if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
             return object;
@@ -372,11 +373,11 @@ public class ConfigDataRealmProxy extends ConfigData {
         return copy(realm, object, update, cache);
     }
 
-    public static ConfigData copy(Realm realm, ConfigData newObject, boolean update, Map<RealmObject,RealmObject> cache) {
+    public static ConfigData copy(Realm realm, ConfigData newObject, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
         ConfigData realmObject = realm.createObject(ConfigData.class);
         // The new row is cached before its link is copied, so a reference back to newObject
         // resolves to this row instead of copying again.
-        cache.put(newObject, (RealmObject) realmObject);
+        cache.put(newObject, (RealmObjectProxy) realmObject);
         // Null strings are stored as "", so a copied row never holds null in these columns.
         realmObject.setFormat(newObject.getFormat() != null ? newObject.getFormat() : "");
         realmObject.setVersion(newObject.getVersion() != null ? newObject.getVersion() : "");
@@ -401,7 +402,7 @@ public class ConfigDataRealmProxy extends ConfigData {
         return realmObject;
     }
 
-    static ConfigData update(Realm realm, ConfigData realmObject, ConfigData newObject, Map<RealmObject, RealmObject> cache) {
+    static ConfigData update(Realm realm, ConfigData realmObject, ConfigData newObject, Map<RealmObject, RealmObjectProxy> cache) {
         realmObject.setFormat(newObject.getFormat() != null ? newObject.getFormat() : "");
         realmObject.setVersion(newObject.getVersion() != null ? newObject.getVersion() : "");
         realmObject.setBackground(newObject.isBackground());

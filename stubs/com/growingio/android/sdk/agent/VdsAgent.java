@@ -2,6 +2,7 @@
    the hooks that wrap a framework call still make that call. */
 package com.growingio.android.sdk.agent;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +16,9 @@ import android.widget.SeekBar;
 
 public class VdsAgent {
     public static void onClick(Object thiz, View v) {
+    }
+
+    public static void onClick(Object thiz, DialogInterface dialog, int which) {
     }
 
     public static void handleClickResult(Boolean handled) {

@@ -139,11 +139,11 @@ public class PolyvPlayerAdvertisementView extends RelativeLayout {
 
 		if (displayOptions == null) {
 			displayOptions = new DisplayImageOptions.Builder()
-					.b(com.brinevia.geekacademy.R.drawable.bg_play)
-					.c(com.brinevia.geekacademy.R.drawable.bg_play)
-					.d(com.brinevia.geekacademy.R.drawable.bg_play)
-					.bitmapConfig(Bitmap.Config.RGB_565).b(true)
-					.d(true).displayer(new com.nostra13.universalimageloader.core.b.b(100))
+					.showImageOnLoading(com.brinevia.geekacademy.R.drawable.bg_play)
+					.showImageForEmptyUri(com.brinevia.geekacademy.R.drawable.bg_play)
+					.showImageOnFail(com.brinevia.geekacademy.R.drawable.bg_play)
+					.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
+					.cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
 					.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		}
 

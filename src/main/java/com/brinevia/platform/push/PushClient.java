@@ -35,8 +35,8 @@ public class PushClient {
 	 * @return 连接不存在或未打开时返回true
 	 */
 	public boolean needsReconnect() {
-		return socket == null || socket.h() == null
-				|| !WebSocket.READYSTATE.OPEN.equals(socket.g());
+		return socket == null || socket.getConnection() == null
+				|| !WebSocket.READYSTATE.OPEN.equals(socket.getReadyState());
 	}
 
 	/**
@@ -68,15 +68,15 @@ public class PushClient {
 		if (needsReconnect()) {
 			try {
 				if (socket != null) {
-					socket.e();
+					socket.close();
 				}
 
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Origin", "http://www.pushhub.example");
-				socket = new CometSocket(uri, new org.java_websocket.drafts.a(),
+				socket = new CometSocket(uri, new org.java_websocket.drafts.Draft_10(),
 						headers, 150 * 1000);
 
-				socket.c();
+				socket.connect();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
@@ -89,7 +89,7 @@ public class PushClient {
 	public void disconnect() {
 		try {
 			if (socket != null) {
-				socket.e();
+				socket.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,7 +105,7 @@ public class PushClient {
 	public boolean send(String data) {
 		try {
 			if (!needsReconnect()) {
-				socket.b(data);
+				socket.send(data);
 				return true;
 			}
 		} catch (Exception e) {
@@ -126,7 +126,7 @@ public class PushClient {
 	/**
 	 * Comet socket.
 	 */
-	class CometSocket extends org.java_websocket.a.d {
+	class CometSocket extends org.java_websocket.client.WebSocketClient {
 
 		static final String CLOSE_FORMAT = "{close:%d,reason:%s,remote:%b}";
 
@@ -144,21 +144,21 @@ public class PushClient {
 		}
 
 		@Override
-		public void a(org.java_websocket.b.h handshakedata) {
+		public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
 			for (PushListener listener : listeners) {
 				listener.onEvent(PushListener.EVENT_OPEN, this, "open");
 			}
 		}
 
 		@Override
-		public void a(String message) {
+		public void onMessage(String message) {
 			for (PushListener listener : listeners) {
 				listener.onEvent(PushListener.EVENT_MESSAGE, this, message);
 			}
 		}
 
 		@Override
-		public void a(int code, String reason, boolean remote) {
+		public void onClose(int code, String reason, boolean remote) {
 			for (PushListener listener : listeners) {
 				listener.onEvent(PushListener.EVENT_CLOSE, this,
 						String.format(CLOSE_FORMAT, code, reason, remote));
@@ -166,7 +166,7 @@ public class PushClient {
 		}
 
 		@Override
-		public void a(Exception ex) {
+		public void onError(Exception ex) {
 			for (PushListener listener : listeners) {
 				listener.onEvent(PushListener.EVENT_ERROR, this, ex.getMessage());
 			}
@@ -178,7 +178,7 @@ public class PushClient {
 				super.run();
 			} catch (Throwable ex) {
 				ex.printStackTrace();
-				a(new Exception(ex.getMessage()));
+				onError(new Exception(ex.getMessage()));
 			}
 		}
 	}

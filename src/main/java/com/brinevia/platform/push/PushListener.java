@@ -28,7 +28,7 @@ public interface PushListener {
      * @param msg 事件内容
      */
     @WorkerThread
-    void onEvent(int what, org.java_websocket.a.d socket, String msg);
+    void onEvent(int what, org.java_websocket.client.WebSocketClient socket, String msg);
 
     @Documented
     @Retention(RetentionPolicy.SOURCE)

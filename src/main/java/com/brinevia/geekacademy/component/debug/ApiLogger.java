@@ -185,10 +185,10 @@ public class ApiLogger {
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setTicker(content)
                 .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, ActivityApiLog.class), PendingIntent.FLAG_UPDATE_CURRENT))
-                .setStyle(new NotificationCompat.c()
-                        .c(content)
-                        .a("报告老板, 发现一条可疑日志")
-                        .b("点击查看详情！"))
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(content)
+                        .setBigContentTitle("报告老板, 发现一条可疑日志")
+                        .setSummaryText("点击查看详情！"))
                 .setAutoCancel(true);
         Notification notification = builder.build();
         postNotification(context, notification);

@@ -144,4 +144,139 @@ public class JkLogger {
             getLogger(developer, module).assertLog(line);
         }
     }
+
+    /**
+     * Named entry points used across the app; each writes the line at the level it maps to.
+     */
+    public static void log(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logDebug(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logDebugMessage(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logDebugOutput(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logTrace(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logLifecycle(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logClick(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logAction(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logEvent(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logProgress(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void logStatus(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
+    public static void info(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logInfo(line);
+        }
+    }
+
+    public static void logMessage(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logInfo(line);
+        }
+    }
+
+    public static void logInfoOutput(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logInfo(line);
+        }
+    }
+
+    public static void logNotice(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logInfo(line);
+        }
+    }
+
+    public static void logVersion(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logInfo(line);
+        }
+    }
+
+    public static void warn(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logWarn(line);
+        }
+    }
+
+    public static void logWarning(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logWarn(line);
+        }
+    }
+
+    public static void error(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logError(line);
+        }
+    }
+
+    public static void logFailure(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logError(line);
+        }
+    }
+
+    public static void logErrorOutput(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logError(line);
+        }
+    }
+
+    public static void logFatal(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logAssert(line);
+        }
+    }
 }

@@ -6,7 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.util.HashMap;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import org.apache.http.client.HttpClient;
 
@@ -112,9 +112,9 @@ class NetworkResponse
                     e.printStackTrace();
                 }
             }
-            else if (connection instanceof ac)
+            else if (connection instanceof ResponseBody)
             {
-                ((ac) connection).close();
+                ((ResponseBody) connection).close();
             }
         }
     }

@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.s;
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Singleton sharing one client built in the private constructor.
@@ -25,20 +25,20 @@ public class OkHttpNetworkClient implements NetworkClient2 {
     /**
      * Static and assigned only in the constructor, so it is set once getInstance has run.
      */
-    private static volatile x client;
+    private static volatile OkHttpClient client;
     /**
      * Form bodies are sent as URL-encoded text declared as UTF-8.
      */
-    private static final v FORM_MEDIA_TYPE = v.a("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType FORM_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     /**
      * TIMEOUT_SECONDS (30) is passed to three builder calls, each in seconds.
      */
     private OkHttpNetworkClient() {
-        client = new x.a()
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS).c();
+        client = new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
     }
 
     public static NetworkClient2 getInstance() {
@@ -52,7 +52,7 @@ public class OkHttpNetworkClient implements NetworkClient2 {
         return sInstance;
     }
 
-    private x getClient() {
+    private OkHttpClient getClient() {
         return client;
     }
 
@@ -60,35 +60,35 @@ public class OkHttpNetworkClient implements NetworkClient2 {
      * Used for request headers in get and postBody. A null bundle adds nothing; values come from
      * getString, so non-String values are passed as null.
      */
-    private void addFormFields(s.a builder, Bundle params) {
+    private void addFormFields(Headers.Builder builder, Bundle params) {
         if (params != null) {
             Set<String> keys = params.keySet();
             if (keys != null && keys.size() > 0) {
                 for (String key : keys) {
-                    builder.a(key, params.getString(key));
+                    builder.add(key, params.getString(key));
                 }
             }
         }
     }
 
     /**
-     * A null response passes without error. Otherwise response.h() is closed before code 1 is
+     * A null response passes without error. Otherwise response.body() is closed before code 1 is
      * thrown.
      */
-    private void checkResponse(ab response) throws NetworkException {
-        if (response != null && !response.d()) {
-            response.h().close();
-            throw new NetworkException(1, "Server error,Code:" + response.c());
+    private void checkResponse(Response response) throws NetworkException {
+        if (response != null && !response.isSuccessful()) {
+            response.body().close();
+            throw new NetworkException(1, "Server error,Code:" + response.code());
         }
     }
 
     /**
      * Repeated header names keep only the last value, since put overwrites.
      */
-    private static HashMap<String, String> parseHeaders(s responseHeaders) {
+    private static HashMap<String, String> parseHeaders(Headers responseHeaders) {
         HashMap<String, String> headers = new HashMap<String, String>();
-        for (int i = 0; i < responseHeaders.a(); i++) {
-            headers.put(responseHeaders.a(i), responseHeaders.b(i));
+        for (int i = 0; i < responseHeaders.size(); i++) {
+            headers.put(responseHeaders.name(i), responseHeaders.value(i));
         }
         return headers;
     }
@@ -109,10 +109,10 @@ public class OkHttpNetworkClient implements NetworkClient2 {
             // Query params go into the URL.
             String fullUrl = NetworkUtils.appendQuery(url, params);
             NetworkUtils.logRequest(fullUrl, null);
-            x client = getClient();
-            s.a builder = new s.a();
+            OkHttpClient client = getClient();
+            Headers.Builder builder = new Headers.Builder();
             addFormFields(builder, headers);
-            ab response = client.a(new z.a().a(fullUrl).a(builder.a()).d()).b();
+            Response response = client.newCall(new Request.Builder().url(fullUrl).headers(builder.build()).build()).execute();
             checkResponse(response);
 
             return buildResponse(response);
@@ -125,13 +125,13 @@ public class OkHttpNetworkClient implements NetworkClient2 {
         }
     }
 
-    private NetworkResponse buildResponse(ab response) {
+    private NetworkResponse buildResponse(Response response) {
         return
                 new NetworkResponse.Builder()
-                        .setStatusCode(response.c())
-                        .setContent(response.h().d())
-                        .setHeaders(parseHeaders(response.g()))
-                        .setConnection(response.h())
+                        .setStatusCode(response.code())
+                        .setContent(response.body().byteStream())
+                        .setHeaders(parseHeaders(response.headers()))
+                        .setConnection(response.body())
                         .build();
     }
 
@@ -156,11 +156,11 @@ public class OkHttpNetworkClient implements NetworkClient2 {
         try {
             String fullUrl = NetworkUtils.appendQuery(url, params);
             NetworkUtils.logRequest(fullUrl, null);
-            aa reqBody = aa.a(FORM_MEDIA_TYPE, body);
-            x client = getClient();
-            s.a builder = new s.a();
+            RequestBody reqBody = RequestBody.create(FORM_MEDIA_TYPE, body);
+            OkHttpClient client = getClient();
+            Headers.Builder builder = new Headers.Builder();
             addFormFields(builder, headers);
-            ab response = client.a(new z.a().a(fullUrl).a(builder.a()).a(reqBody).d()).b();
+            Response response = client.newCall(new Request.Builder().url(fullUrl).headers(builder.build()).post(reqBody).build()).execute();
             checkResponse(response);
 
             return buildResponse(response);

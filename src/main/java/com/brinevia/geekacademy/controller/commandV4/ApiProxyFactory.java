@@ -8,6 +8,7 @@ import com.brinevia.geekacademy.controller.annotation.ActionName;
 import com.brinevia.geekacademy.controller.annotation.BundleKey;
 import com.brinevia.geekacademy.controller.annotation.CommandClass;
 import com.brinevia.geekacademy.controller.annotation.Enabled;
+import com.brinevia.geekacademy.controller.annotation.PackageName;
 import com.brinevia.geekacademy.controller.annotation.PathName;
 import com.brinevia.geekacademy.controller.annotation.Priority;
 import com.brinevia.geekacademy.controller.corev2.CustomRequestSpec;
@@ -115,7 +116,7 @@ public final class ApiProxyFactory
         // calls.
         return method.getDeclaringClass() != Object.class
                 && (method.getAnnotation(ActionName.class) != null || method
-                .getAnnotation(PathName.class) != null);
+                .getAnnotation(PathName.class) != null || method.getAnnotation(PackageName.class) != null);
     }
 
     /**
@@ -246,6 +247,12 @@ public final class ApiProxyFactory
                 if (pathAnnotation != null)
                 {
                     action = pathAnnotation.path();
+                    requestMethod = 1;
+                }
+                else if (method.getAnnotation(PackageName.class) != null)
+                {
+                    // @PackageName names the action like @ActionName; these are write calls (POST).
+                    action = method.getAnnotation(PackageName.class).packageName();
                     requestMethod = 1;
                 }
             }

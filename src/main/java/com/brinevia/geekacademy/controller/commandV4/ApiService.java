@@ -9,7 +9,7 @@ import com.brinevia.geekacademy.controller.annotation.Enabled;
 import com.brinevia.geekacademy.controller.annotation.PackageName;
 import com.brinevia.geekacademy.controller.annotation.Priority;
 import com.brinevia.geekacademy.controller.corev2.Request;
-import com.brinevia.geekacademy.controller.corev2.RequestCache.CacheConfig;
+import com.brinevia.geekacademy.controller.corev2.LocaleCache.CacheConfig;
 import com.brinevia.geekacademy.model.entity.BaseResponse3;
 import com.brinevia.geekacademy.model.entity.ConfigDataV3;
 import com.brinevia.geekacademy.model.entity.HelpResponse;

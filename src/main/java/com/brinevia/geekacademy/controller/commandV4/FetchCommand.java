@@ -278,7 +278,7 @@ public class FetchCommand {
 
                     AppUtils.postEvent(R.string.please_login_again);
                     if (strategy.isCacheable()) {
-                        WorkerService.startForceLogout(c);
+                        WorkerService.a(c);
                     }
                     break;
 

@@ -34,8 +34,8 @@ public class PersistedCacheCommand extends AbstractNetworkCommand {
 
         // Must keep the same length and order as actions. Entry i is parsed with classes[i].
         Class[] classes = {
-                BannerV3.class, CourseItemData.class, CategoryResponse.CatalogV3.class,
-                VipResponse.PartV3.class, CourseListResponse2.NewCourseV3.class, CourseListResponse.CourseV3.class};
+                BannerV3.class, CourseItemData.class, CategoryResponse.Category.class,
+                VipResponse.VipData.class, CourseListResponse2.CourseItem.class, CourseListResponse.CourseListPage.class};
 
         HomeSectionResponse[] items = new HomeSectionResponse[actions.length];
 

@@ -4,9 +4,9 @@ package com.brinevia.geekacademy.model.entity;
  * Response of the write actions: code and msg, and data {status} telling whether the change was
  * made.
  */
-public class BaseResponse3 extends BaseResponse2<BaseResponse3.StatusData> {
+public class BaseResponse3 extends ResponseV3<BaseResponse3.Status> {
 
-    public static class StatusData {
+    public static class Status {
         private boolean status;
 
         public boolean isStatus() {
@@ -18,15 +18,15 @@ public class BaseResponse3 extends BaseResponse2<BaseResponse3.StatusData> {
         }
     }
 
-    private StatusData data;
+    private Status data;
 
     @Override
-    public StatusData getData() {
+    public Status getData() {
         return data;
     }
 
     @Override
-    public void setData(StatusData data) {
+    public void setData(Status data) {
         this.data = data;
     }
 }

@@ -17,4 +17,28 @@ public class UserInfoResp extends BaseResponse2<UserInfo2> {
     public void setData(UserInfo2 data) {
         this.data = data;
     }
+
+    /**
+     * The user's VIP level name and the days it has left, as the user centre shows them.
+     */
+    public static class UserInfoData {
+        private String vipName;
+        private String leftTime;
+
+        public String getVipName() {
+            return vipName;
+        }
+
+        public void setVipName(String vipName) {
+            this.vipName = vipName;
+        }
+
+        public String getLeftTime() {
+            return leftTime;
+        }
+
+        public void setLeftTime(String leftTime) {
+            this.leftTime = leftTime;
+        }
+    }
 }

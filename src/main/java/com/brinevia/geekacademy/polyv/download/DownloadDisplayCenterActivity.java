@@ -139,7 +139,7 @@ public class DownloadDisplayCenterActivity  extends BaseActivity {
         // activity handles it only if that fragment is not a BackPressHandler or returns false.
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.container);
-        if (!(fragment instanceof BackPressHandler) || !((BackPressHandler) fragment).handleBackPress()) {
+        if (!(fragment instanceof BackPressHandler) || !((BackPressHandler) fragment).onBackPressed()) {
             //那么，由Activity处理返回键
             super.onBackPressed();
         }

@@ -106,7 +106,7 @@ public class FireWorkView extends RelativeLayout {
                         (random.nextInt(screenHeight / 3) + screenHeight / 3)});
         // Each frame moves the image by resetting bottomMargin. For a height of 1920 the rise ends
         // between 640 and 1279.
-        launchAnim.a(new ValueAnimator.AnimatorUpdateListener() {
+        launchAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (int) animation.getAnimatedValue();
@@ -114,19 +114,19 @@ public class FireWorkView extends RelativeLayout {
                 launchImage.setLayoutParams(launchParams);
             }
         });
-        launchAnim.a(new Animator.AnimatorListener() {
+        launchAnim.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(Animator animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b(Animator animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void c(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 // stop() clears active, so an animation ending after stop starts no new emitter.
                 if (active) {
                     launchImage.setVisibility(View.GONE);
@@ -150,12 +150,12 @@ public class FireWorkView extends RelativeLayout {
             }
 
             @Override
-            public void d(Animator animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        launchAnim.d(1000);
-        launchAnim.a();
+        launchAnim.setDuration(1000);
+        launchAnim.start();
     }
 
     public void stop() {

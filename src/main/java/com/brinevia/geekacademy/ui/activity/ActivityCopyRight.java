@@ -39,7 +39,7 @@ public class ActivityCopyRight extends BaseActivity<CopyRightPresenter> {
 
         contentView = (TextView) findViewById(R.id.about_content);
         scrollView =  (ScrollView) findViewById(R.id.sv_container);
-        emptyLayout = (DefaultListEmptyLayout) findViewById(R.id.no_data_indicator);
+        emptyLayout = (DefaultListEmptyLayout) findViewById(R.id.empty);
         // Text the empty layout shows when loading fails.
         emptyLayout.withText("版权信息获取失败");
 

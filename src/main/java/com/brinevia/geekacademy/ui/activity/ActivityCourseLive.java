@@ -465,7 +465,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 		this.tabLayout = tabLayout;
 		tabLayout.setupWithViewPager(viewPager);
 		viewPager.setCurrentItem(0);
-		viewPager.a(new ViewPager.e() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				updateBottomVisibility(position);

@@ -122,7 +122,7 @@ public class ActivityDownloadCenter extends BaseActivity {
         // let the current fragment consume the back press first
         if (f instanceof BackPressHandler) {
             // True means the fragment consumed the press, so the activity stays open.
-            if(((BackPressHandler) f).handleBackPressed()){
+            if(((BackPressHandler) f).onBackPressed()){
                 JkLogger.log(com.brinevia.geekacademy.component.debug.Enum.Developer.IVAN,
                         com.brinevia.geekacademy.component.debug.Enum.Module.FRAGMENT,
                         "返回被消费 " + f.toString());

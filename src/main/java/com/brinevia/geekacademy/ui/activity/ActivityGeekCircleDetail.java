@@ -30,7 +30,7 @@ import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
-import com.brinevia.geekacademy.model.entity.StatusResponse;
+import com.brinevia.geekacademy.model.entity.BaseResponse3;
 import com.brinevia.geekacademy.model.feed.Comment;
 import com.brinevia.geekacademy.model.feed.CourseResponse;
 import com.brinevia.geekacademy.model.feed.Feed;
@@ -429,9 +429,9 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
 
     private void toggleLike(final boolean isChecked) {
         if (feed != null) {
-            getPresenter().loadCourseItemsByTag(feed.feed_id, isChecked ? 1 : 0, new EmptyCallback<StatusResponse>() {
+            getPresenter().loadCourseItemsByTag(feed.feed_id, isChecked ? 1 : 0, new EmptyCallback<BaseResponse3>() {
                 @Override
-                public void handleSuccess(StatusResponse response) {
+                public void handleSuccess(BaseResponse3 response) {
                     // This dismisses the tip opened in canChange. The failure and exception paths
                     // below dismiss it as well.
                     dismissTipDialog();
@@ -465,7 +465,7 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
                 }
 
                 @Override
-                public void handleFailure(StatusResponse response) {
+                public void handleFailure(BaseResponse3 response) {
                     super.handleFailure(response);
                     dismissTipDialog();
                 }

@@ -270,15 +270,15 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
         // This is the same state each tap-to-retry sets before reloading.
         emptyLayout.setErrorType(3);
         loadingIndicator = LoadingIndicator.create(ActivityMessage.this, R.layout.loading_layout)
-                .attachTo(recyclerView).setLoadingListener(
+                .attachTo(recyclerView).setListener(
                 new LoadingIndicator.LoadingListener() {
                     @Override
-                    public void onRefresh() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onLoadMore(LoadingIndicator.State state) {
+                    public void onStateChanged(LoadingIndicator.State state) {
                         // pageIndex is incremented inside the delayed callback, right before the
                         // request, not when load-more fires.
                         getPresenter().runDelayed(new ValueCallback<Void>() {

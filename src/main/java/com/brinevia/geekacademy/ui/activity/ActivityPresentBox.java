@@ -230,7 +230,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
 
     private void initShareInfo() {
         shareInfo = new ThirdPartyResp();
-        getPresenter().loadShare(new SimpleCallback<ShareContent>() {
+        getPresenter().loadShare(new SimpleCallback<DataResponse<ShareContent>>() {
             @Override
             public void onSuccess(DataResponse<ShareContent> response) {
                 // A null response or null data leaves shareInfo without data until callback 10086

@@ -32,7 +32,7 @@ import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.model.doc.DocumentResponse;
 import com.brinevia.geekacademy.model.doc.WikiCatalog;
-import com.brinevia.geekacademy.protocol.OnSwipeListener;
+import com.brinevia.geekacademy.ui.widget.DirectionFrameLayout.OnSwipeListener;
 import com.brinevia.geekacademy.ui.adapter.ChapterAdapter;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 import com.brinevia.geekacademy.ui.presentor.WikiPresenter;
@@ -165,7 +165,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
                     if (node != null) {
                         node.setHLight(true);
                         getChapterAdapter().notifyDataSetChanged();
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                         //3 为加载中状态
                         emptyLayout.setErrorType(3);
                         // Set before loading, so a retry from the error state reloads this
@@ -190,7 +190,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
                     // Chapters without a link are ignored, so the index does not move to them.
                     if (node != null && !TextUtils.isEmpty(node.getLink())) {
                         currentIndex = index;
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                         emptyLayout.setErrorType(3);
                         currentLink = node.getLink();
                         //回调并提交webview刷新数据
@@ -370,14 +370,14 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
             public boolean onMenuItemClick(MenuItem item) {
                 // Locked closed means the catalog has not loaded yet, so the drawer is not
                 // toggled.
-                if (drawerLayout.a(Gravity.END) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+                if (drawerLayout.getDrawerLockMode(Gravity.END) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
                     AppUtils.postEvent((Object) "目录尚未加载完成，稍后再试");
                     return false;
                 }
-                if (drawerLayout.g(Gravity.END)) {
-                    drawerLayout.f(Gravity.END);
+                if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
-                    drawerLayout.e(Gravity.END);
+                    drawerLayout.openDrawer(Gravity.END);
                 }
                 return false;
             }
@@ -447,8 +447,8 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
     @Override
     public void onBackPressed() {
         //判断DrawerLayout是否处于展开状态
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }

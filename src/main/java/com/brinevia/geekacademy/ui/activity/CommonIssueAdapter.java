@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.model.entityV3.CommonIssueEntity;
+import com.brinevia.geekacademy.model.entityV3.FaqResp;
 
 /**
  * One adapter instance is the click listener for every row. The row position is taken from the
@@ -21,7 +21,7 @@ import com.brinevia.geekacademy.model.entityV3.CommonIssueEntity;
  */
 public  class CommonIssueAdapter extends RecyclerView.Adapter<CommonIssueAdapter.CommonIssueViewHolder> implements View.OnClickListener{
 
-    private CommonIssueEntity.IssueList listData;
+    private FaqResp.FaqData listData;
     private final Context context;
 
     public CommonIssueAdapter(Context context) {
@@ -40,7 +40,7 @@ public  class CommonIssueAdapter extends RecyclerView.Adapter<CommonIssueAdapter
         // 变量id 1为条目数据，2为点击监听
         holder.binding.setVariable(1, ( (listData).getList()).get(position));
         holder.binding.setVariable(2,this);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -61,7 +61,7 @@ public  class CommonIssueAdapter extends RecyclerView.Adapter<CommonIssueAdapter
 
         return holder;
     }
-    public void setData(CommonIssueEntity.IssueList listData) {
+    public void setData(FaqResp.FaqData listData) {
         this.listData = listData;
 
     }
@@ -72,7 +72,7 @@ public  class CommonIssueAdapter extends RecyclerView.Adapter<CommonIssueAdapter
         // The clicked view must be a direct RecyclerView child, or this cast fails.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         int position = params.getViewAdapterPosition();
-        CommonIssueEntity.Issue data =  listData.getList().get(position);
+        FaqResp.FaqItem data =  listData.getList().get(position);
         Bundle bundle = new Bundle();
         // ActivityCommonIssue receives the extras under the keys question and answer.
         bundle.putString("question", data.getQ());
@@ -88,7 +88,7 @@ public  class CommonIssueAdapter extends RecyclerView.Adapter<CommonIssueAdapter
          */
         private ViewDataBinding binding;
         public CommonIssueViewHolder(ViewDataBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

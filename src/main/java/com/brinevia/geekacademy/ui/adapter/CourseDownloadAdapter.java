@@ -62,7 +62,7 @@ public class CourseDownloadAdapter extends BaseItemAdapter<CourseDownload> imple
     }
 
     @Override
-    public boolean ensureEmptyItem() {
+    public boolean isDeletable() {
         return editMode;
     }
 
@@ -85,7 +85,7 @@ public class CourseDownloadAdapter extends BaseItemAdapter<CourseDownload> imple
     }
 
     @Override
-    public Object removeEmptyItem() {
+    public Object getSourceKey() {
         return null;
     }
 

@@ -59,7 +59,7 @@ public class CourseDownloadAdapter2 extends BaseItemAdapter<CourseDownloadItemDa
     }
 
     @Override
-    public boolean ensureEmptyItem() {
+    public boolean isDeletable() {
         return editing;
     }
 
@@ -87,7 +87,7 @@ public class CourseDownloadAdapter2 extends BaseItemAdapter<CourseDownloadItemDa
     }
 
     @Override
-    public Object removeEmptyItem() {
+    public Object getSourceKey() {
         return tag;
     }
 

@@ -96,7 +96,7 @@ public class CourseLibAdapter extends SwipeAdapter {
 
         // Holders are recycled across positions, so swipe state is attached again for this
         // position on every bind.
-        swipeManager.bindSwipe(holder.itemView, position);
+        swipeManager.bindView(holder.itemView, position);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.model.entityV3.CodeRecord.ExchangedCode;
-import com.brinevia.geekacademy.model.entityV3.CodeRecord.OwnedCode;
+import com.brinevia.geekacademy.model.entityV3.ExchangeCodeResp.ExchangedCode;
+import com.brinevia.geekacademy.model.entityV3.ExchangeCodeResp.OwnedCode;
 import com.brinevia.geekacademy.ui.page.EmptyLabelBuilder;
 
 /**

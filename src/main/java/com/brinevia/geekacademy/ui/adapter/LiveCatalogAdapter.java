@@ -16,7 +16,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.core.ModelFacade;
-import com.brinevia.geekacademy.model.entityV3.CourseDetail2;
+import com.brinevia.geekacademy.model.entityV3.CourseDetailResponse.CourseDetail2;
 import com.brinevia.geekacademy.ui.activity.ActivityCourseLive;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
 import com.brinevia.geekacademy.ui.activity.ActivityPurchaseCourse;
@@ -34,7 +34,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
     private boolean purchased = false; // 是否已购买
     private boolean enrolled = false; // 是否已报名
     private boolean trialAllowed = false; // 是否允许试学
-    private CourseDetail2.Data.UserRelation enrollInfo;
+    private CourseDetail2.UserRelation enrollInfo;
     /**
      * The -1 values mean enrollInfo was never set. No payment branch in bindCatalog matches -1, so
      * those rows fall through to the default purchase type 0.
@@ -83,7 +83,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
         this.trialAllowed = trialAllowed;
     }
 
-    public CourseDetail2.Data.UserRelation getEnrollInfo() {
+    public CourseDetail2.UserRelation getEnrollInfo() {
         return enrollInfo;
     }
 
@@ -92,7 +92,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
      * status, pay status, pay type). Purchased is true for (1,1,1) or (1,0,2). Enrolled is true
      * only for (1,1,x) with x not 1. So purchased and enrolled are never both true.
      */
-    public void setEnrollInfo(CourseDetail2.Data.UserRelation enrollInfo) {
+    public void setEnrollInfo(CourseDetail2.UserRelation enrollInfo) {
         if (enrollInfo != null) {
             this.enrollInfo = enrollInfo;
             int enroll_status = this.enrollInfo.getEnroll_status();
@@ -129,7 +129,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
     @Override
     void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object data) {
         // Data must be a ScheduleItem, or the cast throws ClassCastException.
-        bindCatalog((CatalogViewHolder)holder, position, (CourseDetail2.Data.ScheduleItem)data);
+        bindCatalog((CatalogViewHolder)holder, position, (CourseDetail2.ScheduleItem)data);
     }
 
     CatalogViewHolder createCatalogViewHolder(ViewGroup parent, int viewType) {
@@ -137,7 +137,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
         return new CatalogViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_tab_catalog,null));
     }
 
-    void bindCatalog(final CatalogViewHolder holder, final int position, @android.support.annotation.Nullable final CourseDetail2.Data.ScheduleItem item) {
+    void bindCatalog(final CatalogViewHolder holder, final int position, @android.support.annotation.Nullable final CourseDetail2.ScheduleItem item) {
         holder.title.setText(item.getTitle());
         // Mode 2 hides the description, so the title gets full-width params and is vertically
         // centred in the row.
@@ -170,7 +170,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
                 // A purchased course with a room opens that room on click. Without a room, the row
                 // offers purchase with pay type 2.
                 if(this.purchased) {
-                    final CourseDetail2.Data.ScheduleItem.LiveRoom room = item.getRoom();
+                    final CourseDetail2.ScheduleItem.LiveRoom room = item.getRoom();
                     if (room != null) {
                         setLiveStatusText(holder, item);
                         bindRoomClick(holder, item, position);
@@ -290,7 +290,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
      * Only live values 0, 1 and 2 are handled. Any other value leaves the text and background from
      * the view's previous binding.
      */
-    private void setLiveStatusText(CatalogViewHolder holder, CourseDetail2.Data.ScheduleItem item) {
+    private void setLiveStatusText(CatalogViewHolder holder, CourseDetail2.ScheduleItem item) {
         int live = item.getLive();
         if(live == 0) { // 未开始
             holder.stateText.setText("未开始");
@@ -315,23 +315,23 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
      * "number:liveToken:1" for live 1, or "lastSegment:replayToken:0" for live 2. Other live
      * values change only the highlight.
      */
-    private void bindRoomClick(final CatalogViewHolder holder, final CourseDetail2.Data.ScheduleItem item, final int position) {
+    private void bindRoomClick(final CatalogViewHolder holder, final CourseDetail2.ScheduleItem item, final int position) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                final CourseDetail2.Data.ScheduleItem.LiveRoom room = item.getRoom();
+                final CourseDetail2.ScheduleItem.LiveRoom room = item.getRoom();
                 if(room == null) {
                     AppUtils.postEvent((Object) "房间信息为空，请联系客服");
                     return;
                 }
                 // All items are cleared first so at most one row stays highlighted.
                 for (int i = getItemCount() -1; i>=0; i--) {
-                    ((CourseDetail2.Data.ScheduleItem) getItem(i)).setHighligh(false);
+                    ((CourseDetail2.ScheduleItem) getItem(i)).setHighligh(false);
                 }
 
-                ((CourseDetail2.Data.ScheduleItem)getItem(position)).setHighligh(true);
+                ((CourseDetail2.ScheduleItem)getItem(position)).setHighligh(true);
                 // A full refresh is needed because the old and new highlighted rows both change
                 // colour.
                 notifyDataSetChanged();

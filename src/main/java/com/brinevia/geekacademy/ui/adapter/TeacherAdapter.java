@@ -11,7 +11,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.mail.AppUtils;
-import com.brinevia.geekacademy.model.entityV3.CourseDetail2;
+import com.brinevia.geekacademy.model.entityV3.CourseDetailResponse.CourseDetail2;
 import com.brinevia.geekacademy.ui.activity.ActivityProfileHub;
 import com.brinevia.geekacademy.ui.presentor.BasePresenter;
 
@@ -32,7 +32,7 @@ public class TeacherAdapter extends BasePresenterAdapter {
     @Override
     void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object data) {
         // Data must be a CourseTeacher, or the cast throws ClassCastException.
-        bindTeacher((TeacherViewHolder)holder, position, (CourseDetail2.Data.CourseTeacher)data);
+        bindTeacher((TeacherViewHolder)holder, position, (CourseDetail2.CourseTeacher)data);
     }
 
     TeacherViewHolder createTeacherViewHolder(ViewGroup parent, int viewType) {
@@ -40,7 +40,7 @@ public class TeacherAdapter extends BasePresenterAdapter {
         return new TeacherViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_tab_teacher,null));
     }
 
-    void bindTeacher(TeacherViewHolder holder, int position, @android.support.annotation.Nullable final CourseDetail2.Data.CourseTeacher teacher) {
+    void bindTeacher(TeacherViewHolder holder, int position, @android.support.annotation.Nullable final CourseDetail2.CourseTeacher teacher) {
         AppUtils.loadImage(holder.avatar, teacher.avatar);
         holder.name.setText(teacher.truename);
         holder.job.setText(teacher.title);

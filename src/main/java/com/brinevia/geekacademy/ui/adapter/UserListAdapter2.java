@@ -12,7 +12,7 @@ import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.FollowStatusResp;
 import com.brinevia.geekacademy.model.feed.UserProfile;
-import com.brinevia.geekacademy.protocol.ItemClickHandler;
+import com.brinevia.geekacademy.protocol.ItemClickListener;
 import com.brinevia.geekacademy.protocol.ItemMatcher;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
 import com.brinevia.geekacademy.ui.activity.ActivityProfileHub;
@@ -134,13 +134,13 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
 
             // The click handlers receive the list entry and the position as they were at bind
             // time.
-            ItemClickHandler.bind(
+            ItemClickListener.setClickListener(
                     holder.followButton,
                     items.get(position),
                     position,
                     followClickListener
             );
-            ItemClickHandler.bind(
+            ItemClickListener.setClickListener(
                     holder.itemView,
                     items.get(position),
                     position,
@@ -153,7 +153,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
         this.clickedPosition = clickedPosition;
     }
 
-    ItemClickHandler<UserProfile>   followClickListener = new ItemClickHandler<UserProfile>() {
+    ItemClickListener<UserProfile>   followClickListener = new ItemClickListener<UserProfile>() {
         @Override
         protected void onItemClick(View view, UserProfile data, int position) {
             boolean isLoggedIn = ModelFacade.getInstance().isLoggedIn();
@@ -185,7 +185,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
         }
     };
 
-    ItemClickHandler<UserProfile>   profileClickListener = new ItemClickHandler<UserProfile>() {
+    ItemClickListener<UserProfile>   profileClickListener = new ItemClickListener<UserProfile>() {
         @Override
         protected void onItemClick(View view, UserProfile data, int position) {
             ActivityProfileHub.start(view.getContext(), data.uid);

@@ -172,7 +172,7 @@ public class TipDialog extends SafeDialogFragment implements DialogInterface.OnK
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back is consumed and reported through onCancel2; every other key is passed on.
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            JkLogger.g(Developer.TIANXI, Module.FRAGMENT, "KEYCODE_BACK!");
+            JkLogger.log(Developer.TIANXI, Module.FRAGMENT, "KEYCODE_BACK!");
             dismissWithCallback();
             return true;
         } else {
@@ -183,7 +183,7 @@ public class TipDialog extends SafeDialogFragment implements DialogInterface.OnK
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        JkLogger.g(Developer.TIANXI, Module.FRAGMENT, "onDismiss !!!!");
+        JkLogger.log(Developer.TIANXI, Module.FRAGMENT, "onDismiss !!!!");
     }
 
     @Override
@@ -194,7 +194,7 @@ public class TipDialog extends SafeDialogFragment implements DialogInterface.OnK
         if (callback != null) {
             callback.onCancel2();
         }
-        JkLogger.g(Developer.TIANXI, Module.FRAGMENT, "onCancel !!!!");
+        JkLogger.log(Developer.TIANXI, Module.FRAGMENT, "onCancel !!!!");
     }
 
     /**

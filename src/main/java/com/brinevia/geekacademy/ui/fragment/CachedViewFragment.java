@@ -48,7 +48,7 @@ public abstract class CachedViewFragment<P extends BasePresenter> extends BaseFr
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // false leaves the back press unconsumed.
         return false;
     }

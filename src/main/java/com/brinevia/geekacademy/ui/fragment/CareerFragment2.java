@@ -19,7 +19,7 @@ import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.BannerResp;
-import com.brinevia.geekacademy.model.entityV3.BannerResp.Content.BannerItem;
+import com.brinevia.geekacademy.model.entityV3.BannerResp.BannerData.BannerItem;
 import com.brinevia.geekacademy.ui.activity.ActivityWeb;
 import com.brinevia.geekacademy.ui.adapter.FooterListAdapter;
 import com.brinevia.geekacademy.ui.presentor.CareerPresenter;

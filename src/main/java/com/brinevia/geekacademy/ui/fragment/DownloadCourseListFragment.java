@@ -436,14 +436,14 @@ public class DownloadCourseListFragment extends CachedViewFragment<DownloadPrese
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         boolean handled = false;
         // In edit mode the back key only leaves edit mode and is reported as handled.
         if (editMode) {
             toggleEditMode();
             handled = true;
         } else {
-            handled = super.onBackPressed2();
+            handled = super.onBackPressed();
         }
         return handled;
     }

@@ -31,15 +31,15 @@ public class FragmentCourseGroups extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        // Event bus registration runs from a_ to K. Keep both calls paired.
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        // Event bus registration runs from onCreate to onDestroy. Keep both calls paired.
+        super.onCreate(savedInstanceState);
         AppEventBus.getInstance().register(this);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         AppEventBus.getInstance().unregister(this);
     }
 
@@ -106,7 +106,7 @@ public class FragmentCourseGroups extends BaseFragment implements View.OnClickLi
         // Clearing first keeps repeated results from stacking duplicate rows.
         container.removeAllViews();
         for (int i = 0; i < result.getData().getLists().size(); i++) {
-            CourseGroupItem item = new CourseGroupItem(q());
+            CourseGroupItem item = new CourseGroupItem(getActivity());
             item.bind(result.getData().getLists().get(i), null);
             container.addView(item);
         }

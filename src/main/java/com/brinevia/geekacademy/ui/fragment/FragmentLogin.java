@@ -35,8 +35,8 @@ public class FragmentLogin extends BaseFragment {
     private Button loginButton;
 
     @Override
-    public void a_(Bundle savedInstanceState) {
-        super.a_(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         n();
     }
 
@@ -105,7 +105,7 @@ public class FragmentLogin extends BaseFragment {
 
     final void submitLogin() {
         // This is tracked on every attempt, including ones that then fail validation.
-        AnalyticsTracker.trackEvent(q(), "page_login", "page_login", "登录");
+        AnalyticsTracker.trackEvent(getActivity(), "page_login", "page_login", "登录");
         Editable username = usernameInput.getText();
         Editable password = passwordInput.getText();
 
@@ -143,7 +143,7 @@ public class FragmentLogin extends BaseFragment {
         // without user data shows no toast and leaves the page open.
         dismissLoadingDialog();
         if (null != event.getException()) {
-            AppUtils.showToast(context, r().getString(R.string.login_failed));
+            AppUtils.showToast(context, getResources().getString(R.string.login_failed));
         } else {
             UserInfoV3 userInfo = event.getResult();
             if (userInfo != null && userInfo.getData() != null
@@ -157,7 +157,7 @@ public class FragmentLogin extends BaseFragment {
                 ApiClient.getInstance().put("user", newUserInfo.getData().getUname());
                 ApiClient.getInstance().put("platform", "app");
 
-                AppUtils.showToast(context, r().getString(R.string.login_successed));
+                AppUtils.showToast(context, getResources().getString(R.string.login_successed));
                 AppUtils.onUserLoggedIn();
                 // Action 4 is the same action the title bar's left button sends.
                 actionCallback.onAction(4, new Object());
@@ -222,10 +222,10 @@ public class FragmentLogin extends BaseFragment {
         passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         // The dropdown is 90dp tall, anchored to the username field itself and lifted by 30dp.
-        usernameInput.setDropDownHeight(AppUtils.dip2px(q(), 90.0F));
+        usernameInput.setDropDownHeight(AppUtils.dip2px(getActivity(), 90.0F));
         usernameInput.setDropDownAnchor(R.id.login_user);
         usernameInput
-                .setDropDownVerticalOffset(-AppUtils.dip2px(q(), 30.0F));
+                .setDropDownVerticalOffset(-AppUtils.dip2px(getActivity(), 30.0F));
 
         CommonTitleBar commonTitleBar = (CommonTitleBar) rootView.findViewById(R.id.title_container);
         commonTitleBar.getRightMenuView().setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class FragmentLogin extends BaseFragment {
             }
         });
         // The page name is set only when a fragment with id social_login is found.
-        FragmentSocialLogin socialLogin = (FragmentSocialLogin) s().a(
+        FragmentSocialLogin socialLogin = (FragmentSocialLogin) getChildFragmentManager().findFragmentById(
                 R.id.social_login);
         if (null != socialLogin)
             socialLogin.setPageName("page_login");

@@ -42,9 +42,9 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 	String from;
 
 	@Override
-	public void a_(Bundle savedInstanceState) {
-		super.a_(savedInstanceState);
-		from = q().getIntent().getStringExtra("from");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		from = getActivity().getIntent().getStringExtra("from");
 	}
 
 	@Override
@@ -72,12 +72,12 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 					"RegisterWithEmailCommand.Event error");
 
 			AppUtils.showToast(context,
-					q().getString(R.string.data_fault_register_failed));
+					getActivity().getString(R.string.data_fault_register_failed));
 			return;
 		}
 
 		if (event.getResult().getCode() == 200) {
-			AppUtils.showToast(context, q()
+			AppUtils.showToast(context, getActivity()
 					.getString(R.string.register_successed));
 			if (fragmentCallback != null) {
 				fragmentCallback.onAction(4, null);
@@ -101,12 +101,12 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 					"RegisterEvent error");
 
 			AppUtils.showToast(context,
-					q().getString(R.string.data_fault_register_failed));
+					getActivity().getString(R.string.data_fault_register_failed));
 			return;
 		}
 
 		if (event.getResult().getCode() == 200) {
-			AppUtils.showToast(context, q()
+			AppUtils.showToast(context, getActivity()
 					.getString(R.string.register_successed));
 			if (fragmentCallback != null) {
 				fragmentCallback.onAction(4, null);
@@ -116,7 +116,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 			AppUtils.showToast(context, event.getResult().getMsg());
 
 		} else {
-			AppUtils.showToast(context, q()
+			AppUtils.showToast(context, getActivity()
 					.getString(R.string.register_failed_try_again));
 		}
 	}
@@ -212,13 +212,13 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 
 			@Override
 			public int getIndicatorColor(int position) {
-				return r().getColor(R.color.blue_indicator);
+				return getResources().getColor(R.color.blue_indicator);
 			}
 
 			@Override
 			public int getDividerColor(int position) {
 
-				return r().getColor(R.color.app_material_grey);
+				return getResources().getColor(R.color.app_material_grey);
 			}
 		});
 		slidingTabLayout.setCustomTabView(R.layout.tab_item, R.id.text);
@@ -272,7 +272,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onClick(View v) {
-						q().finish();
+						getActivity().finish();
 					}
 				})
 				.setRightClickListener(new OnClickListener() {
@@ -283,12 +283,12 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 							AppUtils.dismissProgress();
 							return;
 						}
-						q().finish();
+						getActivity().finish();
 					}
 				}).getRightMenuView().setVisibility(View.VISIBLE);
 
-		FragmentSocialLogin socialLoginFragment = (FragmentSocialLogin) s()
-				.a(R.id.social_login);
+		FragmentSocialLogin socialLoginFragment = (FragmentSocialLogin) getChildFragmentManager()
+				.findFragmentById(R.id.social_login);
 		if (socialLoginFragment != null) {
 			socialLoginFragment.setPageName("page_register");
 		}
@@ -359,14 +359,14 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 		// get phone
 		String phone = phoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
-			AppUtils.showToast(q(),
-					q().getString(R.string.please_input_phone));
+			AppUtils.showToast(getActivity(),
+					getActivity().getString(R.string.please_input_phone));
 			return;
 		}
 
 		if (!AppUtils.isPhoneNumber(phone)) {
-			AppUtils.showToast(q(),
-					q().getString(R.string.phone_format_error));
+			AppUtils.showToast(getActivity(),
+					getActivity().getString(R.string.phone_format_error));
 			return;
 		}
 
@@ -383,21 +383,21 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 	public void onEventMainThread(GetPhoneVerifyCodeCommand.Event event) {
 
 		if (event.getException() != null) {
-			AppUtils.showToast(q(), r()
+			AppUtils.showToast(getActivity(), getResources()
 					.getString(R.string.get_verify_code_failed));
 
 			return;
 		}
 
-		AppUtils.showToast(q(), event.getResult().getMsg());
+		AppUtils.showToast(getActivity(), event.getResult().getMsg());
 	}
 
 	@Override
-	public void j() {
+	public void onDestroy() {
 		if (registerTask != null) {
 			registerTask.cancel(false);
 		}
-		super.j();
+		super.onDestroy();
 	}
 
 }

@@ -80,7 +80,7 @@ public class FragmentSearchTitleBar extends BaseFragment {
 	private void doSearch(TextView v) {
 		String keyword = v.getText().toString();
 		if (TextUtils.isEmpty(keyword)) {
-			AppUtils.showToastRes(q(),R.string.input_before_search);
+			AppUtils.showToastRes(getActivity(),R.string.input_before_search);
 			return;
 		}
 		SearchEvent searchEvent = new SearchEvent();

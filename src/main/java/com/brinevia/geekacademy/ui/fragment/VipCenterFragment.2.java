@@ -27,7 +27,7 @@ import com.brinevia.geekacademy.controller.event.BooleanHolder;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.PayResultEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
-import com.brinevia.geekacademy.model.entity.CourseResponse;
+import com.brinevia.geekacademy.model.entity.WechatPayResponse;
 import com.brinevia.geekacademy.model.entityV3.CreateOrderResult;
 import com.brinevia.geekacademy.model.entityV3.PaymentInfoResponse;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
@@ -477,11 +477,11 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
         // errCode 0 only means the WeChat client reported success. The outcome is then confirmed
         // by querying the server with orderNum.
         if (result != null && result.errCode == 0) {
-            getPresenter().queryWxPay(orderNum, new EmptyCallback<CourseResponse>() {
+            getPresenter().queryWxPay(orderNum, new EmptyCallback<WechatPayResponse>() {
                 @Override
-                public void onSuccess(CourseResponse courseResponse) {
+                public void onSuccess(WechatPayResponse courseResponse) {
                     super.onSuccess(courseResponse);
-                    CourseResponse.WxPayQueryData data = courseResponse.getData();
+                    WechatPayResponse.WxPayQueryData data = courseResponse.getData();
                     // The payment is reported as successful only when return code, result code and
                     // trade state are all "SUCCESS". Any other value reports failure.
                     if ("SUCCESS".equals(data.getReturn_code())) {
@@ -500,7 +500,7 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
                 }
 
                 @Override
-                public void onFailure(CourseResponse courseResponse) {
+                public void onFailure(WechatPayResponse courseResponse) {
                     super.onFailure(courseResponse);
                 }
 

@@ -21,7 +21,7 @@ import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.PayResultEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
-import com.brinevia.geekacademy.model.entity.CourseResponse;
+import com.brinevia.geekacademy.model.entity.WechatPayResponse;
 import com.brinevia.geekacademy.model.entityV3.CreateOrderResult;
 import com.brinevia.geekacademy.model.entityV3.PaymentInfoResponse;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
@@ -401,15 +401,15 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
             // An errCode of 0 only means the client reports success. The purchase is confirmed by
             // querying the server with the orderNum stored when the order was created.
             if (result.errCode == 0) { // pay success
-                ((VipPresenter) getPresenter()).queryOrder(orderNum, new EmptyCallback<CourseResponse>() {
+                ((VipPresenter) getPresenter()).queryOrder(orderNum, new EmptyCallback<WechatPayResponse>() {
                     @Override
-                    protected void onSuccess(CourseResponse response) {
+                    protected void onSuccess(WechatPayResponse response) {
                         super.onSuccess(response);
                         handleQuerySuccess(response);
                     }
 
                     @Override
-                    protected void onFailure(CourseResponse response) {
+                    protected void onFailure(WechatPayResponse response) {
                         super.onFailure(response);
                         handleQueryFailure(response);
                     }
@@ -429,8 +429,8 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
                         super.onFinish();
                     }
 
-                    public void handleQuerySuccess(CourseResponse response) {
-                        CourseResponse.WxPayQueryData data = response.getData();
+                    public void handleQuerySuccess(WechatPayResponse response) {
+                        WechatPayResponse.WxPayQueryData data = response.getData();
                         // The success message appears only when return code, result code and trade
                         // state all equal "SUCCESS". Calling equals on the literal means a null
                         // field counts as not successful rather than throwing.
@@ -441,7 +441,7 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
                         }
                     }
 
-                    public void handleQueryFailure(CourseResponse response) {
+                    public void handleQueryFailure(WechatPayResponse response) {
 
                     }
                 });

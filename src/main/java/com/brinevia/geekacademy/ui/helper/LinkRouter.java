@@ -89,7 +89,7 @@ public class LinkRouter {
                ActivityWeb.start(mContext, linkUrl, pageTitle, ModelFacade.getInstance().getUserToken(), false);
         } else if (typeBanner.equals(linkType)) {
             UmengEvents2.onEvent(mContext, "event_video", "首页Banner进入");
-            ActivityDetail.start(mContext, linkUrl, "发现页轮播图进入", pageTitle);
+            ActivityDetail.launch(mContext, linkUrl, "发现页轮播图进入", pageTitle);
         } else if (typeKnowledgePath.equals(linkType)) {
             ActivityKnowledgePath.start(mContext, linkUrl, false);
         } else if (typeExternal.equals(linkType)) {
@@ -105,7 +105,7 @@ public class LinkRouter {
             }
         }
         else if (typeProPath.equals(linkType)) {
-            ActivityProPathDetail.start(mContext, pageTitle, linkUrl, false);
+            ActivityProPathDetail.openPathDetail(mContext, pageTitle, linkUrl, false);
 
         }//系列课程
         else if (typeSeries.equals(linkType)) {
@@ -137,13 +137,13 @@ public class LinkRouter {
                         ActivityPopularCourse.start(mContext, PpopularCourse.PopularTypes.POPULAR, 0);
                         break;
                     case 4:
-                        ActivityCourseLive.start(mContext, "2", value[1]);
+                        ActivityCourseLive.launch(mContext, "2", value[1]);
                         break;
                     case 5:
-                        ActivityCourseLive.start(mContext, "3", value[1]);
+                        ActivityCourseLive.launch(mContext, "3", value[1]);
                         break;
                     case 6:
-                        ActivityCourseLive.start(mContext, "4", value[1]);
+                        ActivityCourseLive.launch(mContext, "4", value[1]);
                         break;
                     case 7://职业课程
                         ActivityCareer.start(mContext);
@@ -152,7 +152,7 @@ public class LinkRouter {
                         ActivityCareerDetail.start(mContext, pageTitle, Integer.parseInt(value[1]));
                         break;
                     case 9:
-                        ActivityCourseLive.start(mContext, "5", value[1]);
+                        ActivityCourseLive.launch(mContext, "5", value[1]);
                         break;
                 }
             }

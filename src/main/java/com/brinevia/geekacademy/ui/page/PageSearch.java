@@ -15,7 +15,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.umeng.EventTracker;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
-import com.brinevia.geekacademy.model.entityV3.SearchResult;
+import com.brinevia.geekacademy.model.entityV3.CourseListResp;
 import com.brinevia.geekacademy.ui.adapter.SearchResultAdapter;
 import com.brinevia.geekacademy.ui.fragment.ResultListener;
 import com.brinevia.geekacademy.ui.presentor.PresenterCallback;
@@ -87,9 +87,9 @@ public class PageSearch extends PageView<SearchPresenter>
         });
         // Callback 1 delivers a page of results and a flag saying whether it replaces the current
         // rows. The spinner is stopped before rendering.
-        getPresenter().registerCallback(1, new PresenterCallback<Pair<SearchResult, Boolean>>() {
+        getPresenter().registerCallback(1, new PresenterCallback<Pair<CourseListResp, Boolean>>() {
             @Override
-            public void accept(Pair<SearchResult, Boolean> policy) {
+            public void accept(Pair<CourseListResp, Boolean> policy) {
                 finishLoading();
                 showResults(policy.first, policy.second);
             }
@@ -177,7 +177,7 @@ public class PageSearch extends PageView<SearchPresenter>
     }
 
 
-    public void showResults(SearchResult data, boolean refresh) {
+    public void showResults(CourseListResp data, boolean refresh) {
         emptyLayout.setErrorType(1);
         String title = getPresenter().getSearchKey();
         // A missing data block is treated as zero results.

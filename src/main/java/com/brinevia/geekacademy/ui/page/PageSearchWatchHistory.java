@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.brinevia.geekacademy.model.core.UserSession;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
-import com.brinevia.geekacademy.model.entityV3.WatchHistoryResult;
+import com.brinevia.geekacademy.model.entityV3.CourseItemsResp;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
 import com.brinevia.geekacademy.ui.adapter.WatchHistoryAdapter;
 import com.brinevia.geekacademy.ui.presentor.PresenterCallback;
@@ -37,9 +37,9 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
     @Override public void loadData() {
         adapter = new WatchHistoryAdapter(getContext());
         getListView().setAdapter(adapter);
-        getPresenter().registerCallback(0, new PresenterCallback<WatchHistoryResult>() {
+        getPresenter().registerCallback(0, new PresenterCallback<CourseItemsResp>() {
             @Override
-            public void accept(WatchHistoryResult response) {
+            public void accept(CourseItemsResp response) {
                 showHistory(response);
             }
         });
@@ -75,7 +75,7 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
                 : true;
     }
 
-    public void showHistory(WatchHistoryResult result) {
+    public void showHistory(CourseItemsResp result) {
         setRefreshing(false);
         // Code 200 replaces the rows with the returned list. A null or empty list returns early,
         // leaving rows and setShowHistory untouched. Code 401 keeps the current rows, and any

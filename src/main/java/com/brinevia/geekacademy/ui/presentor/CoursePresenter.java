@@ -7,7 +7,7 @@ import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.event.BooleanHolder;
 import com.brinevia.geekacademy.controller.event.ProfileChangedEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
-import com.brinevia.geekacademy.model.entity.ContentEntity;
+import com.brinevia.geekacademy.model.entity.BaseResponse3;
 import com.brinevia.geekacademy.model.feed.CourseListResponse;
 import com.brinevia.geekacademy.model.feed.CourseResponse;
 import com.brinevia.geekacademy.model.feed.FeedListResponse;
@@ -90,21 +90,21 @@ public class CoursePresenter extends BasePresenter {
     /**
      * The item loaders send no page size, only a page number.
      */
-    public void loadCourseItems(String courseId, String sectionId, String contentId, int page, EmptyCallback<ContentEntity> callback) {
+    public void loadCourseItems(String courseId, String sectionId, String contentId, int page, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
                 .getCourseItems(ModelFacade.getInstance().getUid(), courseId, sectionId, contentId, page)
                 .withCallback(callback));
     }
 
 
-    public void loadWikiItems(String listId, int page, EmptyCallback<ContentEntity> callback) {
+    public void loadWikiItems(String listId, int page, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
                 .getWikiItems(ModelFacade.getInstance().getUid(), listId, page)
                 .withCallback(callback));
     }
 
 
-    public void loadCourseItemsByTag(String tag, int page, EmptyCallback<ContentEntity> callback) {
+    public void loadCourseItemsByTag(String tag, int page, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
                 .getCourseItemsByTag(ModelFacade.getInstance().getUid(), tag, page)
                 .withCallback(callback));
@@ -113,7 +113,7 @@ public class CoursePresenter extends BasePresenter {
     /**
      * 载入简单内容
      */
-    public void loadItem(String contentId, EmptyCallback<ContentEntity> callback) {
+    public void loadItem(String contentId, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
                 .getItem(ModelFacade.getInstance().getUid(),  contentId)
                 .withCallback(callback));

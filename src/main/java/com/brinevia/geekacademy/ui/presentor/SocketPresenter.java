@@ -196,7 +196,7 @@ public class SocketPresenter extends BasePresenter implements PushListener {
 	 * payload, and any other code is ignored.
 	 */
 	@Override
-	public void onEvent(int code, org.java_websocket.a.d conn, String message) {
+	public void onEvent(int code, org.java_websocket.client.WebSocketClient conn, String message) {
 
 		logMessage(String.format(LOG_RESPONSE_FORMAT, code, message));
 
@@ -207,7 +207,7 @@ public class SocketPresenter extends BasePresenter implements PushListener {
 			// Ping is handled here and never reaches MessageParser. PONG is passed to the
 			// connection, and the count under key_socket_retry_count is reset to 0.
 			if (PING.equals(message)) {
-				conn.b(PONG);
+				conn.send(PONG);
 				logMessage(String.format(LOG_SEND_FORMAT, PONG));
 				postEvent(code, message, null);
 				ModelFacade.getInstance().put("key_socket_retry_count", 0);
@@ -232,7 +232,7 @@ public class SocketPresenter extends BasePresenter implements PushListener {
 						data.setToken(fetchWsToken());
 						wsauth.setData(data);
 						String wsAuthMessage = JSON.toJSONString(wsauth);
-						conn.b(wsAuthMessage);
+						conn.send(wsAuthMessage);
 						// the packet carries the auth token, so only its type is logged
 						logMessage(String.format(LOG_SEND_FORMAT, "login"));
 						postEvent(code, message, null);

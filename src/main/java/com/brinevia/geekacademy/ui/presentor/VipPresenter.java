@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.brinevia.geekacademy.controller.core.Command;
 import com.brinevia.geekacademy.controller.corev2.Callback;
 import com.brinevia.geekacademy.model.core.ModelFacade;
-import com.brinevia.geekacademy.model.entity.CourseResponse;
+import com.brinevia.geekacademy.model.entity.WechatPayResponse;
 import com.brinevia.geekacademy.model.entityV3.CreateOrderResult;
 import com.brinevia.geekacademy.model.entityV3.PaymentInfoResponse;
 import com.brinevia.geekacademy.model.entityV3.VipResponse;
@@ -41,7 +41,7 @@ public class VipPresenter extends BasePresenter {
         sendRequest(getCommands2().getPaymentVipList().setCallback(callback));
     }
 
-    public void fetchWechatPayCall(String orderNum, Callback<CourseResponse> callback) {
+    public void fetchWechatPayCall(String orderNum, Callback<WechatPayResponse> callback) {
         sendRequest(getCommands2().getWechatPayCall(orderNum).setCallback(callback));
     }
 }

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.analysis.AnalysisTracker;
 import com.brinevia.geekacademy.component.umeng.UmengHelper;
-import com.brinevia.geekacademy.model.entityV3.ProPathListResponse;
+import com.brinevia.geekacademy.model.entityV3.CategoryResponse;
 import com.brinevia.geekacademy.ui.activity.ActivityProPathDetail;
 
 /**
@@ -28,7 +28,7 @@ public class CardProView extends LinearLayout implements View.OnClickListener {
     TextView descriptionText;
     TextView learnButton;
     SimpleDraweeView coverImage;
-    ProPathListResponse.ProPathItem pathItem;
+    CategoryResponse.Category pathItem;
     int position;
 
 
@@ -72,7 +72,7 @@ public class CardProView extends LinearLayout implements View.OnClickListener {
         ActivityProPathDetail.start(view.getContext(), pathItem.getName(), pathItem.getSlug(), false);
     }
 
-    public void bind(ProPathListResponse.ProPathItem item, int position) {
+    public void bind(CategoryResponse.Category item, int position) {
         pathItem = item;
         this.position = position;
         // Anything but an http or https URL clears the image, so a rebound card does not keep an

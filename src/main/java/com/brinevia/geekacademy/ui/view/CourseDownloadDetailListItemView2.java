@@ -17,14 +17,14 @@ import com.brinevia.geekacademy.controller.event.DownloadStateEvent;
 import com.brinevia.geekacademy.controller.event.EventBus;
 import com.brinevia.geekacademy.model.entity.CourseDownloadItemData;
 import com.brinevia.geekacademy.ui.adapter.AdapterItem;
-import com.brinevia.geekacademy.ui.adapter.ListItemMarker;
+import com.brinevia.geekacademy.ui.adapter.PositionSelectedListener;
 import com.brinevia.geekacademy.ui.view.water.MasterLayout;
 
 /**
  * 课程下载详情条目
  */
 public class CourseDownloadDetailListItemView2 extends RelativeLayout implements View.OnClickListener,
-		AdapterItem<CourseDownloadItemData>, ListItemMarker {
+		AdapterItem<CourseDownloadItemData>, PositionSelectedListener {
 
 	private ImageView deleteButton;
 	private CourseDownloadListItemView2.ItemActionListener listener;
@@ -66,7 +66,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 	}
 
 	@Override
-	public void setPosition(int position) {
+	public void onPositionSelected(int position) {
 		this.position = position;
 	}
 

@@ -87,7 +87,7 @@ public class CourseDownloadItemView extends RelativeLayout implements View.OnCli
         VdsAgent.onClick(this, v);
         // Every icon click sends action 1 with the position last set by onPositionSelected.
         if (this.listener != null) {
-            this.listener.onAction(1, v, position);
+            this.listener.onItemAction(1, v, position);
         }
     }
 

@@ -14,10 +14,10 @@ import com.brinevia.geekacademy.component.image.ImageLoader;
 import com.brinevia.geekacademy.component.thread.AsyncUtils;
 import com.brinevia.geekacademy.model.entity.CourseDownload;
 import com.brinevia.geekacademy.ui.adapter.AdapterItem;
-import com.brinevia.geekacademy.ui.adapter.ListItemMarker;
+import com.brinevia.geekacademy.ui.adapter.PositionSelectedListener;
 
 public class CourseDownloadListItemView2 extends RelativeLayout implements View.OnClickListener,
-		AdapterItem<CourseDownload>, ListItemMarker {
+		AdapterItem<CourseDownload>, PositionSelectedListener {
 
 	private ItemActionListener listener;
 	private int position;
@@ -53,7 +53,7 @@ public class CourseDownloadListItemView2 extends RelativeLayout implements View.
 	}
 
 	@Override
-	public void setPosition(int position){
+	public void onPositionSelected(int position){
 		this.position = position;
 	}
 
@@ -79,7 +79,7 @@ public class CourseDownloadListItemView2 extends RelativeLayout implements View.
 
 	@Override
 	public void onClick(View v) {
-		// The position comes from setPosition. Only the delete button is wired to this handler.
+		// The position comes from onPositionSelected. Only the delete button is wired to this handler.
 		if(listener != null) {
 			listener.onItemClick(v, position);
 		}

@@ -62,7 +62,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
         }
         // The listener may be null, which hides the delete button; bind applies the same rule
         // again for each item.
-        if (this.listener != null && this.listener.isDeleteEnabled()) {
+        if (this.listener != null && this.listener.isDeletable()) {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             deleteButton.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
     public void bind(CourseDownloadItemData o, ViewGroup parent) {
 
         this.item = o;
-        if (listener != null && listener.isDeleteEnabled()) {
+        if (listener != null && listener.isDeletable()) {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             deleteButton.setVisibility(View.GONE);

@@ -126,14 +126,14 @@ public class FindGridView extends AbstractBaseView implements AdapterItem<List<C
         }
 
         @Override
-        protected boolean canReuseView(int position, View convertView, ViewGroup parent) {
+        protected boolean isReusable(int position, View convertView, ViewGroup parent) {
             // Reuses any recycled cell. The right-line state comes from createView, so it belongs
             // to the position the cell was created for.
             return convertView != null;
         }
 
         @Override
-        protected AdapterItem<CourseCategoryData> createView(int position, View convertView, ViewGroup parent) {
+        protected AdapterItem<CourseCategoryData> createItemView(int position, View convertView, ViewGroup parent) {
             FindGridItemView findItemView = new FindGridItemView(getContext());
 
             // Columns are counted 0 to 3, so position % 4 == 3 is the rightmost cell of a row.

@@ -25,8 +25,8 @@ public class InterceptSwipeRefreshLayout extends android.support.v4.widget.Swipe
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
         // Accepts nested scrolling only on the vertical axis, only when enabled, and only while
-        // a() is false.
-        return isEnabled() && !a()  && (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+        // isRefreshing() is false.
+        return isEnabled() && !isRefreshing()  && (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override

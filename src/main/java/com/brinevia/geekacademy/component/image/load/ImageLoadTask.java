@@ -269,7 +269,7 @@ public class ImageLoadTask extends LoadTask
     {
         try
         {
-            ImageLoader.config.downloader.download(downUrl, null, listener);
+            ImageLoader.config.downloader.load(downUrl, null, listener);
         }
         catch (ImageLoaderParseException e)
         {

@@ -1,0 +1,67 @@
+package com.brinevia.geekacademy.model.entity;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmClass;
+
+/**
+ * One section of a course list, stored in Realm (class_CourseListData).
+ */
+@RealmClass
+public class CourseListData extends RealmObject {
+
+    private RealmList<CourseListItemData> itemsDB = new RealmList<CourseListItemData>();
+    private String sort_id;
+    private String title;
+    private String count;
+    private String page_count;
+    private String next_uri;
+
+    public RealmList<CourseListItemData> getItemsDB() {
+        return itemsDB;
+    }
+
+    public void setItemsDB(RealmList<CourseListItemData> itemsDB) {
+        this.itemsDB = itemsDB;
+    }
+
+    public String getSort_id() {
+        return sort_id;
+    }
+
+    public void setSort_id(String sort_id) {
+        this.sort_id = sort_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getPage_count() {
+        return page_count;
+    }
+
+    public void setPage_count(String page_count) {
+        this.page_count = page_count;
+    }
+
+    public String getNext_uri() {
+        return next_uri;
+    }
+
+    public void setNext_uri(String next_uri) {
+        this.next_uri = next_uri;
+    }
+}

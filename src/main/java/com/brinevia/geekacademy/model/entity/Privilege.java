@@ -1,0 +1,34 @@
+package com.brinevia.geekacademy.model.entity;
+
+/**
+ * Old VIP privilege answer; only its status fields are read.
+ */
+public class Privilege {
+    private String code;
+    private String msg;
+    private String status;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,9 @@
+package com.brinevia.geekacademy.protocol;
+
+/**
+ * Tests one list item, given with its position.
+ */
+public interface ItemMatcher<T> {
+
+    boolean matches(T item, int position);
+}

@@ -1,0 +1,253 @@
+// Stand-in for the app's backend API: a small working replacement server (JDK HTTP server + fastjson).
+// Serves /v3/common/config (the UrlDataV3 action map pointing back at itself), the actions the app's screens call
+// (Actions), the wiki calls under /apis/1/project/ and static files under /static/, from a Store loaded from a
+// JSON data file. Settings: server.port (0 = free port), server.data (data file), server.static (static folder).
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class ApiServer {
+    public static final String CONFIG_PATH = "/v3/common/config";
+
+    /** An action: computes the "data" of the {code, msg, data} envelope, or throws Fail. */
+    public interface Action {
+        Object run(Req r);
+    }
+
+    /** A refused request: answered as {code, msg} (HTTP 200, as the client reads the code from the body). */
+    public static class Fail extends RuntimeException {
+        public final int code;
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer http;
+    private final Store store;
+    private final File staticDir;
+    private final Map<String, Action> actions = new HashMap<>();
+    private final Map<String, String> keyOfPath = new HashMap<>();
+
+    private ApiServer(int port, Store store, File staticDir) throws IOException {
+        this.store = store;
+        this.staticDir = staticDir;
+        Actions.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port) with the given data file (null = the setting or the default). */
+    public static ApiServer start(int port, String dataFile) throws IOException {
+        String data = dataFile != null ? dataFile : System.getProperty("server.data", "stubs/server/data.json");
+        String dir = System.getProperty("server.static", new File(new File(data).getAbsoluteFile().getParentFile(), "static").getPath());
+        return new ApiServer(port, Store.load(new File(data)), new File(dir));
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The config URL for the app's host setting. */
+    public String getConfigUrl() {
+        return "http://127.0.0.1:" + getPort() + CONFIG_PATH;
+    }
+
+    public Store getStore() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Payment stand-in's answer (set by a test): marks an order paid and applies it. */
+    public boolean pay(String orderNum) {
+        synchronized (store) {
+            return Actions.pay(store, orderNum);
+        }
+    }
+
+    /** Registers an action under its UrlDataV3 key (served at /v3/<key without _uri>) or under a path ("/..."). */
+    void add(String key, Action action) {
+        actions.put(key, action);
+        keyOfPath.put(key.startsWith("/") ? key : "/v3/" + key.replaceAll("_ur[il]$", ""), key);
+    }
+
+    /** The UrlDataV3 map: every served key to its URL on this server. */
+    JSONObject config(String base) {
+        JSONObject urls = new JSONObject(true);
+        urls.put("expires", store.root.getLongValue("expires") > 0 ? store.root.getLongValue("expires") : 3600);
+        urls.put("base_uri", base + CONFIG_PATH);
+        for (Map.Entry<String, String> e : keyOfPath.entrySet()) {
+            if (!e.getValue().startsWith("/")) {
+                urls.put(e.getValue(), base + e.getKey());
+            }
+        }
+        urls.put("getCommon_upgrade_uri", urls.get("common_upgrade_uri"));
+        urls.put("comet_server_uri", "");
+        return urls;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/static/")) {
+                serveStatic(ex, path.substring(8));
+                return;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), params);
+            if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+                parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+            }
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String base = "http://" + (host != null ? host : "127.0.0.1:" + getPort());
+            Req r = new Req(store, params, base);
+            String key = keyOfPath.get(path);
+            JSONObject reply = new JSONObject(true);
+            int status = 200;
+            try {
+                Object data;
+                if (CONFIG_PATH.equals(path)) {
+                    data = config(base);
+                } else if (key == null) {
+                    status = 404;
+                    throw new Fail(404, "no such action: " + path);
+                } else {
+                    synchronized (store) {
+                        data = actions.get(key).run(r);
+                    }
+                }
+                reply.put("code", 200);
+                reply.put("msg", "ok");
+                reply.putAll(r.top);
+                reply.put("data", data);
+            } catch (Fail f) {
+                reply.put("code", f.code);
+                reply.put("msg", f.getMessage());
+            }
+            String json = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect,
+                    SerializerFeature.WriteMapNullValue);
+            // Data files name their files as /static/...: answer them as URLs on this server
+            json = json.replace("\"/static/", "\"" + base + "/static/");
+            System.out.println(ex.getRequestMethod() + " " + path + " " + params + " -> " + reply.get("code"));
+            send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=utf-8",
+                    ("{\"code\":500,\"msg\":" + JSON.toJSONString(String.valueOf(e)) + "}").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parse(String s, Map<String, String> into) throws UnsupportedEncodingException {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+            if (!k.isEmpty()) {
+                into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** Files from the static folder; an absent .png/.jpg is answered with a generated solid-colour PNG. */
+    private void serveStatic(HttpExchange ex, String name) throws IOException {
+        File f = new File(staticDir, name);
+        String lower = name.toLowerCase();
+        if (!name.contains("..") && f.isFile()) {
+            String type = lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".png") ? "image/png"
+                    : lower.endsWith(".jpg") ? "image/jpeg" : lower.endsWith(".html") ? "text/html" : "application/octet-stream";
+            send(ex, 200, type, Files.readAllBytes(f.toPath()));
+        } else if (lower.endsWith(".png") || lower.endsWith(".jpg")) {
+            send(ex, 200, "image/png", png(name.hashCode() | 0x404040));
+        } else {
+            send(ex, 404, "text/plain", ("not found: " + name).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A 16x16 PNG of one colour (0xRRGGBB). */
+    static byte[] png(int rgb) throws IOException {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < 16; y++) {
+            raw.write(0);
+            for (int x = 0; x < 16; x++) {
+                raw.write(rgb >> 16);
+                raw.write(rgb >> 8);
+                raw.write(rgb);
+            }
+        }
+        Deflater d = new Deflater();
+        d.setInput(raw.toByteArray());
+        d.finish();
+        byte[] buf = new byte[4096];
+        int len = d.deflate(buf);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", new byte[]{0, 0, 0, 16, 0, 0, 0, 16, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", java.util.Arrays.copyOf(buf, len));
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    /** java server.ApiServer [port] [data file]; port and data file also as -Dserver.port / -Dserver.data. */
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server.port", "8080"));
+        ApiServer s = start(port, args.length > 1 ? args[1] : null);
+        System.out.println("API server on " + s.getConfigUrl());
+    }
+}
