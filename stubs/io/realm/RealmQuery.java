@@ -27,41 +27,65 @@ public class RealmQuery<E extends RealmObject> {
         alternatives.add(new ArrayList<Condition>());
     }
 
-    private RealmQuery<E> add(String fieldName, Object value, boolean contains, boolean caseSensitive) {
+    private RealmQuery<E> add(String fieldName, Object value, char op, boolean caseSensitive) {
         long column = table.getColumnIndex(fieldName);
         if (column == Table.NO_MATCH) {
             throw new IllegalArgumentException("Field '" + fieldName + "' does not exist.");
         }
-        alternatives.get(alternatives.size() - 1).add(new Condition(column, value, contains, caseSensitive));
+        alternatives.get(alternatives.size() - 1).add(new Condition(column, value, op, caseSensitive));
         return this;
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return add(fieldName, value, false, true);
+        return add(fieldName, value, '=', true);
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value, boolean caseSensitive) {
-        return add(fieldName, value, false, caseSensitive);
+        return add(fieldName, value, '=', caseSensitive);
     }
 
     public RealmQuery<E> equalTo(String fieldName, int value) {
-        return add(fieldName, (long) value, false, true);
+        return add(fieldName, (long) value, '=', true);
     }
 
     public RealmQuery<E> equalTo(String fieldName, long value) {
-        return add(fieldName, value, false, true);
+        return add(fieldName, value, '=', true);
     }
 
     public RealmQuery<E> equalTo(String fieldName, boolean value) {
-        return add(fieldName, value, false, true);
+        return add(fieldName, value, '=', true);
     }
 
     public RealmQuery<E> contains(String fieldName, String value) {
-        return add(fieldName, value, true, true);
+        return add(fieldName, value, 'c', true);
     }
 
     public RealmQuery<E> contains(String fieldName, String value, boolean caseSensitive) {
-        return add(fieldName, value, true, caseSensitive);
+        return add(fieldName, value, 'c', caseSensitive);
+    }
+
+    public RealmQuery<E> notEqualTo(String fieldName, String value) {
+        return add(fieldName, value, '!', true);
+    }
+
+    public RealmQuery<E> notEqualTo(String fieldName, int value) {
+        return add(fieldName, (long) value, '!', true);
+    }
+
+    public RealmQuery<E> lessThan(String fieldName, int value) {
+        return add(fieldName, (long) value, '<', true);
+    }
+
+    public RealmQuery<E> lessThan(String fieldName, long value) {
+        return add(fieldName, value, '<', true);
+    }
+
+    public RealmQuery<E> greaterThan(String fieldName, int value) {
+        return add(fieldName, (long) value, '>', true);
+    }
+
+    public RealmQuery<E> greaterThan(String fieldName, long value) {
+        return add(fieldName, value, '>', true);
     }
 
     /**
@@ -125,13 +149,13 @@ public class RealmQuery<E extends RealmObject> {
     private static class Condition {
         final long column;
         final Object value;
-        final boolean contains;
+        final char op;
         final boolean caseSensitive;
 
-        Condition(long column, Object value, boolean contains, boolean caseSensitive) {
+        Condition(long column, Object value, char op, boolean caseSensitive) {
             this.column = column;
             this.value = value;
-            this.contains = contains;
+            this.op = op;
             this.caseSensitive = caseSensitive;
         }
 
@@ -144,9 +168,13 @@ public class RealmQuery<E extends RealmObject> {
                     text = text.toLowerCase();
                     wanted = wanted.toLowerCase();
                 }
-                return contains ? text.contains(wanted) : text.equals(wanted);
+                return op == 'c' ? text.contains(wanted) : text.equals(wanted) == (op == '=');
             }
-            return stored != null && stored.equals(value);
+            if (op == '<' || op == '>') {
+                int order = Long.compare((Long) stored, (Long) value);
+                return op == '<' ? order < 0 : order > 0;
+            }
+            return (stored != null && stored.equals(value)) == (op == '=');
         }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.debug.JkLogger;
-import com.brinevia.geekacademy.component.share.WeChatShare;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -25,7 +24,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, WeChatShare.appId);
+        api = WXAPIFactory.createWXAPI(this, null);
         if (!api.handleIntent(getIntent(), this)) {
             finish();
         }

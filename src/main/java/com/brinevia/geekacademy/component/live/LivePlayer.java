@@ -89,7 +89,7 @@ public class LivePlayer {
         // A random digit 0–9 is appended to the nickname, so "Tom" may join as "Tom7". The digit
         // changes on every join.
         String nickName =
-                com.brinevia.geekacademy.model.core.UserManager.getInstance().getLiveNickName() + new Random().nextInt(10);
+                com.brinevia.geekacademy.model.core.ModelFacade.getInstance().getDisplayName() + new Random().nextInt(10);
         ServiceType serviceType = ServiceType.ST_TRAINING;
         // An empty room number returns without joining and without telling the listener.
         if (!"".equals("live.example") && !"".equals(number)) {

@@ -44,7 +44,7 @@ public class VodPlayer implements VodSite.OnVodListener {
      * kept. The result arrives later through onVodObject or onVodErr.
      */
     private void requestVod(String volid,String vodPassword) {
-        String nickName = com.brinevia.geekacademy.model.core.UserManager.getInstance().getVodNickName();
+        String nickName = com.brinevia.geekacademy.model.core.ModelFacade.getInstance().getDisplayName();
         ServiceType serviceType = ServiceType.ST_TRAINING;
         InitParam initParam = new InitParam();
 

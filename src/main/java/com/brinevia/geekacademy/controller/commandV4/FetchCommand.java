@@ -9,7 +9,7 @@ import com.brinevia.geekacademy.component.debug.ApiLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.debug.JkLogger;
-import com.brinevia.geekacademy.component.error.ErrorHandler;
+import com.brinevia.geekacademy.component.realm.RealmManager;
 import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.component.network.NetworkUtils;
@@ -66,7 +66,7 @@ public class FetchCommand {
             response.setError(t);
         }
         // Runs on both paths. On success the error is null.
-        ErrorHandler.handleMigrationError(response.getError());
+        RealmManager.handleMigrationError(response.getError());
         return response;
     }
 

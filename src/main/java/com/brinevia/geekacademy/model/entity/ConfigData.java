@@ -1,6 +1,7 @@
 package com.brinevia.geekacademy.model.entity;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
 /**
@@ -17,6 +18,11 @@ public class ConfigData extends RealmObject {
     private String code;
     private String auth_level;
     private UrlData data;
+    /**
+     * Not stored: the msg of the answer.
+     */
+    @Ignore
+    private String msg;
 
     public String getFormat() {
         return format;
@@ -80,5 +86,13 @@ public class ConfigData extends RealmObject {
 
     public void setData(UrlData data) {
         this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

@@ -2,7 +2,11 @@ package com.brinevia.geekacademy.model.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Course list answer (class_CourseList): envelope fields and its sections.
@@ -18,6 +22,13 @@ public class CourseList extends RealmObject {
     private String code;
     private String auth_level;
     private String uri;
+    /**
+     * Not stored: the msg of the answer and its parsed sections; dataDB holds the stored ones.
+     */
+    @Ignore
+    private String msg;
+    @Ignore
+    private List<CourseListData> data = new ArrayList<CourseListData>();
     private RealmList<CourseListData> dataDB = new RealmList<CourseListData>();
 
     public String getFormat() {
@@ -90,5 +101,21 @@ public class CourseList extends RealmObject {
 
     public void setDataDB(RealmList<CourseListData> dataDB) {
         this.dataDB = dataDB;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<CourseListData> getData() {
+        return data;
+    }
+
+    public void setData(List<CourseListData> data) {
+        this.data = data;
     }
 }

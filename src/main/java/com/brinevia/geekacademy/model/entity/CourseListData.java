@@ -2,7 +2,11 @@ package com.brinevia.geekacademy.model.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One section of a course list, stored in Realm (class_CourseListData).
@@ -16,6 +20,11 @@ public class CourseListData extends RealmObject {
     private String count;
     private String page_count;
     private String next_uri;
+    /**
+     * Not stored: the parsed items; itemsDB holds the stored ones.
+     */
+    @Ignore
+    private List<CourseListItemData> items = new ArrayList<CourseListItemData>();
 
     public RealmList<CourseListItemData> getItemsDB() {
         return itemsDB;
@@ -63,5 +72,13 @@ public class CourseListData extends RealmObject {
 
     public void setNext_uri(String next_uri) {
         this.next_uri = next_uri;
+    }
+
+    public List<CourseListItemData> getItems() {
+        return items;
+    }
+
+    public void setItems(List<CourseListItemData> items) {
+        this.items = items;
     }
 }

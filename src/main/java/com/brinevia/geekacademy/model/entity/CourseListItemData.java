@@ -1,6 +1,7 @@
 package com.brinevia.geekacademy.model.entity;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
 /**
@@ -29,6 +30,11 @@ public class CourseListItemData extends RealmObject {
     private String screen4;
     private String main_cat;
     private String is_free;
+    /**
+     * Not stored: how many lessons of the course are downloaded, counted by DownloadCountHelper.
+     */
+    @Ignore
+    private int downloadCount;
 
     public String getId() {
         return id;
@@ -188,5 +194,13 @@ public class CourseListItemData extends RealmObject {
 
     public void setIs_free(String is_free) {
         this.is_free = is_free;
+    }
+
+    public int getDownloadCount() {
+        return downloadCount;
+    }
+
+    public void setDownloadCount(int downloadCount) {
+        this.downloadCount = downloadCount;
     }
 }

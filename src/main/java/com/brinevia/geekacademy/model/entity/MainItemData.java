@@ -1,6 +1,7 @@
 package com.brinevia.geekacademy.model.entity;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
 /**
@@ -26,6 +27,11 @@ public class MainItemData extends RealmObject {
     private String level_name;
     private String icon;
     private String is_free;
+    /**
+     * Not stored: how many lessons of the course are downloaded, counted by DownloadCountHelper.
+     */
+    @Ignore
+    private int downloadCount;
 
     public String getTile() {
         return tile;
@@ -161,5 +167,13 @@ public class MainItemData extends RealmObject {
 
     public void setIs_free(String is_free) {
         this.is_free = is_free;
+    }
+
+    public int getDownloadCount() {
+        return downloadCount;
+    }
+
+    public void setDownloadCount(int downloadCount) {
+        this.downloadCount = downloadCount;
     }
 }

@@ -20,7 +20,7 @@ import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.RequestLog;
 import com.brinevia.geekacademy.controller.event.VideoBindEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
-import com.brinevia.geekacademy.model.core.PlaySettings;
+import com.brinevia.geekacademy.model.core.SettingsStore;
 import com.brinevia.geekacademy.model.core.VideoConfig;
 import com.brinevia.geekacademy.model.entity.PlayRecord;
 import com.brinevia.geekacademy.model.entityV3.CourseDetailV3;
@@ -167,7 +167,7 @@ public class VideoPlayPresenter extends BasePresenter {
         handleMessage(0, event);
         handleMessage(1, DeviceUtils.isStoragePath(videoUrl) ||
                 NetworkUtils.isWifi(getContext3()) ||
-                new PlaySettings(getContext3()).isWatchUnderMobile());
+                new SettingsStore(getContext3()).isWatchUnderMobile());
     }
 
     public void onEventMainThread(CourseDetailListEvent event) {

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.brinevia.geekacademy.component.cache.key.CacheKeyGenerator;
+import com.brinevia.geekacademy.component.cache.disk.naming.CacheKeyGenerator;
 import com.brinevia.geekacademy.component.debug.DebugLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;

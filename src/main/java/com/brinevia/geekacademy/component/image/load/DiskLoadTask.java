@@ -51,7 +51,7 @@ public class DiskLoadTask extends LoadTask{
     @Override
     protected void load(final String url, final DownloadListener2 listener) {
         // The file is looked up by the raw url, not the suffixed key used for the memory cache.
-        final File file = cache.getImageCache().getFile(this.url);
+        final File file = cache.getImageCache().getDiskCacheFile(this.url);
         // A missing file reports 4099; decode, transform and processor failures report 4101, 4102
         // and 4104.
         if(file == null||!file.exists()){

@@ -46,8 +46,8 @@ public class ImageLoadTask extends LoadTask
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return loadImage((Void[]) params);
+    protected Void doInBackground(Void... params) {
+        return loadImage(params);
     };
 
     protected Void loadImage(Void... params) {

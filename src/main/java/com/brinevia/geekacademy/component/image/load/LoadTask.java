@@ -102,7 +102,7 @@ public abstract class LoadTask extends ExtendedAsyncTask<Void, Integer, Void> {
         BufferedOutputStream out;
         // The cache folder is created before the file is looked up inside it.
         CacheFolders.createNoMediaCacheDir(context);
-        File file = cache.getImageCache().getFile(key);
+        File file = cache.getImageCache().getDiskCacheFile(key);
 
         // A null stream writes nothing and reports 4099 through the handler.
         if(inputStream!=null){
@@ -123,7 +123,7 @@ public abstract class LoadTask extends ExtendedAsyncTask<Void, Integer, Void> {
                 BitmapUtils2.closeSilently(inputStream);
             }
 
-            cache.getImageCache().putFile(key, file);
+            cache.getImageCache().putDiskCacheFile(key, file);
         }else{
             handler.post(new Runnable() {
                 @Override
@@ -146,7 +146,7 @@ public abstract class LoadTask extends ExtendedAsyncTask<Void, Integer, Void> {
         }
 
         // The key is derived from url, which callers extend with a suffix to keep variants apart.
-        cache.getImageCache().putDrawable(BitmapUtils2.generateCacheKey(url), value);
+        cache.getImageCache().putBitmap(BitmapUtils2.generateCacheKey(url), value);
 
     }
 

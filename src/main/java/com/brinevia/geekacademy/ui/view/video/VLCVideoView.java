@@ -25,7 +25,7 @@ import org.videolan.libvlc.MediaPlayer;
 
 import com.brinevia.geekacademy.component.mail.DeviceUtils;
 import com.brinevia.geekacademy.component.vlc.VlcInstance;
-import com.brinevia.geekacademy.component.vlc.VlcPreferences;
+import com.brinevia.geekacademy.component.vlc.VlcOptions;
 
 /**
  * 播放器引擎
@@ -430,7 +430,7 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
     private MediaPlayer createMediaPlayer() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this.context);
         MediaPlayer mp = new MediaPlayer(getLibVLC());
-        String aout = VlcPreferences.getAudioOutput(pref);
+        String aout = VlcOptions.getAudioOutput(pref);
         if(mp.setAudioOutput(aout) && aout.equals("android_audiotrack")) {
             this.audioOutputSet = true;
             if(this.hdmiOutputEnabled) {
@@ -527,7 +527,7 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
                 media.setEventListener(mediaEventListener);
                 mediaPlayer.setMedia(media);
                 media.release();
-                mediaPlayer.setEqualizer(VlcPreferences.getEqualizer(context));
+                mediaPlayer.setEqualizer(VlcOptions.getEqualizer(context));
 
                 mediaPlayer.setVideoTitleDisplay(MediaPlayer.Position.Disable, 0);
                 mediaPlayer.setEventListener(playerEventListener);
