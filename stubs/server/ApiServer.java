@@ -204,6 +204,8 @@ public class ApiServer {
             send(ex, 200, type, Files.readAllBytes(f.toPath()));
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg")) {
             send(ex, 200, "image/png", png(name.hashCode() | 0x404040));
+        } else if (lower.endsWith(".mp4")) {
+            send(ex, 200, "video/mp4", mp4());
         } else {
             send(ex, 404, "text/plain", ("not found: " + name).getBytes(StandardCharsets.UTF_8));
         }
@@ -231,6 +233,18 @@ public class ApiServer {
         chunk(out, "IDAT", java.util.Arrays.copyOf(buf, len));
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** An MP4 of one second with no tracks (ftyp + moov/mvhd): a placeholder for the lesson videos. */
+    static byte[] mp4() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + 108);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(512).put("isomiso2".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        for (int m : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
+            b.putInt(m);
+        }
+        return b.put(new byte[24]).putInt(1).array();
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {

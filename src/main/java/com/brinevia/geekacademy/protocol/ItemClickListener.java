@@ -13,7 +13,8 @@ public abstract class ItemClickListener<T> {
      * Makes a click on view report item and position to listener. A null listener clears the
      * click listener of the view.
      */
-    public static <T> void setClickListener(View view, final T item, final int position,
+    @SuppressWarnings("unchecked")
+    public static <T> void setClickListener(View view, final Object item, final int position,
                                             final ItemClickListener<T> listener) {
         if (view == null) {
             return;
@@ -25,7 +26,7 @@ public abstract class ItemClickListener<T> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, item, position);
+                listener.onItemClick(v, (T) item, position);
             }
         });
     }

@@ -10,7 +10,7 @@ import org.apache.http.util.CharArrayBuffer;
  * Buffered reader that splits on '\n' and drops a trailing '\r'. init must be called before any
  * read.
  */
-class LineReader extends InputStream {
+public class LineReader extends InputStream {
 
 	private InputStream inputStream;
 	private byte[] buffer;

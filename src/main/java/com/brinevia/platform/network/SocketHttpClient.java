@@ -256,7 +256,7 @@ class SocketHttpClient implements NetworkClient {
         try {
             InputStream in = socket.getInputStream(); // 输入流
             int buffersize = 1024;
-            HttpResponseReader bin = new HttpResponseReader();
+            LineReader bin = new LineReader();
             bin.init(in, buffersize);
             NetworkResponse.Builder builder = new NetworkResponse.Builder();
 

@@ -32,6 +32,13 @@ public class MessageParser {
         return message != null && Message2.TYPE_NOTIFY.equalsIgnoreCase(message.getType());
     }
 
+    /**
+     * 服务端在连接消息之后等待客户端登录。
+     */
+    public static boolean needsLogin(@Nullable Message2 message) {
+        return isConnect(message);
+    }
+
     @Nullable
     public static Message2 parse(String rawText) {
         Message2 message = null;

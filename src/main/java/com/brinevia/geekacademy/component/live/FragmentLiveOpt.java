@@ -90,7 +90,7 @@ public class FragmentLiveOpt
         if (FragmentLiveOpt.this.activityCallback != null) {
           // optType is read at click time, so it reflects the latest event and is null before the
           // first one.
-          FragmentLiveOpt.this.activityCallback.onOptionSelected(optionType, FragmentLiveOpt.this.optType);
+          FragmentLiveOpt.this.activityCallback.onResult(optionType, FragmentLiveOpt.this.optType);
         }
       }
     });

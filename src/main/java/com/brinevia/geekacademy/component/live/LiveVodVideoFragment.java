@@ -680,7 +680,7 @@ public class LiveVodVideoFragment extends BaseFragment implements
 
     @Override
     public void onVideoStart() {
-        activityCallback.onAction(110, null);
+        activityCallback.onResult(110, null);
     }
 
     @Override

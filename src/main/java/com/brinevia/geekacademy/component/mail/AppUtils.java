@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.codec.StringCodec;
+import com.brinevia.platform.utils.Base64Codec;
 import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.network.NetworkUtils;
 import com.brinevia.geekacademy.controller.event.BooleanHolder;
@@ -216,11 +216,11 @@ public class AppUtils {
     public static String encryptText(final String text) {
         // getBytes and new String both use the platform default charset, so a round trip holds
         // only under the same charset.
-        return StringCodec.encode(text.getBytes());
+        return new String(Base64Codec.encode(text.getBytes()));
     }
 
     public static String decryptText(final String src) {
-        return new String(StringCodec.decode(src));
+        return new String(Base64Codec.decode(src.getBytes()));
     }
 
     /**

@@ -21,7 +21,7 @@ class HttpMessageParser {
      * @throws Exception if a header is invalid, a limit is exceeded or an I/O error occurs.
      */
     public static HashMap<String, String> parseHeaders(
-            HttpLineReader httpLineReader, int maxHeaderCount,
+            com.brinevia.platform.network.LineReader httpLineReader, int maxHeaderCount,
             int maxLineLength) throws Exception {
         if (httpLineReader == null) {
             throw new IllegalArgumentException(
@@ -40,7 +40,7 @@ class HttpMessageParser {
             }
 
             // A read of -1 or an empty line ends the header block.
-            int readLen = httpLineReader.readLine(current);
+            int readLen = httpLineReader.readLineInto(current);
 
             if (readLen == -1 || current.length() < 1) {
                 break;

@@ -141,7 +141,7 @@ class NetworkThread {
             if (method == HttpMethod.GET) {
                 method_s = "GET";
                 // For GET the body goes into the URL's query string instead of the message body.
-                url = NetworkUtils.appendQuery(url, request.getBody());
+                url = NetworkUtils.appendQueryString(url, request.getBody());
             } else if (method == HttpMethod.POST) {
                 method_s = "POST";
             } else if (method == HttpMethod.HEAD) {
@@ -188,7 +188,7 @@ class NetworkThread {
         NetworkRequest request = (NetworkRequest) key.attachment();
         SocketChannel channel = (SocketChannel) key.channel();
         ChannelInputStream is = new ChannelInputStream(channel);
-        HttpLineReader mInBuffer = new HttpLineReader();
+        com.brinevia.platform.network.LineReader mInBuffer = new com.brinevia.platform.network.LineReader();
 
         mInBuffer.init(is, 8 * 1024);
         NetworkResponse.Builder nr = new NetworkResponse.Builder();
@@ -232,7 +232,7 @@ class NetworkThread {
         // On mobile with an APN proxy host, only the proxy's address is used: every channel
         // connects straight to it.
         if (state == NetworkUtils.NetworkState.MOBILE) {
-            NetworkUtils.ProxyInfo apnInfo = NetworkUtils.getApnInfo(context);
+            NetworkUtils.ApnInfo apnInfo = NetworkUtils.getApnInfo(context);
             if (!TextUtils.isEmpty(apnInfo.proxyHost)) {
                 sockaddr = new InetSocketAddress(apnInfo.proxyHost, apnInfo.proxyPort);
                 proxy = new Proxy(Proxy.Type.SOCKS, sockaddr);

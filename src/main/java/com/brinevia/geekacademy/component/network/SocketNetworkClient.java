@@ -68,7 +68,7 @@ class SocketNetworkClient implements NetworkClient2 {
         if (type==NetworkUtils.NetworkState.NOTHING) 
             throw new NetworkException(3, "nosignal");
         else if (type == NetworkUtils.NetworkState.MOBILE) {
-            NetworkUtils.ProxyInfo info = NetworkUtils.getApnInfo(appContext);
+            NetworkUtils.ApnInfo info = NetworkUtils.getApnInfo(appContext);
             // On mobile data an APN proxy, if one is set, becomes the connect target in place of
             // the host.
             if (!TextUtils.isEmpty(info.proxyHost)){
@@ -253,7 +253,7 @@ class SocketNetworkClient implements NetworkClient2 {
             throws NetworkException {
         try {
             InputStream input = socket.getInputStream();
-            HttpResponseReader reader = new HttpResponseReader();
+            com.brinevia.platform.network.LineReader reader = new com.brinevia.platform.network.LineReader();
             reader.init(input, 1024);
             NetworkResponse.Builder responseBuilder = new NetworkResponse.Builder();
             String statusLine = reader.readLine();

@@ -93,6 +93,10 @@ public class Request<V> {
     return this;
   }
 
+  public Request<V> withCallback(Callback<V> callback) {
+    return setCallback(callback);
+  }
+
 
   @Override
   public String toString() {

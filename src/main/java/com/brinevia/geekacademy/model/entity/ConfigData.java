@@ -4,11 +4,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
+
 /**
  * Old config answer (class_ConfigData): envelope fields and the action URLs in data.
  */
 @RealmClass
-public class ConfigData extends RealmObject {
+public class ConfigData extends RealmObject implements Serializable {
 
     private String format;
     private String version;

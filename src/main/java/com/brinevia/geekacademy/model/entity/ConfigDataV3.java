@@ -3,11 +3,13 @@ package com.brinevia.geekacademy.model.entity;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
+
 /**
  * V3 config answer (class_ConfigDataV3): code, msg and the action-name to URL map in data.
  */
 @RealmClass
-public class ConfigDataV3 extends RealmObject {
+public class ConfigDataV3 extends RealmObject implements Serializable, ApiResponse<UrlDataV3> {
 
     private int code;
     private String msg;
@@ -35,5 +37,9 @@ public class ConfigDataV3 extends RealmObject {
 
     public void setData(UrlDataV3 data) {
         this.data = data;
+    }
+
+    public boolean isDataValid() {
+        return code == OK && data != null;
     }
 }

@@ -5,6 +5,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Course list answer (class_CourseList): envelope fields and its sections.
  */
 @RealmClass
-public class CourseList extends RealmObject {
+public class CourseList extends RealmObject implements Serializable {
 
     private String format;
     private String version;

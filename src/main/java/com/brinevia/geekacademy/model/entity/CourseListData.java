@@ -5,6 +5,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * One section of a course list, stored in Realm (class_CourseListData).
  */
 @RealmClass
-public class CourseListData extends RealmObject {
+public class CourseListData extends RealmObject implements Serializable {
 
     private RealmList<CourseListItemData> itemsDB = new RealmList<CourseListItemData>();
     private String sort_id;

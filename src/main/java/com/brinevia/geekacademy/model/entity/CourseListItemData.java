@@ -4,11 +4,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
+
 /**
  * One course of a course list page, stored in Realm (class_CourseListItemData).
  */
 @RealmClass
-public class CourseListItemData extends RealmObject {
+public class CourseListItemData extends RealmObject implements Serializable {
 
     private String id;
     private String title;

@@ -4,6 +4,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Old home data, stored in Realm: the envelope fields and the home sections. data is the parsed
  * list; dataToDB the persisted one.
  */
-public class Main extends RealmObject {
+public class Main extends RealmObject implements Serializable {
     private String format;
     private String version;
     private String background;

@@ -4,11 +4,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
+
 /**
  * One course item of a home section, stored in Realm (class_MainItemData).
  */
 @RealmClass
-public class MainItemData extends RealmObject {
+public class MainItemData extends RealmObject implements Serializable {
 
     private String tile;
     private String id;

@@ -4,11 +4,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
+
 /**
  * Stored login answer (class_UserInfo): the envelope fields and the signed-in user's data.
  */
 @RealmClass
-public class UserInfo extends RealmObject {
+public class UserInfo extends RealmObject implements Serializable {
 
     private String format;
     private String version;

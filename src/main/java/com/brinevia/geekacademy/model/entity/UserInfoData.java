@@ -3,11 +3,13 @@ package com.brinevia.geekacademy.model.entity;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
+
 /**
  * The signed-in user's profile and VIP state, stored in Realm (class_UserInfoData).
  */
 @RealmClass
-public class UserInfoData extends RealmObject {
+public class UserInfoData extends RealmObject implements Serializable {
 
     private String uid;
     private String uname;

@@ -3,11 +3,13 @@ package com.brinevia.geekacademy.model.entityV3;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmClass;
 
+import java.io.Serializable;
+
 /**
  * A course category, stored in Realm (class_CourseCategoryData).
  */
 @RealmClass
-public class CourseCategoryData extends RealmObject {
+public class CourseCategoryData extends RealmObject implements Serializable {
 
     private String cate_id;
     private String title;

@@ -210,7 +210,7 @@ public class ActivityChooseCourse extends BaseActivity<UserPresenter>
      * appended to the adapter, and failure messages are posted through AppUtils.
      */
     private void loadCourses() {
-        ((UserPresenter) getPresenter()).getUserCourses(new Callback<UserGroupResp, UserGroupResp, Response, Object>() {
+        ((UserPresenter) getPresenter()).loadUserGroups(new Callback<UserGroupResp, UserGroupResp, Response, Object>() {
             @Override
             public void handleFailure(UserGroupResp userGroupResp) {
                 showMessage(userGroupResp);

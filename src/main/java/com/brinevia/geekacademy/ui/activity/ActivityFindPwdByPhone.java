@@ -43,13 +43,13 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
     private VoiceCodeButton voiceCodeHelper;
 
     /**
-     * Shared callback for SMS requests. onStart calls beginRequest, and both failure paths call
-     * cancelRequest to undo it. Success leaves it in place.
+     * Shared callback for SMS requests. onStart calls startCountdown, and both failure paths call
+     * cancelCountdown to undo it. Success leaves it in place.
      */
     private EmptyCallback<BaseResponse3> smsCallback = new EmptyCallback<BaseResponse3>() {
         @Override
         public void onStart() {
-            getPresenter().beginRequest();
+            getPresenter().startCountdown();
         }
 
         @Override
@@ -66,13 +66,13 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
         @Override
         public void onFailure(BaseResponse3 entry) {
             ToastHelper.AppUtils.postEvent(entry.getMsg());
-            getPresenter().cancelRequest();
+            getPresenter().cancelCountdown();
         }
 
         @Override
         public void onException(Response rsp) {
             ToastHelper.AppUtils.postEvent(R.string.get_verify_code_failed);
-            getPresenter().cancelRequest();
+            getPresenter().cancelCountdown();
         }
     };
 
@@ -144,7 +144,7 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
         });
 
         // countdown states: 0 started, 1 tick, 2 finished
-        getPresenter().observeCountdown(0,
+        getPresenter().registerCallback(0,
                 new ValueCallback<Pair<Integer, Long>>() {
                     @Override
                     public void accept(Pair<Integer, Long> pair) {
@@ -205,17 +205,17 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
      */
     private void applyStatusBarTint() {
         showTipDialog(0);
-        getPresenter().requestSmsCode(6, phoneInput.getText().toString(), smsCallback);
+        getPresenter().sendCodeQuiet(6, phoneInput.getText().toString(), smsCallback);
     }
 
     private void registerNetworkReceiver() {
         showTipDialog(0);
         // Voice-code request with the same type 6 as the SMS request and the same
-        // beginRequest/cancelRequest pairing. It has its own success toast and analytics event.
-        getPresenter().requestCode(6, phoneInput.getText().toString(), new EmptyCallback() {
+        // startCountdown/cancelCountdown pairing. It has its own success toast and analytics event.
+        getPresenter().sendCode(6, phoneInput.getText().toString(), new EmptyCallback() {
             @Override
             public void onStart() {
-                getPresenter().beginRequest();
+                getPresenter().startCountdown();
             }
 
             @Override
@@ -232,13 +232,13 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
             @Override
             public void onFailure(Object entry) {
                 ToastHelper.AppUtils.postEvent(((BaseResponse3) entry).getMsg());
-                getPresenter().cancelRequest();
+                getPresenter().cancelCountdown();
             }
 
             @Override
             public void onException(Response rsp) {
                 ToastHelper.AppUtils.postEvent(R.string.get_verify_code_failed);
-                getPresenter().cancelRequest();
+                getPresenter().cancelCountdown();
             }
         });
     }

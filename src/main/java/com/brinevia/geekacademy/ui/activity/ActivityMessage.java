@@ -215,7 +215,7 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
                     AppUtils.postEvent(R.string.no_message);
                 }
                 ((MessageAdapter) recyclerView.getAdapter()).markAllRead();
-                getPresenter().readMessage("-1");
+                getPresenter().addCourse("-1");
 
             }
         });
@@ -230,7 +230,7 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
                 if(recyclerView.getAdapter().getItemCount() == 0) {
                 	AppUtils.postEvent(R.string.no_message);
                 }
-                getPresenter().readMessages("-1");
+                getPresenter().subscribeCourses("-1");
                 ((MessageAdapter) recyclerView.getAdapter()).clearMessages();
                 emptyLayout.setErrorType(4);
             }
@@ -249,11 +249,11 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
                 boolean isUpdate = true;
                 switch (pair.first) {
                     case ACTION_READ_ONE:
-                        getPresenter().readMessage(pair.second.getMsg_id());
+                        getPresenter().addCourse(pair.second.getMsg_id());
                         break;
                     case ACTION_READ_LIST:
                         isUpdate = !("1".equals(pair.second.getIs_read()));
-                        getPresenter().readMessages(pair.second.getMsg_id());
+                        getPresenter().subscribeCourses(pair.second.getMsg_id());
                         break;
                     default:
                         isUpdate = false;
@@ -284,7 +284,7 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
                         getPresenter().runDelayed(new ValueCallback<Void>() {
                             @Override
                             public void accept(Void v) {
-                                getPresenter().loadMessages(++pageIndex, pageCallback);
+                                getPresenter().loadPage(++pageIndex, pageCallback);
                                 JkLogger.logMessage(Developer.CHAOBIN, Module.LOG, "load more message:" + pageIndex);
                             }
                         });
@@ -329,7 +329,7 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
         pageIndex = 1;
         // Returns the indicator from NONE to IDLE, so load-more works again after a reload.
         loadingIndicator.setState(LoadingIndicator.State.IDLE);
-        getPresenter().loadMessages(pageIndex, pageCallback);
+        getPresenter().loadPage(pageIndex, pageCallback);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ActivityPhoneVerify extends BaseActivity {
 
                                 /* 执行请求语音验证码的请求 */
                                 if (phoneNumber != null) {
-                                    presenter2.requestVoiceCode(1, phoneNumber, (Callback) new EmptyCallback() {
+                                    presenter2.sendCode(1, phoneNumber, (Callback) new EmptyCallback() {
 
                                         @Override
                                         public void onSuccess(BaseResponse3 response) {
@@ -258,10 +258,10 @@ public class ActivityPhoneVerify extends BaseActivity {
                 @Override
                 public void onSuccess(BaseResponse3 response) {
                     AppUtils.postEvent(R.string.sms_code_request_succeeded);
-                    // The success message is posted for any onSuccess, but restoreRenderActions
+                    // The success message is posted for any onSuccess, but startCountdown
                     // runs only when the response code is 200.
                     if (response.getCode() == 200) {
-                        presenter2.restoreRenderActions();
+                        presenter2.startCountdown();
                     }
                 }
 
@@ -274,16 +274,16 @@ public class ActivityPhoneVerify extends BaseActivity {
                 public void onException(Response response) {
                     super.onException(response);
                     AppUtils.postEvent(R.string.get_verify_code_failed);
-                    // onException and onFailure both end with finishRequest; onSuccess does not
+                    // onException and onFailure both end with cancelCountdown; onSuccess does not
                     // call it.
-                    presenter2.finishRequest();
+                    presenter2.cancelCountdown();
                 }
 
                 @Override
                 public void onFailure(BaseResponse3 response) {
                     super.onFailure(response);
                     AppUtils.postEvent((Object) response.getMsg());
-                    presenter2.finishRequest();
+                    presenter2.cancelCountdown();
                 }
             });
         }

@@ -333,7 +333,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
      */
     private void registerNetworkReceiver() {
         JkLogger.log(Developer.CHAOBIN, Module.LOG, "init profile data:uid=" + uid);
-        getPresenter().getUserInfo(uid);
+        getPresenter().loadUserInfo(uid);
         getPresenter().loadFollowStats(uid);
     }
 

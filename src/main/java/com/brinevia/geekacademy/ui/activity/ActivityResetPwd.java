@@ -268,7 +268,7 @@ public class ActivityResetPwd extends BaseActivity<ResetPwdPresenter> implements
                     params.putString("email", email);
                 }
 
-                getPresenter().resetPassword(Integer.valueOf(resetType), pwd, code, params, resetCallback);
+                getPresenter().submit(Integer.valueOf(resetType), pwd, code, params, resetCallback);
                 break;
         }
     }

@@ -74,7 +74,7 @@ public class ActivitySeriesCourseDetail  extends  BaseActivity<SeriesCoursePrese
 
 	private void loadCourseDetail(final String slug) {
 		final SeriesCoursePresenter    presenter = getPresenter();
-		presenter.loadCourseDetail(slug,new EmptyCallback() {
+		presenter.loadSeries(slug,new EmptyCallback() {
 			@Override
 			public void onFailure(Object result) {
 				showError((SeriesDetail) result);

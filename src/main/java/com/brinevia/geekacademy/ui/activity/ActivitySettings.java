@@ -462,7 +462,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 	private void closeSetting(final int state) {
 
 		SettingsPresenter presenter = getPresenter();
-		presenter.changeCustomStatus(state,new EmptyCallback() {
+		presenter.loadFavoriteState(state,new EmptyCallback() {
 
 			@Override
 			public void onFailure(Object result) {

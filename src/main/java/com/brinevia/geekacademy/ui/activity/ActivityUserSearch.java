@@ -282,7 +282,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
 
                 decorator.onLoadError();
                 userPage = defaultPage;
-                getPresenter().loadUsers(userPage);
+                getPresenter().loadRecommended(userPage);
                 if (decorator.getEmptyLayout() != null) {
                     decorator.getEmptyLayout().addStateListener(emptyListener);
                 }
@@ -292,14 +292,14 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
             public void onRefreshRequested(SwipeRefreshLayout layout) {
                 // 加载列表
                 userPage = defaultPage;
-                getPresenter().loadUsers(userPage);
+                getPresenter().loadRecommended(userPage);
             }
 
             @Override
             public void onLoadMore() {
                 // 加载更多列表
                 ++userPage;
-                getPresenter().loadUsers(userPage);
+                getPresenter().loadRecommended(userPage);
             }
         })
                 .setEmptyEnabled(true)
@@ -337,7 +337,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
                 ++searchPage;
                 // The keyword is read from the field at the moment of scrolling.
                 String keyword = searchText.getText().toString();
-                getPresenter().searchUsers(keyword, searchPage);
+                getPresenter().search(keyword, searchPage);
             }
         })
                 .setSwipeEnabled(true)
@@ -360,7 +360,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
      * is sent, so callers reset it first for a fresh search.
      */
     private boolean applyStatusBarTint() {
-        if (getPresenter().isSearchLimited()) {
+        if (getPresenter().isBusy()) {
             AppUtils.postEvent(R.string.search_limit_tips);
             return false;
         }
@@ -370,7 +370,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
             return false;
         }
         InputMethodHelper.hideSoftInput(this, searchText.getWindowToken());
-        getPresenter().searchUsers(keyword, searchPage);
+        getPresenter().search(keyword, searchPage);
         return true;
     }
 
@@ -407,12 +407,12 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
                             VdsAgent.onClick(this, v);
                             userListDecorator.onLoadError();
                             // The reload waits 300 ms and always restarts from page 1.
-                            getPresenter().postDelayed(new ValueCallback<Void>() {
+                            getPresenter().runDelayed(new ValueCallback<Void>() {
                                 @Override
                                 public void accept(Void value) {
                                     UserSearchPresenter presenter = getPresenter();
                                     userPage = defaultPage;
-                                    presenter.loadUsers(userPage);
+                                    presenter.loadRecommended(userPage);
                                 }
                             }, 300);
                         }
@@ -439,7 +439,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
             if (contentFlipper.getDisplayedChild() == 0) {
                 userListDecorator.onLoadError();
                 userPage = defaultPage;
-                getPresenter().loadUsers(userPage);
+                getPresenter().loadRecommended(userPage);
             } else {
                 searchPage = defaultPage;
                 applyStatusBarTint();

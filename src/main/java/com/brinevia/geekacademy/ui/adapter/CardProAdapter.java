@@ -14,7 +14,7 @@ import com.brinevia.geekacademy.ui.view.CardProView;
  * 职业路径适配器
  *
  */
-public class CardProAdapter extends GridSectionViewHolder.GridPagerAdapter {
+public class CardProAdapter extends SectionViewHolder.GridPagerAdapter {
 
     /**
      * Cards are spacingPx / 2.5 wide, so about two and a half fit in that span.
@@ -57,7 +57,7 @@ public class CardProAdapter extends GridSectionViewHolder.GridPagerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindHolder((CardProViewHolder) holder, position);
     }
 

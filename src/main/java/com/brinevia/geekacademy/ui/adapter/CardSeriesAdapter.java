@@ -10,7 +10,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.model.entityV3.CourseListResponse2;
 import com.brinevia.geekacademy.ui.view.CardSeriesView;
 
-public class CardSeriesAdapter extends CardAdapters.BaseRecyclerAdapter {
+public class CardSeriesAdapter extends SectionViewHolder.GridPagerAdapter {
 
     /**
      * Each card is total width / 2.5, so two and a half cards are visible at once. With a total
@@ -33,7 +33,7 @@ public class CardSeriesAdapter extends CardAdapters.BaseRecyclerAdapter {
     @Override
     public int getItemHeight() {
         // height is 13/12 of the card width
-        return (int) (1.0833334f * (totalWidth / cardWidthDivisor));
+        return (int) (1.0833334f * (spacingPx / cardWidthDivisor));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CardSeriesAdapter extends CardAdapters.BaseRecyclerAdapter {
 
     @Override
     public int getLayoutId() {
-        return (int) (totalWidth / cardWidthDivisor);
+        return (int) (spacingPx / cardWidthDivisor);
     }
 
     public void bindCardHolder(CardSeriesViewHolder cardHolder, int position) {
@@ -72,15 +72,15 @@ public class CardSeriesAdapter extends CardAdapters.BaseRecyclerAdapter {
     }
 
     /**
-     * The cast assumes every holder came from onCreateViewHolder2.
+     * The cast assumes every holder came from createViewHolder.
      */
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         bindCardHolder((CardSeriesViewHolder) viewHolder, i);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
         return createCardHolder(viewGroup, i);
     }
 

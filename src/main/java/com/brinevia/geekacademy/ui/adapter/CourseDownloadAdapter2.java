@@ -8,7 +8,7 @@ import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.entity.CourseDownloadItemData;
 import com.brinevia.geekacademy.protocol.DownloadActionListener;
 import com.brinevia.geekacademy.protocol.SelectingState;
-import com.brinevia.geekacademy.ui.presentor.DownloadManagePresenter;
+import com.brinevia.geekacademy.ui.presentor.DownloadPresenter;
 import com.brinevia.geekacademy.ui.view.DownloadDetailItemView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class CourseDownloadAdapter2 extends BaseItemAdapter<CourseDownloadItemDa
                 checkedStates[data] = !checkedStates[data];
                 notifyDataSetChanged();
                 EventBusHolder.getInstance()
-                        .post(new DownloadManagePresenter.DownloadCompleteEvent(data, checkedStates[data]));
+                        .post(new DownloadPresenter.DownloadCompleteEvent(data, checkedStates[data]));
                 break;
 
             default:

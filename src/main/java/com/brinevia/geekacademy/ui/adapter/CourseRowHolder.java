@@ -37,12 +37,12 @@ public class CourseRowHolder extends RecyclerView.ViewHolder implements View.OnC
     private final TextView settingButton;
     private final LinearLayout refreshLayout;
     private final ImageView refreshIcon;
-    private final HomeCourseAdapter.CourseCardListener listener;
+    private final HomeAdapter.CourseCardListener listener;
     private final RecyclerView recyclerView;
     private final CourseAdapter adapter;
     private int currentIndex;
 
-    public CourseRowHolder(View v, HomeCourseAdapter.CourseCardListener listener) {
+    public CourseRowHolder(View v, HomeAdapter.CourseCardListener listener) {
         super(v);
         this.listener = listener;
         this.title = (TextView) v.findViewById(R.id.tv_item_title);

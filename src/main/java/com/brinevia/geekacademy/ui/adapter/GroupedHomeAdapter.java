@@ -35,7 +35,7 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Weak cache keyed by section index. An adapter no holder still uses may be collected and
      * rebuilt on the next bind.
      */
-    private       SparseArrayCompat<WeakReference<SectionViewHolder.BaseRecyclerAdapter>> decoratorCache;
+    private       SparseArrayCompat<WeakReference<SectionViewHolder.GridPagerAdapter>> decoratorCache;
 
     /**
      * Written by getItemViewType for type 7 items and read when a grid holder is created. It holds
@@ -141,7 +141,7 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         case TYPE_HORIZONTAL:
             // Keyed by getIndex(), not item type. Sections with the same type but different
             // indexes get separate adapters.
-            SectionViewHolder.BaseRecyclerAdapter decorator = getDecorator(item.getIndex());
+            SectionViewHolder.GridPagerAdapter decorator = getDecorator(item.getIndex());
             ((SectionViewHolder) holder).bind(decorator, item);
             break;
         case TYPE_HEADER:
@@ -153,8 +153,8 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private SectionViewHolder.BaseRecyclerAdapter getDecorator(int index) {
-        WeakReference<SectionViewHolder.BaseRecyclerAdapter> pageAdapterWeakReference = decoratorCache.get(index);
+    private SectionViewHolder.GridPagerAdapter getDecorator(int index) {
+        WeakReference<SectionViewHolder.GridPagerAdapter> pageAdapterWeakReference = decoratorCache.get(index);
         if (pageAdapterWeakReference == null || decoratorCache.get(index).get() == null) {
             pageAdapterWeakReference = new WeakReference<>(createDecorator(index));
             decoratorCache.put(index, pageAdapterWeakReference);
@@ -166,8 +166,8 @@ public class GroupedHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Receives a section index. Indexes 1 and 7 get horizontal course rows, 4 a knowledge grid,
      * and 5 and 6 card adapters; any other index yields null.
      */
-    private SectionViewHolder.BaseRecyclerAdapter createDecorator(int type) {
-        SectionViewHolder.BaseRecyclerAdapter recyclerAdapter = null;
+    private SectionViewHolder.GridPagerAdapter createDecorator(int type) {
+        SectionViewHolder.GridPagerAdapter recyclerAdapter = null;
 
         switch (type) {
         case 1:

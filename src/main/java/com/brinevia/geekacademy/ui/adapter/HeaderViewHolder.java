@@ -15,8 +15,8 @@ import com.brinevia.geekacademy.ui.activity.ActivityCourseLib;
 import com.brinevia.geekacademy.ui.activity.ActivityPopularCourse;
 import com.brinevia.geekacademy.ui.activity.ActivityRegisterCourse;
 import com.brinevia.geekacademy.ui.activity.ActivityWiki;
-import com.brinevia.geekacademy.ui.presentor.HeaderPresenter.HeaderData;
-import com.brinevia.geekacademy.ui.presentor.HeaderPresenter.HeaderItem;
+import com.brinevia.geekacademy.ui.presentor.HomePresenter.HeaderData;
+import com.brinevia.geekacademy.ui.presentor.HomePresenter.HeaderItem;
 import com.brinevia.geekacademy.ui.presentor.PpopularCourse;
 
 import java.util.List;
@@ -50,13 +50,13 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
             HeaderItem item = items.get(i);
 
             ImageView header_img = (ImageView) block.findViewById(R.id.header_img);
-            header_img.setImageResource(item.imageRes);
+            header_img.setImageResource(item.icon);
 
             TextView header_name = (TextView) block.findViewById(R.id.header_name);
-            header_name.setText(item.name);
+            header_name.setText(item.title);
 
             TextView header_des = (TextView) block.findViewById(R.id.header_des);
-            header_des.setText(item.description);
+            header_des.setText(item.value);
 
             // Starts as null so that any block past index 4 has its click listener cleared, and
             // never keeps one from an earlier bind.

@@ -200,7 +200,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * No-op callback for holders that need one but do nothing on refresh or load more.
      */
-    public static class EmptyCallback implements Callback {
+    public static class EmptyCallback implements Callback, CourseCardListener {
         @Override
         public void onRefresh() {
 
@@ -210,6 +210,26 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onLoadMore() {
 
         }
+
+        @Override
+        public void onRefreshClick() {
+
+        }
+
+        @Override
+        public void onSettingClick() {
+
+        }
+    }
+
+    /**
+     * Clicks on the refresh and setting controls of a course section.
+     */
+    public interface CourseCardListener {
+
+        void onRefreshClick();
+
+        void onSettingClick();
     }
 
     private interface Callback {

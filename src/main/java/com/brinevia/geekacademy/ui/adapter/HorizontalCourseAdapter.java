@@ -25,18 +25,18 @@ import com.brinevia.geekacademy.ui.activity.ActivityDetail;
  * Section adapter for a horizontal row of course cards. This adapter is the single click listener
  * for every card and reads the course from view tags.
  */
-public class HorizontalCourseAdapter extends SectionViewHolder.BaseRecyclerAdapter implements View.OnClickListener {
+public class HorizontalCourseAdapter extends SectionViewHolder.GridPagerAdapter implements View.OnClickListener {
 
     private static final float WIDTH_DIVISOR  = 2.5f;
     private static final float HEIGHT_DIVISOR = 2.8f;
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((HorizontalItemViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
@@ -52,12 +52,12 @@ public class HorizontalCourseAdapter extends SectionViewHolder.BaseRecyclerAdapt
     @Override
     public int getItemHeight() {
         // For example, a width of 1080 gives 1080 / 2.8 = 385.
-        return (int) (width / HEIGHT_DIVISOR);
+        return (int) (spacingPx / HEIGHT_DIVISOR);
     }
 
     @Override
     public int getLayoutId() {
-        return (int) ((width - AppUtils.dpToPx(context, 16)) / WIDTH_DIVISOR);
+        return (int) ((spacingPx - AppUtils.dpToPx(context, 16)) / WIDTH_DIVISOR);
     }
 
     @Override

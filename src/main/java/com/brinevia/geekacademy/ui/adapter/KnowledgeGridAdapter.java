@@ -13,17 +13,17 @@ import com.brinevia.geekacademy.ui.view.KnowledgeGridViewItem;
 /**
  * Single-row list of category cells.
  */
-public class KnowledgeGridAdapter extends RecyclerAdapters.BaseRecyclerAdapter {
+public class KnowledgeGridAdapter extends SectionViewHolder.GridPagerAdapter {
     public static final int VIEW_TYPE_KNOWLEDGE = 1;
     public static final float WIDTH_RATIO = 3.5f;
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((KnowledgeViewHolder)holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return createItemView(parent,viewType);
     }
 
@@ -45,12 +45,12 @@ public class KnowledgeGridAdapter extends RecyclerAdapters.BaseRecyclerAdapter {
     public int getItemHeight() {
         // Height is 99% of the cell width. For example, itemWidth 1050 gives width 300 and height
         // (int)(300 * 0.99) = 297.
-        return (int) (itemWidth / WIDTH_RATIO * 0.99f);
+        return (int) (spacingPx / WIDTH_RATIO * 0.99f);
     }
 
     @Override
-    public int getItemWidth() {
-        return (int)(itemWidth / WIDTH_RATIO);
+    public int getLayoutId() {
+        return (int)(spacingPx / WIDTH_RATIO);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class KnowledgeGridAdapter extends RecyclerAdapters.BaseRecyclerAdapter {
     public KnowledgeViewHolder createItemView(ViewGroup parent, int type) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.view_course_viewpager_knowledge_item, null);
         // Each cell has a fixed width and fills the parent's height.
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(getItemWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(getLayoutId(), ViewGroup.LayoutParams.MATCH_PARENT));
 
         return new KnowledgeViewHolder(itemView);
     }

@@ -10,7 +10,7 @@ import com.brinevia.geekacademy.ui.view.KnowledgeGridViewItem;
 /**
  * Pager of category grids, six categories per page.
  */
-public class KnowledgePageAdapter extends PagerAdapters.BasePagerAdapter<CourseCategoryResponse.CourseCategory> {
+public class KnowledgePageAdapter extends PagerCardViewHolder.PageAdapter<CourseCategoryResponse.CourseCategory> {
     public static final int ITEMS_PER_PAGE = 6;
 
     public KnowledgePageAdapter(int width, int height) {

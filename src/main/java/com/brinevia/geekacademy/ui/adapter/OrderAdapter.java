@@ -311,9 +311,9 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
         String[] infos = orderInfo.split(":");
         int type = Integer.valueOf(infos[0]);
         if (index == 0) {
-            ((OrderTabPresenter) presenter).pay("alipay", actionSheet.getArguments().getString("order"), type);
+            ((OrderTabPresenter) presenter).loadPayOrders("alipay", actionSheet.getArguments().getString("order"), type);
         } else if (index == 1) {
-            ((OrderTabPresenter) presenter).pay("wxpay", actionSheet.getArguments().getString("order"), type);
+            ((OrderTabPresenter) presenter).loadPayOrders("wxpay", actionSheet.getArguments().getString("order"), type);
         }
     }
 

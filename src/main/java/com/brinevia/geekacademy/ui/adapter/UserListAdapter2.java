@@ -51,7 +51,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
                             @Override
                             public void accept(final FollowStatusResp.FollowStatusData followStatusData) {
                                 // Each callback starts with onHostPause, which pairs with the
-                                // onHostResume made just before every changeFollow request.
+                                // onHostResume made just before every transferItem request.
                                 onHostPause();
                                 final String targetUid = followStatusData.getTarget_uid();
                                 hasMatchingItem(new ItemMatcher<UserProfile>() {
@@ -66,7 +66,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
                                             // exactly one toggle request.
                                             data.relation_info.is_follow = !data.relation_info.is_follow;
                                             notifyItemChanged(position);
-                                            ((QueryPresenter) presenter).postResult(
+                                            ((QueryPresenter) presenter).postEvent(
                                                     new QueryPresenter.ResultEvent(data, data.relation_info.is_follow)
                                             );
                                         }
@@ -175,7 +175,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
                     sheet.getArguments().putString("uid", data.uid);
                 } else {
                     onHostResume();
-                    ((QueryPresenter) presenter).changeFollow(data.uid, 0);
+                    ((QueryPresenter) presenter).transferItem(data.uid, 0);
                 }
             }else{
                 // When nobody is signed in, the login screen opens and the follow state is left
@@ -203,7 +203,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
         // stored uid.
         onHostResume();
         String uid = actionSheet.getArguments().getString("uid");
-        ((QueryPresenter) presenter).changeFollow(uid, 1);
+        ((QueryPresenter) presenter).transferItem(uid, 1);
     }
 
     public static class UserViewHolder extends RecyclerView.ViewHolder {

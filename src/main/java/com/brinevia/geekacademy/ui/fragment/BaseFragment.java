@@ -93,7 +93,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             view = inflater.inflate(getLayoutId(), container, false);
         }
         bindViews(view);
-        activityCallback.onFragmentViewCreated();
+        activityCallback.onFinish2();
         return view;
     }
 

@@ -198,7 +198,7 @@ public class CityPickerDialog extends AppCompatDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after onCreateView() has built both wheels and registered the callback.
-        dataHelper.load();
+        dataHelper.restoreRenderActions();
     }
 
     private CityWheelAdapter getWheelAdapter(WheelView wheelView) {

@@ -172,7 +172,7 @@ public class CommentListFragment extends BaseFragment<CoursePresenter>
             }
 
             @Override
-            protected void onException(Response error) {
+            public void onException(Response error) {
                 releaseController();
             }
         });
@@ -195,12 +195,12 @@ public class CommentListFragment extends BaseFragment<CoursePresenter>
     public void deleteComment(final Comment comment) {
         getPresenter().loadCourseItems(comment.getUid(), feedId, comment.getCid(), 0, new EmptyCallback<BaseResponse3>() {
             @Override
-            protected void onStart() {
+            public void onStart() {
                 showProgress();
             }
 
             @Override
-            protected void onFinish() {
+            public void onFinish() {
                 hideProgress();
             }
 

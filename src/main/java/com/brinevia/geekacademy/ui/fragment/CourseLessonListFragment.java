@@ -191,7 +191,7 @@ public class CourseLessonListFragment extends BaseFragment<VideoPlayPresenter> {
                 EventBusHolder.getInstance().post(event);
                 return;
             }
-            activityCallback.onAction(0, null);
+            activityCallback.onResult(0, null);
 
             // This is set before playLesson, which reads it to attach the lesson and position to
             // the VideoBindEvent.
@@ -202,7 +202,7 @@ public class CourseLessonListFragment extends BaseFragment<VideoPlayPresenter> {
 
             if (activityCallback != null) {
                 // Payload is "position:lastIndex". For example, row 3 of 10 gives "3:9".
-                activityCallback.onAction(2, position + ":" + (lessonAdapter.getCount() - 1));
+                activityCallback.onResult(2, position + ":" + (lessonAdapter.getCount() - 1));
             }
 
             // A local file is played directly. Otherwise the URL and last play position are
@@ -251,7 +251,7 @@ public class CourseLessonListFragment extends BaseFragment<VideoPlayPresenter> {
         event.setLastPlayPosition(last_play_position);
         // With no path, only action 1 and CodeHolder(1) are sent, and no VideoBindEvent is posted.
         if (TextUtils.isEmpty(localVideoPath)) {
-            activityCallback.onAction(1, null);
+            activityCallback.onResult(1, null);
             EventBusHolder.getInstance().post(new CodeHolder(1));
         } else {
             event.setFrom(2);

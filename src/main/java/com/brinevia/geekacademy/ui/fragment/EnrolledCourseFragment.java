@@ -107,10 +107,10 @@ public class EnrolledCourseFragment extends BaseFragment<OrderListPresenter> imp
     @Override
     public void onDecoratorReady(RecyclerViewDecorator decorator) {
         decorator.getContainer().setBackgroundColor(Color.parseColor("#e4e4e4"));
-        RecyclerViewDecorator.setupRecyclerView(decorator.getRecyclerView());
+        RecyclerViewDecorator.addDividerDecoration(decorator.getRecyclerView());
         decorator.onLoadError();
         // Always asks for pages of 20 items, starting at currentPage.
-        getPresenter().loadPage(2, currentPage, pageSize);
+        getPresenter().loadOrders(2, currentPage, pageSize);
         if (decorator.getEmptyLayout() != null) {
             // Added on every decorator setup and removed in onDestroyView, so each view holds it
             // once.
@@ -123,13 +123,13 @@ public class EnrolledCourseFragment extends BaseFragment<OrderListPresenter> imp
         // Going back to firstPage makes the success callback replace the list instead of
         // appending.
         currentPage = firstPage;
-        getPresenter().loadPage(2, currentPage, pageSize);
+        getPresenter().loadOrders(2, currentPage, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         currentPage++;
-        getPresenter().loadPage(2, currentPage, pageSize);
+        getPresenter().loadOrders(2, currentPage, pageSize);
     }
 
     BaseListEmptyLayout.StateListener emptyListener = new BaseListEmptyLayout.StateListener() {

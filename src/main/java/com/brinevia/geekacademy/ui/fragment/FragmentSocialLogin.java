@@ -13,7 +13,7 @@ import com.brinevia.geekacademy.component.share.WeChatShare;
 import com.brinevia.geekacademy.component.share.WeiboShare;
 import com.brinevia.geekacademy.component.share.callback.ResultCallback;
 import com.brinevia.geekacademy.component.umeng.ShareUtils;
-import com.brinevia.geekacademy.component.umeng.UmengEvents;
+import com.brinevia.geekacademy.component.umeng.UmengEvents2;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.ui.presentor.LoginPresenter;
@@ -115,14 +115,14 @@ public class FragmentSocialLogin extends BaseFragment<LoginPresenter> implements
                 }
 
 
-                UmengEvents.trackEventWithParam(app, source, "id_social_click", "qq第三方登录");
+                UmengEvents2.trackEventWithParam(app, source, "id_social_click", "qq第三方登录");
                 actId = 208001005;
                 subId = 2305;
                 break;
             case R.id.btn_wechat:
                 WeChatShare.authorize(getActivity());
 
-                UmengEvents.trackEventWithParam(app, source, "id_social_click", "微信第三方登录");
+                UmengEvents2.trackEventWithParam(app, source, "id_social_click", "微信第三方登录");
 
                 actId = 208001003;
                 subId = 2303;
@@ -130,7 +130,7 @@ public class FragmentSocialLogin extends BaseFragment<LoginPresenter> implements
             case R.id.btn_sina:
                 WeiboShare.login(getActivity(), this);
 
-                UmengEvents.trackEventWithParam(app, source, "id_social_click", "微博第三方登录");
+                UmengEvents2.trackEventWithParam(app, source, "id_social_click", "微博第三方登录");
 
                 actId = 208001004;
                 subId = 2304;
@@ -179,7 +179,7 @@ public class FragmentSocialLogin extends BaseFragment<LoginPresenter> implements
         }
 
         showProgress();
-        presenter.loginWithSocial(extra);
+        presenter.loginWithBundle(extra);
     }
 
 

@@ -159,7 +159,7 @@ public class LikeListFragment extends BaseFragment<QueryPresenter>
             }
 
             @Override
-            protected void onException(Response error) {
+            public void onException(Response error) {
                 releaseController();
             }
         });
@@ -218,8 +218,8 @@ public class LikeListFragment extends BaseFragment<QueryPresenter>
         initController();
     }
 
-    public static ItemListFragment newInstanceWithArgs(int hintIndex, Bundle... args) {
-        ItemListFragment fragment = new ItemListFragment();
+    public static PagedListFragment2 newInstanceWithArgs(int hintIndex, Bundle... args) {
+        PagedListFragment2 fragment = new PagedListFragment2();
         Bundle bundle = new Bundle();
         // Null and empty bundles are skipped. On duplicate keys a later bundle overwrites an
         // earlier one.

@@ -158,7 +158,7 @@ public class OpenCourseFragment extends BaseFragment<OrderListPresenter> impleme
         RecyclerViewDecorator.addDividerDecoration(decorator.getRecyclerView());
         decorator.onLoadError();
         // currentPage is still firstPage here, so the first response replaces the list.
-        getPresenter().loadData(4, currentPage, pageSize);
+        getPresenter().loadOrders(4, currentPage, pageSize);
         // The listener is removed again in onDestroyView.
         if (decorator.getEmptyLayout() != null)
             decorator.getEmptyLayout().addStateListener(emptyLayoutListener);
@@ -168,13 +168,13 @@ public class OpenCourseFragment extends BaseFragment<OrderListPresenter> impleme
     public void onRefreshRequested(SwipeRefreshLayout refreshLayout) {
         // Resetting to the first page makes the response replace the list instead of appending.
         currentPage = firstPage;
-        getPresenter().loadData(4, currentPage, pageSize);
+        getPresenter().loadOrders(4, currentPage, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         currentPage++;
-        getPresenter().loadData(4, currentPage, pageSize);
+        getPresenter().loadOrders(4, currentPage, pageSize);
     }
 
     @Override

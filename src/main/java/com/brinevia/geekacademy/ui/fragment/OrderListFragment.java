@@ -62,10 +62,10 @@ public class OrderListFragment extends BaseFragment<OrderTabPresenter> implement
 
     @Override
     public void onDecoratorReady(RecyclerViewDecorator decorator) {
-        RecyclerViewDecorator.setupRecyclerView(decorator.getRecyclerView());
+        RecyclerViewDecorator.addDividerDecoration(decorator.getRecyclerView());
         decorator.onLoadError();
         // Unlike the course list, no page size is sent, only type, tab and page.
-        getPresenter().loadPage(orderType, orderTab, currentPage);
+        getPresenter().loadOrders(orderType, orderTab, currentPage);
         if (decorator.getEmptyLayout() != null) {
             decorator.getEmptyLayout().addStateListener(emptyListener);
         }
@@ -74,13 +74,13 @@ public class OrderListFragment extends BaseFragment<OrderTabPresenter> implement
     @Override
     public void onRefreshRequested(SwipeRefreshLayout refreshLayout) {
         currentPage = firstPage;
-        getPresenter().loadPage(orderType, orderTab, currentPage);
+        getPresenter().loadOrders(orderType, orderTab, currentPage);
     }
 
     @Override
     public void onLoadMore() {
         currentPage++;
-        getPresenter().loadPage(orderType, orderTab, currentPage);
+        getPresenter().loadOrders(orderType, orderTab, currentPage);
     }
 
     public static OrderListFragment newInstance(int Type, String tabType) {

@@ -150,7 +150,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
         RecyclerViewDecorator.addDividerDecoration(decorator.getRecyclerView());
         decorator.onLoadError();
         // The first load uses currentPage, which is still firstPage at this point.
-        getPresenter().loadPage(currentPage, pageSize);
+        getPresenter().loadItems(currentPage, pageSize);
 
         if (decorator.getEmptyLayout() != null) {
             // Removed again in onDestroyView so the layout does not keep this fragment after its
@@ -163,7 +163,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
     public void onRefreshRequested(SwipeRefreshLayout swipe) {
         // Back to page 1. The result then replaces the list instead of appending to it.
         currentPage = firstPage;
-        getPresenter().loadPage(currentPage, pageSize);
+        getPresenter().loadItems(currentPage, pageSize);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
         // Raised before the request so that the result callback sees a page after the first and
         // appends. On error it is lowered again.
         currentPage++;
-        getPresenter().loadPage(currentPage, pageSize);
+        getPresenter().loadItems(currentPage, pageSize);
     }
 
     BaseListEmptyLayout.StateListener emptyLayoutListener = new BaseListEmptyLayout.StateListener() {

@@ -35,7 +35,7 @@ public class PlayHistoryFragment extends BaseListFragment implements CourseListI
 
     @Override
     protected void loadData() {
-        ((CollectionPresenter)getPresenter()).loadPage(page);
+        ((CollectionPresenter)getPresenter()).loadCollections(page);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class PremiumCourseFragment extends BaseFragment<OrderListPresenter> impl
         RecyclerViewDecorator.addDividerDecoration(decorator.getRecyclerView());
         decorator.onLoadError();
         // currentPage is still firstPage here, so the first response replaces the list.
-        getPresenter().loadData(5, currentPage, pageSize);
+        getPresenter().loadOrders(5, currentPage, pageSize);
         // The listener is removed again in onDestroyView.
         if (decorator.getEmptyLayout() != null)
             decorator.getEmptyLayout().addStateListener(emptyLayoutListener);
@@ -167,13 +167,13 @@ public class PremiumCourseFragment extends BaseFragment<OrderListPresenter> impl
     public void onRefreshRequested(SwipeRefreshLayout refreshLayout) {
         // Resetting to the first page makes the response replace the list instead of appending.
         currentPage = firstPage;
-        getPresenter().loadData(5, currentPage, pageSize);
+        getPresenter().loadOrders(5, currentPage, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         currentPage++;
-        getPresenter().loadData(5, currentPage, pageSize);
+        getPresenter().loadOrders(5, currentPage, pageSize);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
                 VdsAgent.onMenuItemClick(this, item);
 
                 if (activityCallback != null) {
-                    activityCallback.onFragmentAction(2, null);
+                    activityCallback.onResult(2, null);
 
                     UmengEvents2.trackEvent(getActivity(),
                             "id_social_click",
@@ -279,7 +279,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
                                 // id, then the refresh event. On code 200, getData().getUser() is
                                 // used with no null check.
                                 if (activityCallback != null) {
-                                    activityCallback.onFragmentAction(4, null);
+                                    activityCallback.onResult(4, null);
                                 }
                                 UserIdentity.setUserId(result.getData()
                                         .getUser()
@@ -319,12 +319,12 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
     }
 
     /**
-     * onStart restores render actions before showing progress, and onFinish hides it. Both failure
-     * paths call finishRequest.
+     * onStart starts the countdown before showing progress, and onFinish hides it. Both failure
+     * paths call cancelCountdown.
      */
     private void releaseController() {
         ((CourseListPresenter2) getPresenter())
-                .sendVoiceCode(4,
+                .sendCode(4,
                         phoneInput.getText().toString(),
                         (Callback) new EmptyCallback<BaseResponse3>() {
                             @Override
@@ -335,7 +335,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
                             @Override
                             public void handleFailure(BaseResponse3 result) {
                                 super.handleFailure(result);
-                                presenter.finishRequest();
+                                presenter.cancelCountdown();
 
                                 // TextUtils.isEmpty treats both null and "" as missing, so either
                                 // one falls back to the generic failure text.
@@ -350,7 +350,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
                             public void onException(Response error) {
                                 super.onException(error);
                                 AppUtils.postEvent(R.string.voice_code_request_failed);
-                                presenter.finishRequest();
+                                presenter.cancelCountdown();
                             }
 
                             @Override
@@ -360,7 +360,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
 
                             @Override
                             public void onStart() {
-                                presenter.restoreRenderActions();
+                                presenter.startCountdown();
                                 showProgress();
                             }
                         });
@@ -368,7 +368,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
 
     /**
      * No progress is shown for this request. The event in onStart is logged only once the request
-     * actually starts. A failure posts the server message unchanged and calls finishRequest.
+     * actually starts. A failure posts the server message unchanged and calls cancelCountdown.
      */
     private void sendSmsCode() {
         ((CourseListPresenter2) getPresenter())
@@ -377,7 +377,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
                         new EmptyCallback<BaseResponse3>() {
                             @Override
                             public void onStart() {
-                                presenter.restoreRenderActions();
+                                presenter.startCountdown();
                                 Analytics.logEvent(getActivity(), 100002002, 203);
 
                             }
@@ -390,13 +390,13 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
                             @Override
                             public void handleFailure(BaseResponse3 result) {
                                 AppUtils.postEvent(result.getMsg());
-                                presenter.finishRequest();
+                                presenter.cancelCountdown();
                             }
 
                             @Override
                             public void onException(Response error) {
                                 AppUtils.postEvent(R.string.get_verify_code_failed);
-                                presenter.finishRequest();
+                                presenter.cancelCountdown();
                             }
                         });
     }

@@ -130,7 +130,7 @@ public class VideoFragment extends BaseFragment<VideoPlayPresenter> implements
             } else {
                 showWifiWarning();
             }
-            activityCallback.onFragmentAction(1, null);
+            activityCallback.onResult(1, null);
         }
     };
     private ValueCallback<Object> rebindCallback = new ValueCallback<Object>() {
@@ -290,7 +290,7 @@ public class VideoFragment extends BaseFragment<VideoPlayPresenter> implements
                     // Switching lines needs a current lesson and toggles between "master" and
                     // "slave", using "master" for any other track. Playback resumes from the
                     // current position.
-                    CourseDetailV3.Lesson lesson = getPresenter().restoreRenderActions();
+                    CourseDetailV3.Lesson lesson = getPresenter().getCurrentLesson();
                     if (null != lesson) {
                         String line = "master";
                         if ("master".equals(getPresenter().getTrack())) {
@@ -515,7 +515,7 @@ public class VideoFragment extends BaseFragment<VideoPlayPresenter> implements
                 // reports failure and restores quality to 1. Returning true marks the error as
                 // handled by the switch; every other branch returns false.
                 boolean ret = false;
-                CourseDetailV3.Lesson lesson = getPresenter().restoreRenderActions();
+                CourseDetailV3.Lesson lesson = getPresenter().getCurrentLesson();
                 if (lesson == null) {
                     setBufferingVisibility(View.GONE);
                 } else {
@@ -874,8 +874,8 @@ public class VideoFragment extends BaseFragment<VideoPlayPresenter> implements
         if (videoView != null) {
             long currentTime = videoView.getCurrentPosition();
             JkLogger.debug(Developer.TIANXI, Module.VIDEO, "currentTime:" + currentTime);
-            CourseDetailV3.Lesson lesson = getPresenter().restoreRenderActions();
-            if (getPresenter().restoreRenderActions() != null) {
+            CourseDetailV3.Lesson lesson = getPresenter().getCurrentLesson();
+            if (getPresenter().getCurrentLesson() != null) {
                 getPresenter().setPlayedTime(lesson.getCid(), lesson.getId(), currentTime);
             }
             videoView.release();

@@ -297,9 +297,9 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
 
 
     private void loadPaymentInfo() {
-        ((VipPresenter) getPresenter()).loadPaymentInfo(new EmptyCallback<PaymentInfoResponse>() {
+        ((VipPresenter) getPresenter()).loadPaymentVipList(new EmptyCallback<PaymentInfoResponse>() {
             @Override
-            protected void onSuccess(PaymentInfoResponse response) {
+            public void onSuccess(PaymentInfoResponse response) {
                 handlePaymentInfo(response);
             }
 
@@ -333,12 +333,12 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
     private void createOrder(String payType) {
         ((VipPresenter) getPresenter()).createOrder(payType, payPeriod, new EmptyCallback<CreateOrderResult>() {
             @Override
-            protected void onFailure(CreateOrderResult response) {
+            public void onFailure(CreateOrderResult response) {
                 handleOrderFailure(response);
             }
 
             @Override
-            protected void onSuccess(CreateOrderResult response) {
+            public void onSuccess(CreateOrderResult response) {
                 handleOrderSuccess(response);
             }
 
@@ -401,15 +401,15 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
             // An errCode of 0 only means the client reports success. The purchase is confirmed by
             // querying the server with the orderNum stored when the order was created.
             if (result.errCode == 0) { // pay success
-                ((VipPresenter) getPresenter()).queryOrder(orderNum, new EmptyCallback<WechatPayResponse>() {
+                ((VipPresenter) getPresenter()).fetchWechatPayCall(orderNum, new EmptyCallback<WechatPayResponse>() {
                     @Override
-                    protected void onSuccess(WechatPayResponse response) {
+                    public void onSuccess(WechatPayResponse response) {
                         super.onSuccess(response);
                         handleQuerySuccess(response);
                     }
 
                     @Override
-                    protected void onFailure(WechatPayResponse response) {
+                    public void onFailure(WechatPayResponse response) {
                         super.onFailure(response);
                         handleQueryFailure(response);
                     }

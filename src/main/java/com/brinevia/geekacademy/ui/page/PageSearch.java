@@ -17,15 +17,15 @@ import com.brinevia.geekacademy.component.umeng.EventTracker;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
 import com.brinevia.geekacademy.model.entityV3.CourseListResp;
 import com.brinevia.geekacademy.ui.adapter.SearchResultAdapter;
-import com.brinevia.geekacademy.ui.fragment.ResultListener;
-import com.brinevia.geekacademy.ui.presentor.PresenterCallback;
-import com.brinevia.geekacademy.ui.presentor.SearchPresenter;
+import com.brinevia.geekacademy.ui.fragment.FragmentCallback;
+import com.brinevia.geekacademy.ui.presentor.SearchHistoryHelper;
+import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 import com.brinevia.geekacademy.ui.view.BaseListEmptyLayout;
 import com.brinevia.geekacademy.ui.view.CustomSwipeLayout;
 
 import java.util.List;
 
-public class PageSearch extends PageView<SearchPresenter>
+public class PageSearch extends PageView<SearchHistoryHelper>
         implements SwipeRefreshLayout.OnRefreshListener, CustomSwipeLayout.ScrollChecker{
     CustomSwipeLayout swipeLayout;
     ListView resultList;
@@ -87,7 +87,7 @@ public class PageSearch extends PageView<SearchPresenter>
         });
         // Callback 1 delivers a page of results and a flag saying whether it replaces the current
         // rows. The spinner is stopped before rendering.
-        getPresenter().registerCallback(1, new PresenterCallback<Pair<CourseListResp, Boolean>>() {
+        getPresenter().registerCallback(1, new ValueCallback<Pair<CourseListResp, Boolean>>() {
             @Override
             public void accept(Pair<CourseListResp, Boolean> policy) {
                 finishLoading();
@@ -96,7 +96,7 @@ public class PageSearch extends PageView<SearchPresenter>
         });
         // On failure the footer goes away and the empty layout becomes clickable. A click sets
         // type 3 and asks the presenter to reload.
-        getPresenter().registerCallback(0, new PresenterCallback<Throwable>() {
+        getPresenter().registerCallback(0, new ValueCallback<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 finishLoading();
@@ -108,14 +108,14 @@ public class PageSearch extends PageView<SearchPresenter>
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         emptyLayout.setErrorType(3);
-                        getPresenter().reload();
+                        getPresenter().search();
                     }
                 });
             }
         });
         // Callback 3 prepares a new search: results area shown, history hidden, old rows and
         // footer cleared, spinner started.
-        getPresenter().registerCallback(3, new PresenterCallback() {
+        getPresenter().registerCallback(3, new ValueCallback() {
             @Override
             public void accept(Object object) {
                 swipeLayout.setVisibility(VISIBLE);
@@ -127,20 +127,20 @@ public class PageSearch extends PageView<SearchPresenter>
                 swipeLayout.setRefreshing(true);
             }
         });
-        getPresenter().registerCallback(4, new PresenterCallback<String>() {
+        getPresenter().registerCallback(4, new ValueCallback<String>() {
             @Override
             public void accept(String key) {
-                // The key is passed on only when the hosting context implements ResultListener;
+                // The key is passed on only when the hosting context implements FragmentCallback;
                 // otherwise it is dropped.
-                if (getContext() instanceof ResultListener) {
-                    ((ResultListener)getContext()).onResult(0, key);
+                if (getContext() instanceof FragmentCallback) {
+                    ((FragmentCallback)getContext()).onResult(0, key);
                 }
             }
         });
 
         // Callback 2 returns to the history list, but only while the results area is visible;
         // otherwise nothing changes.
-        getPresenter().registerCallback(2, new PresenterCallback() {
+        getPresenter().registerCallback(2, new ValueCallback() {
             @Override
             public void accept(Object object) {
                 if (swipeLayout.getVisibility() == VISIBLE) {
@@ -156,7 +156,7 @@ public class PageSearch extends PageView<SearchPresenter>
     }
 
     @Override public void onRefresh() {
-        getPresenter().reload();
+        getPresenter().search();
         removeLoadingFooter();
     }
 
@@ -172,14 +172,14 @@ public class PageSearch extends PageView<SearchPresenter>
     }
 
     @Override
-    protected Class<? extends SearchPresenter> getPresenterClass() {
-        return SearchPresenter.class;
+    protected Class<? extends SearchHistoryHelper> getPresenterClass() {
+        return SearchHistoryHelper.class;
     }
 
 
     public void showResults(CourseListResp data, boolean refresh) {
         emptyLayout.setErrorType(1);
-        String title = getPresenter().getSearchKey();
+        String title = getPresenter().getKeyword();
         // A missing data block is treated as zero results.
         int total = data.getData() == null ? 0 : data.getData().getTotal_items();
         if (total <= 0) {

@@ -10,8 +10,8 @@ import com.brinevia.geekacademy.model.entityV3.CourseItemData;
 import com.brinevia.geekacademy.model.entityV3.CourseItemsResp;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
 import com.brinevia.geekacademy.ui.adapter.WatchHistoryAdapter;
-import com.brinevia.geekacademy.ui.presentor.PresenterCallback;
-import com.brinevia.geekacademy.ui.presentor.ViewEvents;
+import com.brinevia.geekacademy.ui.presentor.PagePresenter;
+import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 import com.brinevia.geekacademy.ui.presentor.WatchHistoryPresenter;
 
 import java.util.List;
@@ -37,14 +37,14 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
     @Override public void loadData() {
         adapter = new WatchHistoryAdapter(getContext());
         getListView().setAdapter(adapter);
-        getPresenter().registerCallback(0, new PresenterCallback<CourseItemsResp>() {
+        getPresenter().registerCallback(0, new ValueCallback<CourseItemsResp>() {
             @Override
             public void accept(CourseItemsResp response) {
                 showHistory(response);
             }
         });
         // Callback 1 is the failure path: spinner off and all rows cleared.
-        getPresenter().registerCallback(1, new PresenterCallback() {
+        getPresenter().registerCallback(1, new ValueCallback() {
             @Override
             public void accept(Object object) {
                 setRefreshing(false);
@@ -55,7 +55,7 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
         });
         if (UserSession.getInstance().isLoggedIn()) {
             setRefreshing(true);
-            getPresenter().restoreRenderActions();
+            getPresenter().loadHistory();
             adapter.add(new Object());
         } else {
             adapter.add(loginPrompt());
@@ -64,7 +64,7 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
 
     @Override
     public void onRefresh() {
-        getPresenter().restoreRenderActions();
+        getPresenter().loadHistory();
     }
 
     @Override public boolean canScrollUp(SwipeRefreshLayout listView1) {
@@ -104,7 +104,7 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
     }
 
     private Prompt loginPrompt() {
-        return new Prompt("亲爱的用户，请先登录后再查看学习记录", new ViewEvents.ClickCallback() {
+        return new Prompt("亲爱的用户，请先登录后再查看学习记录", new PagePresenter.ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 ActivityLogin.start(getContext(), "search_watch_history");
@@ -113,7 +113,7 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
     }
 
     protected Prompt expiredPrompt() {
-        return new Prompt("登陆状态失效,请重新登录", new ViewEvents.ClickCallback() {
+        return new Prompt("登陆状态失效,请重新登录", new PagePresenter.ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 ActivityLogin.start(getContext(), "search_watch_history");
@@ -122,21 +122,21 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
     }
 
     protected Prompt errorPrompt() {
-        return new Prompt("获取学习记录错误,请点击屏幕重试", new ViewEvents.ClickCallback() {
+        return new Prompt("获取学习记录错误,请点击屏幕重试", new PagePresenter.ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 setRefreshing(true);
-                getPresenter().restoreRenderActions();
+                getPresenter().loadHistory();
             }
         });
     }
 
     protected Prompt emptyPrompt() {
-        return new Prompt("您还没有学习记录哦,点击屏幕刷新", new ViewEvents.ClickCallback() {
+        return new Prompt("您还没有学习记录哦,点击屏幕刷新", new PagePresenter.ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 setRefreshing(true);
-                getPresenter().restoreRenderActions();
+                getPresenter().loadHistory();
             }
         });
     }
@@ -146,8 +146,8 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
      */
     public static class Prompt {
         public String message;
-        public ViewEvents.ClickCallback action;
-        public Prompt(String message, ViewEvents.ClickCallback action) {
+        public PagePresenter.ClickCallback action;
+        public Prompt(String message, PagePresenter.ClickCallback action) {
             this.message = message;
             this.action = action;
         }

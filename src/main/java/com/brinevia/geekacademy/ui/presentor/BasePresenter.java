@@ -55,6 +55,14 @@ public abstract class BasePresenter implements PresenterView {
         return commandManager.create(ApiService.class);
     }
 
+    public ApiService commands() {
+        return getCommands2();
+    }
+
+    public ApiService getApi() {
+        return getCommands2();
+    }
+
 
     @Override
     public <T> void onResult(T target) {
@@ -197,7 +205,7 @@ public abstract class BasePresenter implements PresenterView {
         }
     }
 
-    public <V> void startCommandByClass(Class<? extends AbstractNetworkCommand> cls, Bundle args, SimpleCallback<V> callback) {
+    public <V> void sendCommandByClass(Class<? extends AbstractNetworkCommand> cls, Bundle args, SimpleCallback<V> callback) {
         try {
             if (isAttached() && getContext3() != null) {
                 sendCommand(cls.newInstance(), args, callback);
@@ -207,6 +215,10 @@ public abstract class BasePresenter implements PresenterView {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+    }
+
+    public <V> void sendCommand(Class<? extends AbstractNetworkCommand> cls, Bundle args, SimpleCallback<V> callback) {
+        sendCommandByClass(cls, args, callback);
     }
 
     public <V> void sendCommand(AbstractNetworkCommand command, Bundle args, SimpleCallback<V> callback) {

@@ -47,7 +47,7 @@ public class ConfigPresenter extends BasePresenter {
 	public boolean restoreRenderActions() {
 		if (configStore.needsRefresh()
 				&& NetworkUtils.isNetworkAvailable(getContext3())) {
-			sendRequest(getCommands2().configV3()
+			sendRequest(getCommands2().getBaseUri()
 					.withCallback(new EmptyCallback() {
 						@Override
 						public void onSuccess(Object t) {

@@ -74,7 +74,7 @@ public class ApiLogUploadService extends IntentService {
                     String pkgLog = a();
                     // A blank path (no log files) or an empty merged file skips the upload.
                     if (!TextUtils.isEmpty(pkgLog) && !TextUtils.isEmpty(FileUtils.readFile(pkgLog))) {
-                        uploader.sendFeedback("api log详情请看附件", "rev=41a4314", "dev@203.0.113.32", pkgLog);
+                        uploader.submitFeedback("api log详情请看附件", "rev=41a4314", "dev@203.0.113.32", pkgLog);
                     }
                 }
             } else if (MVDIR_ACTION.equals(intent.getAction())) {

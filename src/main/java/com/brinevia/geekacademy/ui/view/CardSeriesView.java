@@ -132,7 +132,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
 
                 // Requests the opposite of the current status. 1 becomes 0 to cancel, and anything
                 // else becomes 1.
-                getPresenter().handleMessage(seriesItem.getId(), seriesItem.getCollect_status()
+                getPresenter().checkOrderStatus(seriesItem.getId(), seriesItem.getCollect_status()
                         == 1 ? 0 : 1);
             }
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
@@ -29,11 +30,16 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected boolean shouldAttachController() {
+        return true;
+    }
+
+    @Override
+    protected void onPrepare() {
+        super.onPrepare();
         // ForwardCommand must be registered before openCategory or openGroup send requests that
         // name it.
-        requestManager.registerCommand(new ForwardCommand());
+        controller.registerCommand(new ForwardCommand());
     }
 
     @Override
@@ -42,7 +48,7 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
     }
 
     @Override
-    public void initViews(View view) {
+    public void onViewInflated(View view) {
         titleView = (TextView)view.findViewById(R.id.tv_course_group_title);
         gridView  = (ExpandGridView)view.findViewById(R.id.gv_course_group);
         gridView.setOnItemClickListener(new GroupItemClickListener(this));
@@ -61,7 +67,7 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
             bundle.putSerializable("data", courseCategoryData);
             GreekRequest greekRequest = new GreekRequest.Builder().setCommand(ForwardCommand.class.getCanonicalName())
                     .setMode(GreekRequest.MODE.SYNC).setData(bundle).build();
-            requestManager.sendRequest(context, greekRequest);
+            controller.sendRequest(getContext(), greekRequest);
         }
     }
 
@@ -74,7 +80,7 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
         bundle.putString("page", FragmentCourseGroups.class.getCanonicalName());
         GreekRequest greekRequest = new GreekRequest.Builder().setCommand(ForwardCommand.class.getCanonicalName())
                 .setMode(GreekRequest.MODE.SYNC).setData(bundle).build();
-        requestManager.sendRequest(context, greekRequest);
+        controller.sendRequest(getContext(), greekRequest);
     }
 
     /**
@@ -94,6 +100,25 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
                 gridView.setAdapter(myAdapter);
                 myAdapter.setItems(item.getCategories());
                 myAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * A click on a category of the group opens that category.
+     */
+    private static class GroupItemClickListener implements AdapterView.OnItemClickListener {
+        private final CourseGroupItem groupItem;
+
+        GroupItemClickListener(CourseGroupItem groupItem) {
+            this.groupItem = groupItem;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Object item = parent.getItemAtPosition(position);
+            if (item instanceof CourseCategoryData) {
+                groupItem.openCategory((CourseCategoryData) item);
             }
         }
     }

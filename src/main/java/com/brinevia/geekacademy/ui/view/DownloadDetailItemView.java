@@ -24,7 +24,7 @@ import com.brinevia.geekacademy.model.entity.CourseDownloadItemData;
 import com.brinevia.geekacademy.protocol.DownloadActionListener;
 import com.brinevia.geekacademy.ui.adapter.ItemBinder;
 import com.brinevia.geekacademy.ui.adapter.PositionSelectedListener;
-import com.brinevia.platform.view.water.MasterLayout;
+import com.brinevia.geekacademy.ui.view.water.MasterLayout;
 
 /**
  * A row for one downloadable lesson. It keeps the download state in item as "0", "1", "2" or "3",
@@ -84,17 +84,17 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
                 }
                 // 1 starts a download only when the network is available, and 2 cancels; with no
                 // network the state stays as it is.
-                if (progressView.d == 1) {
+                if (progressView.state == 1) {
                     //将空闲按钮状态变为等待状态
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         startDownload();
                     } else {
                         AppUtils.postEvent((Object) "少年，先检查网络连接");
                     }
-                } else if (progressView.d == 2) {
+                } else if (progressView.state == 2) {
                     //进度条状态变为空闲状态
                     cancelDownload();
-                } else if (progressView.d == 3) {
+                } else if (progressView.state == 3) {
                 }
             }
         });
@@ -119,7 +119,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
             if (result == -1) {
                 item.setItemCourseDownloadedState("0");
             } else {
-                progressView.a();
+                progressView.showProgress();
                 if (result == 100) {
                     item.setItemCourseDownloadedState("1");
                     item.setItemCourseDownloadedFile(obj.getLocaleFilePath());
@@ -188,7 +188,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
             actionLayout.setVisibility(View.VISIBLE);
         } else if ("3".equals(state)) {//进度条状态3
             progressView.setVisibility(View.VISIBLE);
-            progressView.a.setupprogress(o.getProgress());
+            progressView.progressBar.setupprogress(o.getProgress());
             waitingIcon.setVisibility(View.GONE);
             actionLayout.setVisibility(View.VISIBLE);
         } else if ("1".equals(state)) {//下载完成
@@ -199,11 +199,11 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
             actionLayout.setVisibility(View.VISIBLE);
         } else {//未下载状态/状态为0
             progressView.setVisibility(View.VISIBLE);
-            progressView.e();
+            progressView.reset();
             // Partial progress is redrawn after the reset; 0, and the -1 stored after a failure,
             // leave the view cleared.
             if (o.getProgress() > 0) {
-                progressView.a.setupprogress(o.getProgress());
+                progressView.progressBar.setupprogress(o.getProgress());
             }
             waitingIcon.setVisibility(View.GONE);
             actionLayout.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class FindGridView extends AbstractBaseView implements AdapterItem<List<C
     }
 
     @Override
-    public void initView(View contentView) {
+    public void onViewInflated(View contentView) {
         gridView = (GridView) contentView.findViewById(R.id.home_gridview);
         adapter = new FindGridAdapter(getContext());
         gridView.setAdapter(adapter);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.brinevia.platform.view.stickylistheaders.StickyListHeadersAdapter;
+import com.brinevia.platform.view.stickylistheaders.StickyListHeadersListView;
+
 import java.util.List;
 
 /**

@@ -1,0 +1,7 @@
+package com.brinevia.geekacademy.controller.event;
+
+/**
+ * Event without payload.
+ */
+public class EmptyEventB {
+}

@@ -1,0 +1,7 @@
+package com.brinevia.geekacademy.controller.event;
+
+/**
+ * A course was added to or removed from the favourites.
+ */
+public class FavoriteChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.brinevia.geekacademy.controller.event;
+
+/**
+ * A user signed in.
+ */
+public class UserLoginEvent {
+}

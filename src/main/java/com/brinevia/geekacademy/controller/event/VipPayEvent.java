@@ -1,0 +1,7 @@
+package com.brinevia.geekacademy.controller.event;
+
+/**
+ * A VIP payment finished.
+ */
+public class VipPayEvent {
+}

@@ -1,0 +1,212 @@
+package com.brinevia.geekacademy.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.brinevia.geekacademy.R;
+import com.brinevia.geekacademy.component.umeng.UmengManager;
+import com.brinevia.geekacademy.model.entityV3.ApiResponse;
+import com.brinevia.geekacademy.ui.adapter.GroupedHomeAdapter;
+import com.brinevia.geekacademy.ui.adapter.HomeAdapter;
+import com.brinevia.geekacademy.ui.fragment.FindFragment;
+import com.brinevia.geekacademy.ui.fragment.GeekCircleFragment;
+import com.brinevia.geekacademy.ui.fragment.UserCenterFragment;
+import com.brinevia.geekacademy.ui.helper.LinkRouter;
+import com.brinevia.geekacademy.ui.presentor.HomePresenter;
+import com.brinevia.geekacademy.ui.presentor.ValueCallback;
+
+/**
+ * 主页：首页、发现、极客圈、我的四个tab
+ */
+public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
+
+    private static final String EXTRA_TAB = "tab";
+    private static final String EXTRA_FROM_LAUNCH = "from_launch";
+    private static final String[] TABS = {"tab1", "tab2", "tab3", "tab4"};
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_find, R.id.tab_circle, R.id.tab_user};
+
+    /**
+     * 主页是否已打开
+     */
+    private static boolean alive;
+
+    private RecyclerView homeList;
+    private GroupedHomeAdapter adapter;
+    private Fragment[] fragments = new Fragment[TABS.length];
+
+    /**
+     * @param tab        要显示的tab(tab1-tab4)，null为首页
+     * @param urlBundle  从链接打开时带过来的数据
+     * @param fromLaunch 是否刚启动应用，是则检查更新
+     */
+    public static void startHome(Context context, String tab, Bundle urlBundle, boolean fromLaunch) {
+        Intent intent = new Intent(context, ActivityHomeV3.class);
+        if (urlBundle != null) {
+            intent.putExtras(urlBundle);
+        }
+        intent.putExtra(EXTRA_TAB, tab);
+        intent.putExtra(EXTRA_FROM_LAUNCH, fromLaunch);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * 主页是否已打开
+     */
+    public static boolean applyStatusBarTint() {
+        return alive;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_v3);
+        alive = true;
+
+        homeList = (RecyclerView) findViewById(R.id.home_list);
+        homeList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new GroupedHomeAdapter(this, new HomeAdapter.EmptyCallback());
+        homeList.setAdapter(adapter);
+        registerSections();
+
+        ((RadioGroup) findViewById(R.id.home_tabs)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+
+        HomePresenter presenter = getPresenter();
+        presenter.loadCachedItems();
+        presenter.loadBanner();
+        presenter.showDefaultHeader();
+        presenter.loadStats();
+        presenter.loadRecentCourse();
+        presenter.loadCourses();
+        if (getIntent().getBooleanExtra(EXTRA_FROM_LAUNCH, false)) {
+            UmengManager.initUpdate(this);
+        }
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        int tab = 0;
+        for (int i = 0; i < TABS.length; i++) {
+            if (TABS[i].equals(intent.getStringExtra(EXTRA_TAB))) {
+                tab = i;
+            }
+        }
+        ((RadioGroup) findViewById(R.id.home_tabs)).check(TAB_IDS[tab]);
+        LinkRouter.dispatchUrlData(intent, new LinkRouter.UriCallback() {
+            @Override
+            public void onUri(Uri uri) {
+                // 带参数的为页面链接(?a=类型&b=参数)，不带的为会员页
+                LinkRouter.openLink(uri.getQuery() != null ? "8" : "7", uri.toString(), null, ActivityHomeV3.this);
+            }
+        });
+    }
+
+    /**
+     * 首页各栏目按index排序：0 轮播图，2 入口，3 最近学习，8 推荐课程
+     */
+    private void registerSections() {
+        registerSection(HomePresenter.EVENT_BANNER, 0, 2);
+        registerSection(HomePresenter.EVENT_HEADER, 2, 6);
+        registerSection(HomePresenter.EVENT_LAST_VIEWED, 3, 3);
+        registerSection(HomePresenter.EVENT_RECOMMENDED, 8, 7);
+        getPresenter().registerCallback(HomePresenter.EVENT_CLEAR_LAST_VIEWED, new ValueCallback() {
+            @Override
+            public void accept(Object value) {
+                adapter.removeItem(3);
+            }
+        });
+        getPresenter().registerCallback(HomePresenter.EVENT_API_ITEMS, new ValueCallback() {
+            @Override
+            public void accept(Object value) {
+                if (value != null) {
+                    adapter.addItems((ApiResponse[]) value);
+                }
+            }
+        });
+    }
+
+    private void registerSection(int event, final int index, final int itemType) {
+        getPresenter().registerCallback(event, new ValueCallback() {
+            @Override
+            public void accept(Object value) {
+                ApiResponse<Object> section = new ApiResponse<>();
+                section.setIndex(index);
+                section.setItemType(itemType);
+                section.setData(value);
+                adapter.addItems(section);
+            }
+        });
+    }
+
+    private void showTab(int tab) {
+        homeList.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 1; i < fragments.length; i++) {
+            if (i == tab && fragments[i] == null) {
+                fragments[i] = i == 1 ? new FindFragment() : i == 2 ? new GeekCircleFragment() : new UserCenterFragment();
+                transaction.add(R.id.home_container, fragments[i], TABS[i]);
+            } else if (i == tab) {
+                transaction.show(fragments[i]);
+            } else if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected Class<HomePresenter> getPresenterClass() {
+        return HomePresenter.class;
+    }
+
+    @Override
+    protected void addReceiverActions(IntentFilter filter) {
+
+    }
+
+    @Override
+    protected void handleReceive(Context context, Intent intent) {
+
+    }
+
+    @Override
+    protected boolean isSwipeEnabled(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        alive = false;
+    }
+}
