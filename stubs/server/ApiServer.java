@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -50,6 +51,8 @@ public class ApiServer {
     private final File staticDir;
     private final Map<String, Action> actions = new HashMap<>();
     private final Map<String, String> keyOfPath = new HashMap<>();
+    private final PushSocket push;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
 
     private ApiServer(int port, Store store, File staticDir) throws IOException {
         this.store = store;
@@ -57,11 +60,12 @@ public class ApiServer {
         Actions.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool);
         http.start();
+        push = PushSocket.start(store);
     }
 
-    /** Starts on 127.0.0.1:port (0 = a free port) with the given data file (null = the setting or the default). */
+    /** Starts on 127.0.0.1:port (0 = a free port; the WebSocket takes another free port) with the given data file (null = the setting or the default). */
     public static ApiServer start(int port, String dataFile) throws IOException {
         String data = dataFile != null ? dataFile : System.getProperty("server.data", "stubs/server/data.json");
         String dir = System.getProperty("server.static", new File(new File(data).getAbsoluteFile().getParentFile(), "static").getPath());
@@ -83,12 +87,30 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdown();
+        push.close();
+    }
+
+    /** Pushes the user's unread message count over the WebSocket (after a test changed the messages). */
+    public void notifyUnread(String uid) {
+        push.notifyUnread(uid);
     }
 
     /** Payment stand-in's answer (set by a test): marks an order paid and applies it. */
     public boolean pay(String orderNum) {
         synchronized (store) {
             return Actions.pay(store, orderNum);
+        }
+    }
+
+    /** The last verify code "sent" to a phone or e-mail (there is no SMS here; tests and the log read it). */
+    public String lastCode(String target) {
+        synchronized (store) {
+            String code = null;
+            for (JSONObject c : store.all("codes")) {
+                code = target.equals(c.getString("target")) ? c.getString("code") : code;
+            }
+            return code;
         }
     }
 
@@ -109,7 +131,7 @@ public class ApiServer {
             }
         }
         urls.put("getCommon_upgrade_uri", urls.get("common_upgrade_uri"));
-        urls.put("comet_server_uri", "");
+        urls.put("comet_server_uri", base.replaceFirst("^http(://[^:/]+).*", "ws$1:") + push.getPort() + "/");
         return urls;
     }
 
@@ -127,7 +149,7 @@ public class ApiServer {
             }
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + getPort());
-            Req r = new Req(store, params, base);
+            Req r = new Req(this, params, base);
             String key = keyOfPath.get(path);
             JSONObject reply = new JSONObject(true);
             int status = 200;

@@ -8,14 +8,16 @@ import java.util.List;
 import java.util.Map;
 
 public class Req {
+    final ApiServer server;
     final Store s;
     final Map<String, String> params;
     final String base;
     /** Extra top-level fields of the reply beside code, msg and data. */
     final JSONObject top = new JSONObject(true);
 
-    Req(Store s, Map<String, String> params, String base) {
-        this.s = s;
+    Req(ApiServer server, Map<String, String> params, String base) {
+        this.server = server;
+        this.s = server.getStore();
         this.params = params;
         this.base = base;
     }

@@ -55,7 +55,7 @@ public class GreekApplication extends Application {
     /**
      * 渠道号，统计与请求参数里的channel都取这里
      */
-    public String getUserId() {
+    public String getChannel() {
         return CHANNEL;
     }
 }

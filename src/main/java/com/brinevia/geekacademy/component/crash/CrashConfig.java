@@ -10,7 +10,7 @@ public class CrashConfig {
 
     public static CrashReport.UserStrategy buildStrategy(Context context) {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
-        strategy.setAppChannel(GreekApplication.getInstance().getUserId());
+        strategy.setAppChannel(GreekApplication.getInstance().getChannel());
         strategy.setAppVersion(AppUtils.getVersionName());
         strategy.setAppReportDelay(5000);
         return strategy;

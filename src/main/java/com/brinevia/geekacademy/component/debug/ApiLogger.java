@@ -165,11 +165,11 @@ public class ApiLogger {
     }
 
     public String getBackupPath() {
-        return backupCache.calculateCurrentSize().getAbsolutePath();
+        return backupCache.getCacheDir().getAbsolutePath();
     }
 
     public String getPath() {
-        return cache.calculateCurrentSize().getAbsolutePath();
+        return cache.getCacheDir().getAbsolutePath();
     }
 
     /**

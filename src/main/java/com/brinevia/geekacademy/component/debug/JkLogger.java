@@ -208,6 +208,12 @@ public class JkLogger {
         }
     }
 
+    public static void logValue(Enum.Developer developer, Enum.Module module, CharSequence line) {
+        if (LogConfig.isEnabled()) {
+            getLogger(developer, module).logDebug(line);
+        }
+    }
+
     public static void logStatus(Enum.Developer developer, Enum.Module module, CharSequence line) {
         if (LogConfig.isEnabled()) {
             getLogger(developer, module).logDebug(line);

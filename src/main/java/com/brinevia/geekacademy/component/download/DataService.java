@@ -64,7 +64,7 @@ public class DataService extends Service {
     public void onCreate() {
         super.onCreate();
         presenter = new RecordPresenter();
-        presenter.attach(this);
+        presenter.onResult(this);
         // The dispatcher is prepared and the commands are registered before the bus subscription,
         // because persistRecord dispatches through requestManager.
         requestManager = new CommandDispatcher();
@@ -457,7 +457,7 @@ public class DataService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach(this);
+        presenter.onFailure(this);
         // Anything still active or pending is marked "0" here, so no item keeps state "2" after
         // the service ends.
         cancelAll();

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.brinevia.geekacademy.component.cache.ImageCacheManager;
 import com.brinevia.geekacademy.component.cache.disk.DiskCache;
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.image.exception.ImageLoaderParseException;
@@ -111,7 +111,7 @@ public class UriDownloader implements ImageDataSource {
 	}
 
 	private void downloadHttp(URI myUri, DownloadListener2 listener) {
-		DebugLog.logDebug(Developer.TIANXI,
+		JkLogger.logDebug(Developer.TIANXI,
 				Module.IMAGELOADER, "get stream from net");
 		File file = FileDownloader.downloadToCache(myUri.toString(), listener,
 				config.getInternalDiskCache());

@@ -9,8 +9,8 @@ import com.brinevia.geekacademy.component.utils.AppUtils;
 import com.brinevia.geekacademy.component.utils.DeviceUtils;
 import com.brinevia.geekacademy.component.utils.HashUtils;
 import com.brinevia.geekacademy.component.utils.Logger;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.core.Host;
 
 import java.text.DateFormat;
@@ -185,7 +185,7 @@ public class NetLogger {
             }
             // A failed report is printed and dropped, never thrown to the caller.
             try {
-                String result = ApiClient.getInstance().execute(apiRequest);
+                String result = ModelFacade.getInstance().request(apiRequest);
                 Log.d("NetLogger", "result=" + result);
             } catch (NetworkException e) {
                 e.printStackTrace();

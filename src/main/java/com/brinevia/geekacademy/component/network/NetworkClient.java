@@ -265,7 +265,7 @@ public class NetworkClient {
 			data = new Bundle();
 		}
 		data.putString("from", clientVersion);
-		data.putString("channel", GreekApplication.getInstance().getUserId());
+		data.putString("channel", GreekApplication.getInstance().getChannel());
 
 		String nonce = generateNonce();
 		String timestamp = currentTimestamp();

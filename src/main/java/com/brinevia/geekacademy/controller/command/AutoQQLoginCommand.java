@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -15,7 +15,7 @@ import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
 import com.brinevia.geekacademy.controller.core.CommandResult;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 
@@ -58,7 +58,7 @@ public class AutoQQLoginCommand extends BaseCommand {
                     1).getData().getQq_login_action_uri());
             logger.setUrl(uri);
 
-            ApiClient.ApiRequest apiRequest = new ApiClient.ApiRequest(uri, 0);
+            ModelFacade.ApiRequest apiRequest = new ModelFacade.ApiRequest(uri, 0);
             Bundle params = apiRequest.getParams();
             params.putString("openid", openid);
             // nickname and avatar must be non-null, because getBytes is called on both and only
@@ -70,9 +70,9 @@ public class AutoQQLoginCommand extends BaseCommand {
             byte[] ava = Base64Utils.encode(avatar.getBytes());
             params.putString("avatar", URLEncoder.encode(new String(ava)));
 
-            String src = ApiClient.getInstance().send(apiRequest);
+            String src = ModelFacade.getInstance().request(apiRequest);
             logger.setResponseTime(System.currentTimeMillis());
-            UserInfo result = ApiClient.parse(src, UserInfo.class);
+            UserInfo result = ModelFacade.parseJson(src, UserInfo.class);
 
             // Status is compared as a string, so any value other than "false", including null,
             // goes on to the code checks.
@@ -85,10 +85,10 @@ public class AutoQQLoginCommand extends BaseCommand {
                     fail(new RuntimeException(result.getMsg()));
                     ToastUtils.show(context, "请重新登录");
                 }else if("200".equals(result.getCode())){//正确
-                    DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "LoginCommand execute successed!" + result);
+                    JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "LoginCommand execute successed!" + result);
                     // The user info is saved only on code 200, and before subscribers are
                     // notified.
-                    ApiClient.getInstance().save(result);
+                    ModelFacade.getInstance().saveUserInfo(result);
                     succeed(result);
                 }else{//其他信息
                     fail(new RuntimeException(result.getMsg()));

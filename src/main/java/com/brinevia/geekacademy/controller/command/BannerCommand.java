@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -12,7 +12,7 @@ import com.brinevia.geekacademy.controller.core.CommandResult;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.Banner;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 
@@ -45,15 +45,15 @@ public class BannerCommand extends BaseCommand {
 
             logger.setUrl(uri);
 
-            final ApiClient.ApiRequest request = new ApiClient.ApiRequest(uri, 0);
+            final ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(uri, 0);
             // banner_type is passed through unchanged from the caller's bundle.
             request.getParams().putString("banner_type", banner_type);
 
-            final String src = ApiClient.getInstance().send(request);
+            final String src = ModelFacade.getInstance().request(request);
             logger.setResponseTime(System.currentTimeMillis());
 
-            final Banner banner = ApiClient.parse(src, Banner.class);
-            DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "banner:"+banner);
+            final Banner banner = ModelFacade.parseJson(src, Banner.class);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "banner:"+banner);
 
             // The auth check runs before the status check, so an expired session reports
             // OauthErrorException even when status is "false".
@@ -74,7 +74,7 @@ public class BannerCommand extends BaseCommand {
         } catch (Throwable throwable) {
             // Throwable is caught, so parse errors and runtime exceptions also end in fail instead
             // of escaping the command.
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
             logger.finish();

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -11,8 +11,8 @@ import com.brinevia.geekacademy.controller.command.persist.PersistenceHelper;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.BuyInfo;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 
@@ -32,25 +32,25 @@ public class BuyInfoCommand extends BaseCommand2 {
     public void execute(Context context, GreekRequest request) {
         NetLogger logger = new NetLogger();
         try {
-            UrlDataV3 urlDataV3 = ApiClient.getUrlData();
+            UrlDataV3 urlDataV3 = ModelFacade.getUrlData();
 
             // If the URL table is missing or has no base uri, reload the persisted copy before
             // reading buy_info_uri.
             if (urlDataV3 == null || TextUtils.isEmpty(urlDataV3.getBase_uri())){
-                ApiClient.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
-                urlDataV3 = ApiClient.getUrlData();
+                ModelFacade.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
+                urlDataV3 = ModelFacade.getUrlData();
             }
 
             String url = urlDataV3.getBuy_info_uri();
 
             logger.setUrl(url);
             ApiRequest apiRequest = new ApiRequest(url, 0);
-            String result = ApiClient.getInstance().execute(apiRequest);
+            String result = ModelFacade.getInstance().request(apiRequest);
             // Stamped after the network call returns, so the flush step measures parsing and
             // posting only.
             logger.setFlushStartTime(System.currentTimeMillis());
-            BuyInfo buyInfo = ApiClient.parseJson(result, BuyInfo.class);
-            DebugLog.info(Developer.TIANXI, Module.CONTROLLER, "buyInfo:" + buyInfo);
+            BuyInfo buyInfo = ModelFacade.parseJson(result, BuyInfo.class);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "buyInfo:" + buyInfo);
             // Only this exact code and message pair maps to an auth error. Any other 403 falls
             // through to the status check.
             if ("403".equals(buyInfo.getCode()) && "接口鉴权错误".equals(buyInfo.getMsg())){
@@ -63,7 +63,7 @@ public class BuyInfoCommand extends BaseCommand2 {
 
 
         } catch (Throwable e) {
-            DebugLog.error(Developer.TIANXI,Module.CONTROLLER,e);
+            JkLogger.error(Developer.TIANXI,Module.CONTROLLER,e);
             postResult(e);
         }finally {
             logger.markFlushDone();

@@ -2,7 +2,7 @@ package com.brinevia.geekacademy.controller.command;
 
 import android.content.Context;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -12,7 +12,7 @@ import com.brinevia.geekacademy.controller.core.CommandResult;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.core.Host;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.ConfigDataV3;
@@ -36,14 +36,14 @@ public class ConfigCommand extends BaseCommand {
     public void execute(Context context, GreekRequest gRequest) {
         requestUrl = Host.getInstance().url;
         NetLogger logger = new NetLogger().setUrl(requestUrl);
-        ApiClient.ApiRequest request = new ApiClient.ApiRequest(requestUrl, 0);
+        ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(requestUrl, 0);
         try {
-            final String src = ApiClient.getInstance().send(request);
+            final String src = ModelFacade.getInstance().request(request);
             logger.setResponseTime(System.currentTimeMillis());
 
-            final ConfigData result = ApiClient.parse(src, ConfigData.class);
+            final ConfigData result = ModelFacade.parseJson(src, ConfigData.class);
 
-            DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "ConfigCommand execute successed!");
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "ConfigCommand execute successed!");
 
             final ConfigEvent configEvent = new ConfigEvent();
             // The V3 load has its own try, so a failure there only shows a toast and never fails
@@ -79,7 +79,7 @@ public class ConfigCommand extends BaseCommand {
             }
 
         } catch (Throwable throwable) {
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
             logger.finish();
@@ -90,15 +90,15 @@ public class ConfigCommand extends BaseCommand {
     public CommandResult fetchSync(Context context, GreekRequest gRequest) {
 
          requestUrl = Host.getInstance().url;
-        ApiClient.ApiRequest request = new ApiClient.ApiRequest(requestUrl, 0);
+        ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(requestUrl, 0);
         CommandResult result = new CommandResult();
         try {
-            ConfigData configData = ApiClient.parse(
-                    ApiClient.getInstance().send(request), ConfigData.class);
+            ConfigData configData = ModelFacade.parseJson(
+                    ModelFacade.getInstance().request(request), ConfigData.class);
 
             result.setData(configData);
         } catch (Throwable e) {
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             result.setError(e);
         }
         return result;

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -11,7 +11,7 @@ import com.brinevia.geekacademy.controller.command.persist.EntityPersister;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.CourseList;
 
 import io.realm.Realm;
@@ -31,14 +31,14 @@ public class CourseListCommand extends BaseCommand {
         final Bundle bundle = gRequest.getBundle();
         // The list URI is supplied by the caller under "uri", and no config lookup is made.
         final String uri = bundle.getString("uri");
-        ApiClient.ApiRequest request = new ApiClient.ApiRequest(uri, 0);
+        ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(uri, 0);
         final NetLogger logger = new NetLogger().setUrl(uri);
         try {
-            String src = ApiClient.getInstance().send(request);
+            String src = ModelFacade.getInstance().request(request);
             logger.setResponseTime(System.currentTimeMillis());
 
-            final CourseList result = ApiClient.parse(src, CourseList.class);
-            DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "CourseListCommand execute successed!");
+            final CourseList result = ModelFacade.parseJson(src, CourseList.class);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "CourseListCommand execute successed!");
 
             // The auth check comes first, so an expired session never reaches the status check.
             if("403".equals(result.getCode()) && "接口鉴权错误".equals(result.getMsg())){//身份信息过期
@@ -60,7 +60,7 @@ public class CourseListCommand extends BaseCommand {
 
         } catch (Throwable throwable) {
             // Throwable is caught, so network, parse and Realm errors all end in fail.
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
             logger.finish();

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.DoFavourite;
 
 /**
@@ -49,15 +49,15 @@ public class FavActionCommand extends BaseCommand {
 
             logger.setUrl(localUri);
 
-            ApiClient.ApiRequest request = new ApiClient.ApiRequest(uri, 0);
+            ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(uri, 0);
             Bundle params = request.getParams();
             params.putString("cid", cid);
             params.putString("type", ""+type);
-            String src = ApiClient.getInstance().send(request);
+            String src = ModelFacade.getInstance().request(request);
             logger.setResponseTime(System.currentTimeMillis());
 
-            DoFavourite result = ApiClient.parse(src, DoFavourite.class);
-            DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "doFav:"+result);
+            DoFavourite result = ModelFacade.parseJson(src, DoFavourite.class);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "doFav:"+result);
 
             // The auth check comes first, so an expired session never reaches the status check.
             if("403".equals(result.getCode()) && "接口鉴权错误".equals(result.getMsg())){//身份信息过期
@@ -74,7 +74,7 @@ public class FavActionCommand extends BaseCommand {
             }
         } catch (Throwable throwable) {
             // Throwable is caught, so parse and runtime errors also end in fail.
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
             logger.finish();

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -11,7 +11,7 @@ import com.brinevia.geekacademy.controller.core.CommandResult;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.Favorite;
 import com.brinevia.geekacademy.model.entity.FavouriteItemData;
@@ -52,12 +52,12 @@ public class FavListCommand extends BaseCommand {
 
             logger.setUrl(localUri);
 
-            ApiClient.ApiRequest request = new ApiClient.ApiRequest(uri, 0);
+            ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(uri, 0);
 
-            String src = ApiClient.getInstance().send(request);
+            String src = ModelFacade.getInstance().request(request);
             logger.setResponseTime(System.currentTimeMillis());
 
-            Favorite result = ApiClient.parse(src, Favorite.class);
+            Favorite result = ModelFacade.parseJson(src, Favorite.class);
 
             // The auth check runs before the status check, so an expired session reports
             // OauthErrorException whatever the status is.
@@ -110,10 +110,10 @@ public class FavListCommand extends BaseCommand {
             realm.commitTransaction();
 
             succeed(result);
-            DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "favorite:"+result);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "favorite:"+result);
 
         } catch (Throwable throwable) {
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
             logger.finish();

@@ -16,7 +16,7 @@ import com.brinevia.geekacademy.component.utils.Logger;
 import com.brinevia.geekacademy.component.utils.ReflectUtils;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 
 public class FeedbackCommand extends BaseCommand2 {
 
@@ -233,8 +233,8 @@ public class FeedbackCommand extends BaseCommand2 {
                     .append(buildFeedbackInfo(context));
 
             // The uid line is added only for a logged-in user.
-            if (ApiClient.getInstance().isLoggedIn()){
-                builder.append("uid:").append(ApiClient.getInstance().getUid()).append("\n");
+            if (ModelFacade.getInstance().isLoggedIn()){
+                builder.append("uid:").append(ModelFacade.getInstance().getUid()).append("\n");
             }
 
             Logger.print(builder.toString());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -12,8 +12,8 @@ import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 import com.brinevia.geekacademy.model.entity.VIPAwardData;
@@ -60,10 +60,10 @@ public class FetchVIPDaysCommand extends BaseCommand {
             url = resolveAwardUri(context,url);
             netLogger.setUrl(url);
             ApiRequest awardsApiRequest = new ApiRequest(url, 0);
-            String awardsRetVal = ApiClient.getInstance().request(awardsApiRequest);
+            String awardsRetVal = ModelFacade.getInstance().request(awardsApiRequest);
             netLogger.markResponse(System.currentTimeMillis());
-            VIPAwardData vipAward =  ApiClient.fromJson(awardsRetVal,VIPAwardData.class);
-            DebugLogger.info(Developer.TIANXI, Module.SIGN_VIP_AWARD,"vip award types:"+awardsRetVal);
+            VIPAwardData vipAward =  ModelFacade.parseJson(awardsRetVal,VIPAwardData.class);
+            JkLogger.info(Developer.TIANXI, Module.SIGN_VIP_AWARD,"vip award types:"+awardsRetVal);
             // Commits the award-list timing before setUrl points the logger at the win URI.
             netLogger.commit();
 
@@ -92,12 +92,12 @@ public class FetchVIPDaysCommand extends BaseCommand {
             ApiRequest apiRequest = new ApiRequest(winUrl, 0);
             Bundle bundle = apiRequest.getParams();
             bundle.putString("award_id", award_id);
-            bundle.putString("uid",ApiClient.getInstance().getUid());
+            bundle.putString("uid",ModelFacade.getInstance().getUid());
 
-            String ret = ApiClient.getInstance().request(apiRequest);
+            String ret = ModelFacade.getInstance().request(apiRequest);
             netLogger.markResponse(System.currentTimeMillis());
 
-            UserInfo vip_infor = ApiClient.fromJson(ret, UserInfo.class);
+            UserInfo vip_infor = ModelFacade.parseJson(ret, UserInfo.class);
             // Set before the status check so the delivered UserInfo carries the requested day
             // count.
             vip_infor.setDays(days);
@@ -107,9 +107,9 @@ public class FetchVIPDaysCommand extends BaseCommand {
             } else {
                 deliverError(new IllegalArgumentException("result is not valid"));
             }
-            DebugLogger.info(Developer.TIANXI, Module.SIGN_VIP_AWARD, "vip award response:" + ret);
+            JkLogger.info(Developer.TIANXI, Module.SIGN_VIP_AWARD, "vip award response:" + ret);
         }catch(NetworkException e){
-            DebugLogger.error(Developer.TIANXI, Module.SIGN_VIP_AWARD,e);
+            JkLogger.error(Developer.TIANXI, Module.SIGN_VIP_AWARD,e);
             deliverError(e);
         }finally {
             netLogger.commit();

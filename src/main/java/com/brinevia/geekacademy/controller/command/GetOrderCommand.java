@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -12,8 +12,8 @@ import com.brinevia.geekacademy.controller.command.persist.PersistenceHelper;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.GetOrder;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 
@@ -43,13 +43,13 @@ public class GetOrderCommand extends BaseCommand2 {
             // May be null if the caller left it out; it is still put into the request.
             String pid = params.getString("pid");
 
-            UrlDataV3 urlDataV3 = ApiClient.getUrlData();
+            UrlDataV3 urlDataV3 = ModelFacade.getUrlData();
 
             // If the URL table is missing or has no base uri, reload the persisted copy before
             // reading buy_action_uri.
             if (urlDataV3 == null || TextUtils.isEmpty(urlDataV3.getBase_uri())){
-                ApiClient.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
-                urlDataV3 = ApiClient.getUrlData();
+                ModelFacade.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
+                urlDataV3 = ModelFacade.getUrlData();
             }
 
             String url = urlDataV3.getBuy_action_uri();
@@ -59,12 +59,12 @@ public class GetOrderCommand extends BaseCommand2 {
             Bundle getOrderParams = apiRequest.getParams();
             getOrderParams.putString("client", "ANDROID");
             getOrderParams.putString("pid", pid);
-            String result = ApiClient.getInstance().execute(apiRequest);
+            String result = ModelFacade.getInstance().request(apiRequest);
             // Stamped after the response arrives, so the flush step measures parsing and posting
             // only.
             logger.setFlushStartTime(System.currentTimeMillis());
-            GetOrder getOrder = ApiClient.parseJson(result, GetOrder.class);
-            DebugLog.info(Developer.TIANXI, Module.CONTROLLER, "getOrder:" + getOrder);
+            GetOrder getOrder = ModelFacade.parseJson(result, GetOrder.class);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "getOrder:" + getOrder);
             // Only this exact code and message pair maps to an auth error. Any other 403 falls
             // through to the status check.
             if ("403".equals(getOrder.getCode()) && "接口鉴权错误".equals(getOrder.getMsg())){
@@ -77,7 +77,7 @@ public class GetOrderCommand extends BaseCommand2 {
 
 
         } catch (Throwable e) {
-            DebugLog.error(Developer.TIANXI,Module.CONTROLLER,e);
+            JkLogger.error(Developer.TIANXI,Module.CONTROLLER,e);
             postResult(e);
         }finally {
             logger.markFlushDone();

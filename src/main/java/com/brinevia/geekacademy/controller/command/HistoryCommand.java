@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -11,8 +11,8 @@ import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.History;
 import com.brinevia.geekacademy.model.entity.HistoryData;
@@ -48,11 +48,11 @@ public class HistoryCommand extends BaseCommand {
             url = resolveHistoryUri(context,url);
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
-            String mainRetVal = ApiClient.getInstance().request(mainApiRequest);
+            String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
             netLogger.markResponse(System.currentTimeMillis());
             // Code and status arrive as strings. A 403 counts as an auth error only with this
             // exact message.
-            History jsonObj = ApiClient.fromJson(mainRetVal, History.class);
+            History jsonObj = ModelFacade.parseJson(mainRetVal, History.class);
             if("403".equals(jsonObj.getCode()) && "接口鉴权错误".equals(jsonObj.getMsg())){
                 deliverError(new OauthErrorException());
             }else if("false".equals(jsonObj.getStatus())){
@@ -86,7 +86,7 @@ public class HistoryCommand extends BaseCommand {
             }
             realm.commitTransaction();
 
-            DebugLogger.debug(Developer.TIANXI, Module.CONTROLLER, "history:" + jsonObj);
+            JkLogger.debug(Developer.TIANXI, Module.CONTROLLER, "history:" + jsonObj);
             // Delivered after the icons are filled in, so listeners see the updated img_uri
             // values.
             deliverResult(jsonObj);

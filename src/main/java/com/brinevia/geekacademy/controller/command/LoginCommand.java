@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -11,8 +11,8 @@ import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.component.utils.ToastUtils;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 
 public class LoginCommand extends BaseCommand {
@@ -38,23 +38,23 @@ public class LoginCommand extends BaseCommand {
             // and password.
             bundlePost.putString("uname", username);
             // Logs only a marker, never the password value.
-            DebugLogger.debug(Developer.TIANXI, Module.CONTROLLER, "LoginCommand passwd");
+            JkLogger.debug(Developer.TIANXI, Module.CONTROLLER, "LoginCommand passwd");
             bundlePost.putString("passwd", password);
-            String ret = ApiClient.getInstance().request(rootApiRequest);
+            String ret = ModelFacade.getInstance().request(rootApiRequest);
 
             netLogger.markResponse(System.currentTimeMillis());
 
-            UserInfo respObj = ApiClient.fromJson(ret, UserInfo.class);
+            UserInfo respObj = ModelFacade.parseJson(ret, UserInfo.class);
             // A 403 counts as an auth failure only with this exact message. The user is then asked
             // to log in again.
             if ("403".equals(respObj.getCode()) && "接口鉴权错误".equals(respObj.getMsg())) {
                 deliverError(new RuntimeException(respObj.getMsg()));
                 ToastUtils.show(context,"请重新登录");
             } else if ("200".equals(respObj.getCode())) {
-                DebugLogger.debug(Developer.TIANXI, Module.CONTROLLER, "LoginCommand execute successed!" + respObj);
+                JkLogger.debug(Developer.TIANXI, Module.CONTROLLER, "LoginCommand execute successed!" + respObj);
                 // Saved before delivery, so code reacting to the result already finds the user
                 // info in ApiClient.
-                ApiClient.getInstance().saveUserInfo(respObj);
+                ModelFacade.getInstance().saveUserInfo(respObj);
                 deliverResult(respObj);
                 // Runs synchronously after delivery. Its network failure is logged and never
                 // changes the login result.
@@ -66,7 +66,7 @@ public class LoginCommand extends BaseCommand {
             }
 
         } catch (Throwable e) {
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
             netLogger.commit();
@@ -91,11 +91,11 @@ public class LoginCommand extends BaseCommand {
         ApiRequest apiRequest = new ApiRequest(loginLogUrl, 0);
         apiRequest.getParams();
         try {
-            String recv = ApiClient.getInstance().request(apiRequest);
-            DebugLogger.info(Developer.CHAOBIN, Module.LOG, "login log, result="+recv);
+            String recv = ModelFacade.getInstance().request(apiRequest);
+            JkLogger.info(Developer.CHAOBIN, Module.LOG, "login log, result="+recv);
         } catch (NetworkException e) {
             e.printStackTrace();
-            DebugLogger.info(Developer.CHAOBIN, Module.LOG, "login log failed");
+            JkLogger.info(Developer.CHAOBIN, Module.LOG, "login log failed");
         }
     }
 

@@ -2,7 +2,7 @@ package com.brinevia.geekacademy.controller.command;
 
 import android.content.Context;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -10,8 +10,8 @@ import com.brinevia.geekacademy.controller.command.persist.EntityPersister;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.Main;
 
 import io.realm.Realm;
@@ -30,11 +30,11 @@ public class MainCommand extends BaseCommand {
             String url = request.getParams().getString("url");
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
-            String mainRetVal = ApiClient.getInstance().request(mainApiRequest);
+            String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
             netLogger.markResponse(System.currentTimeMillis());
 
-            Main jsonObj = ApiClient.fromJson(mainRetVal, Main.class);
-            DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "execute main command successfully");
+            Main jsonObj = ModelFacade.parseJson(mainRetVal, Main.class);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "execute main command successfully");
             // Checked in order: auth 403 with this exact message, then status "false". Anything
             // else counts as success.
             if ("403".equals(jsonObj.getCode()) && "接口鉴权错误".equals(jsonObj.getMsg())) {
@@ -48,7 +48,7 @@ public class MainCommand extends BaseCommand {
                 deliverResult(EntityPersister.save(realm,jsonObj));
             }
         } catch (Throwable e) {
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
             netLogger.commit();

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -11,8 +11,8 @@ import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.PathList;
 
@@ -38,12 +38,12 @@ public class PathListCommand extends BaseCommand {
             url = resolvePathListUri(context,url);
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
-            String mainRetVal = ApiClient.getInstance().request(mainApiRequest);
+            String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
             netLogger.markResponse(System.currentTimeMillis());
 
-            PathList jsonObj = ApiClient.fromJson(mainRetVal, PathList.class);
+            PathList jsonObj = ModelFacade.parseJson(mainRetVal, PathList.class);
 
-            DebugLogger.debug(Developer.TIANXI, Module.CONTROLLER, "pathList:"+jsonObj);
+            JkLogger.debug(Developer.TIANXI, Module.CONTROLLER, "pathList:"+jsonObj);
 
             // The auth check needs both 403 and this exact message. Other 403 responses fall
             // through to the status check.
@@ -56,7 +56,7 @@ public class PathListCommand extends BaseCommand {
                 deliverResult(jsonObj);
             }
         } catch (Throwable e) {
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
             netLogger.commit();

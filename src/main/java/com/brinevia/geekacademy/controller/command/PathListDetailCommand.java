@@ -2,15 +2,15 @@ package com.brinevia.geekacademy.controller.command;
 
 import android.content.Context;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.PathListDetail;
 
 public class PathListDetailCommand extends BaseCommand {
@@ -32,12 +32,12 @@ public class PathListDetailCommand extends BaseCommand {
             String url = request.getParams().getString("uri");
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
-            String mainRetVal = ApiClient.getInstance().request(mainApiRequest);
+            String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
             netLogger.markResponse(System.currentTimeMillis());
 
-            PathListDetail jsonObj = ApiClient.fromJson(mainRetVal, PathListDetail.class);
+            PathListDetail jsonObj = ModelFacade.parseJson(mainRetVal, PathListDetail.class);
 
-            DebugLogger.debug(Developer.TIANXI, Module.CONTROLLER, "PathListDetailCommand pathListDetail:"+jsonObj);
+            JkLogger.debug(Developer.TIANXI, Module.CONTROLLER, "PathListDetailCommand pathListDetail:"+jsonObj);
 
             // Same order as the list command: auth 403 with this exact message, then status
             // "false". Anything else counts as success.
@@ -51,7 +51,7 @@ public class PathListDetailCommand extends BaseCommand {
         } catch (Throwable e) {
             // Any Throwable becomes an error event. The finally block commits the logger on every
             // path.
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
             netLogger.commit();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -12,8 +12,8 @@ import com.brinevia.geekacademy.controller.command.persist.PersistenceHelper;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
-import com.brinevia.geekacademy.model.core.ApiClient.ApiRequest;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 
@@ -43,13 +43,13 @@ public class PayResultCommand extends BaseCommand2 {
             // A missing "result" makes the replace below throw; that lands in the catch.
             String payResult = params.getString("result");
 
-            UrlDataV3 urlDataV3 = ApiClient.getUrlData();
+            UrlDataV3 urlDataV3 = ModelFacade.getUrlData();
 
             // If the URL table is missing or has no base uri, reload the persisted copy before
             // reading pay_ret_uri.
             if (urlDataV3 == null || TextUtils.isEmpty(urlDataV3.getBase_uri())){
-                ApiClient.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
-                urlDataV3 = ApiClient.getUrlData();
+                ModelFacade.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
+                urlDataV3 = ModelFacade.getUrlData();
             }
 
             String url = urlDataV3.getPay_ret_uri();
@@ -60,12 +60,12 @@ public class PayResultCommand extends BaseCommand2 {
             getOrderParams.putString("trade", trade);
             // Quotes are stripped: "\"9000\"" is sent as "9000".
             getOrderParams.putString("payresult", payResult.replace("\"",""));
-            String result = ApiClient.getInstance().execute(apiRequest);
+            String result = ModelFacade.getInstance().request(apiRequest);
             // Stamped after the response arrives, so the flush step measures parsing and posting
             // only.
             logger.setFlushStartTime(System.currentTimeMillis());
-            UserInfo userInfo = ApiClient.parseJson(result, UserInfo.class);
-            DebugLog.info(Developer.TIANXI, Module.CONTROLLER, "userInfo:" + userInfo);
+            UserInfo userInfo = ModelFacade.parseJson(result, UserInfo.class);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "userInfo:" + userInfo);
             if ("403".equals(userInfo.getCode()) && "接口鉴权错误".equals(userInfo.getMsg())){
                 postResult(new OauthErrorException());
                 // The early returns still pass through finally, so the flush step is reported.
@@ -77,7 +77,7 @@ public class PayResultCommand extends BaseCommand2 {
             postResult(userInfo);
 
         } catch (Throwable e) {
-            DebugLog.error(Developer.TIANXI,Module.CONTROLLER,e);
+            JkLogger.error(Developer.TIANXI,Module.CONTROLLER,e);
         }finally {
             logger.markFlushDone();
         }

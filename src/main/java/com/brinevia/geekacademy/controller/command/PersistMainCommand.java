@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
@@ -67,7 +67,7 @@ public class PersistMainCommand extends BaseDBGreekCommand {
                     break;
             }
         } catch (Throwable throwable) {
-            DebugLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, throwable);
+            JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, throwable);
         } finally {
             closeRealm(realm);
         }
@@ -81,7 +81,7 @@ public class PersistMainCommand extends BaseDBGreekCommand {
         realm.clear(Main.class);
         realm.commitTransaction();
 
-        DebugLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "PersistMainCommand deleteData successfully");
+        JkLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "PersistMainCommand deleteData successfully");
 
         PersistMainEvent event = new PersistMainEvent();
         event.setOperation(2);
@@ -99,7 +99,7 @@ public class PersistMainCommand extends BaseDBGreekCommand {
         int size = mains.size();
         realm.commitTransaction();
 
-        DebugLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "PersistMainCommand queryData successfully");
+        JkLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "PersistMainCommand queryData successfully");
 
         PersistMainEvent event = new PersistMainEvent();
         event.setState(0);
@@ -176,7 +176,7 @@ public class PersistMainCommand extends BaseDBGreekCommand {
 
         realm.commitTransaction();
 
-        DebugLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "PersistMainCommand insertData successfully");
+        JkLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "PersistMainCommand insertData successfully");
 
         PersistMainEvent event = new PersistMainEvent();
         event.setOperation(0);

@@ -3,13 +3,13 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.Privilege;
 import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
@@ -44,11 +44,11 @@ public class PrivilegeCommand extends BaseCommand {
             String uri = ConfigStore.access(appContext, null, 1).getData().getGet_privilege_uri();
             uri = resolvePrivilegeUri(appContext, uri);
             logger.setUrl(uri);
-            ApiClient.ApiRequest apiRequest = new ApiClient.ApiRequest(uri, 0);
-            String privilegeBeanString = ApiClient.getInstance().send(apiRequest);
+            ModelFacade.ApiRequest apiRequest = new ModelFacade.ApiRequest(uri, 0);
+            String privilegeBeanString = ModelFacade.getInstance().request(apiRequest);
             logger.setEndTime(System.currentTimeMillis());
-            Privilege privilege = ApiClient.parse(privilegeBeanString, Privilege.class);
-            DebugLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "privilege:" + privilege);
+            Privilege privilege = ModelFacade.parseJson(privilegeBeanString, Privilege.class);
+            JkLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "privilege:" + privilege);
             if ("403".equals(privilege.getCode()) && "接口鉴权错误".equals(privilege.getMsg())) {
                 postError(new OauthErrorException());
             } else if ("false".equals(privilege.getStatus())) {
@@ -57,7 +57,7 @@ public class PrivilegeCommand extends BaseCommand {
                 postResult(privilege);
             }
         } catch (Throwable e) {
-            DebugLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
+            JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
             postError(e);
         } finally {
             logger.report();

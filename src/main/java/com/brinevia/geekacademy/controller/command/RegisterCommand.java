@@ -3,14 +3,14 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.component.utils.ToastUtils;
 import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 
@@ -49,7 +49,7 @@ public class RegisterCommand extends BaseCommand {
             RealmResults<ConfigData> configDatas = realm.where(ConfigData.class).findAll();
             // Every stored config row is only logged.
             for (ConfigData config : configDatas) {
-                DebugLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "ConfigData:" + config);
+                JkLogger.info(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "ConfigData:" + config);
             }
             ConfigData configData = configDatas.get(0);
             realm.commitTransaction();
@@ -57,16 +57,16 @@ public class RegisterCommand extends BaseCommand {
             logger.setUrl(uri);
             String password = bundle.getString("password");
             String email = bundle.getString("email");
-            ApiClient.ApiRequest apiRequest = new ApiClient.ApiRequest(uri, 0);
+            ModelFacade.ApiRequest apiRequest = new ModelFacade.ApiRequest(uri, 0);
             Bundle params = apiRequest.getParams();
             params.putString("passwd", password);
             params.putString("email", email);
-            String result = ApiClient.getInstance().send(apiRequest);
+            String result = ModelFacade.getInstance().request(apiRequest);
             logger.setEndTime(System.currentTimeMillis());
-            UserInfo userInfo = ApiClient.parse(result, UserInfo.class);
+            UserInfo userInfo = ModelFacade.parseJson(result, UserInfo.class);
             if ("200".equals(userInfo.getCode())) {
                 // 缓存userinfo信息
-                ApiClient.getInstance().cacheUserInfo(userInfo);
+                ModelFacade.getInstance().saveUserInfo(userInfo);
                 // 持久化用户信息
                 PersistUserInfoCommand userInfoCommand = new PersistUserInfoCommand();
                 Bundle persistUserInfoBundle = new Bundle();
@@ -88,7 +88,7 @@ public class RegisterCommand extends BaseCommand {
                         .build();
                 userInfoCommand.execute(appContext, perUserInfoInsRequest);
 
-                DebugLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER,
+                JkLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER,
                         "RegisterCommand execute successed!" + userInfo);
                 postState(0);
             } else if ("403".equals(userInfo.getCode()) && "接口鉴权错误".equals(userInfo.getMsg())) {
@@ -99,7 +99,7 @@ public class RegisterCommand extends BaseCommand {
                 ToastUtils.show(appContext, userInfo.getMsg());
             }
         } catch (Throwable e) {
-            DebugLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
+            JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
             postError(e);
         } finally {
             logger.report();

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.Search;
 
@@ -44,16 +44,16 @@ public class SearchCommand extends BaseCommand {
             String uri = configData.getData().getXun_search_action_uri();
             uri = resolveSearchUri(appContext, uri);
             logger.setUrl(uri);
-            ApiClient.ApiRequest apiRequest = new ApiClient.ApiRequest(uri, 0);
+            ModelFacade.ApiRequest apiRequest = new ModelFacade.ApiRequest(uri, 0);
             Bundle conBundle=apiRequest.getParams();
             conBundle.putString("type", type);
             conBundle.putString("num", num);
             conBundle.putString("page", page);
             conBundle.putString("word", word);
-            String searchBeanString = ApiClient.getInstance().send(apiRequest);
+            String searchBeanString = ModelFacade.getInstance().request(apiRequest);
             logger.setEndTime(System.currentTimeMillis());
-            Search search = ApiClient.parse(searchBeanString, Search.class);
-            DebugLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "search:" + search);
+            Search search = ModelFacade.parseJson(searchBeanString, Search.class);
+            JkLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "search:" + search);
             // A 403 code with exactly that message maps to OauthErrorException and a status of
             // "false" to IllegalArgumentException; anything else is posted as the result.
             if ("403".equals(search.getCode()) && "接口鉴权错误".equals(search.getMsg())) {
@@ -64,7 +64,7 @@ public class SearchCommand extends BaseCommand {
                 postResult(search);
             }
         } catch (Throwable e) {
-            DebugLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
+            JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
             postError(e);
         } finally {
             logger.report();

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.ShareContent;
 import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
@@ -43,16 +43,16 @@ public class ShareContentCommand extends BaseCommand {
             String uri = ConfigStore.access(appContext, null, 1).getData().getGet_share_content_uri();
             uri = resolveShareUri(appContext, uri);
             logger.setUrl(uri);
-            ApiClient.ApiRequest apiRequest = new ApiClient.ApiRequest(uri, 0);
+            ModelFacade.ApiRequest apiRequest = new ModelFacade.ApiRequest(uri, 0);
             Bundle conBundle = apiRequest.getParams();
             // The ints are sent as decimal strings; for example, courseId 42 becomes "42".
             conBundle.putString("schannel", sChannel + "");
             conBundle.putString("stype", sType + "");
             conBundle.putString("courseid", courseId + "");
-            String dataString = ApiClient.getInstance().send(apiRequest);
+            String dataString = ModelFacade.getInstance().request(apiRequest);
             logger.setEndTime(System.currentTimeMillis());
-            ShareContent content = ApiClient.parse(dataString, ShareContent.class);
-            DebugLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "content:" + dataString);
+            ShareContent content = ModelFacade.parseJson(dataString, ShareContent.class);
+            JkLogger.debug(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, "content:" + dataString);
             if ("403".equals(content.getCode()) && "接口鉴权错误".equals(content.getMsg())) {
                 postError(new OauthErrorException());
             } else if ("false".equals(content.getStatus())) {

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
@@ -12,7 +12,7 @@ import com.brinevia.geekacademy.controller.core.CommandResult;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.VIPBuyAndShare;
 
@@ -44,14 +44,14 @@ public class VIPCommand extends BaseCommand {
                     .process(context, (ConfigData) null, 1)
                     .getData().getGet_activity_uri());
             logger.setUrl(activityUri);
-            ApiClient.ApiRequest req = new ApiClient.ApiRequest(activityUri, 0);
-            String result = ApiClient.getInstance().fetch(req);
+            ModelFacade.ApiRequest req = new ModelFacade.ApiRequest(activityUri, 0);
+            String result = ModelFacade.getInstance().fetch(req);
             // The response time is taken right after the fetch returns, so it does not include
             // parsing.
             logger.setResponseTime(System.currentTimeMillis());
-            VIPBuyAndShare vip = ApiClient.parse(result,
+            VIPBuyAndShare vip = ModelFacade.parseJson(result,
                     VIPBuyAndShare.class);
-            DebugLogger.info(Developer.TIANXI, Module.CONTROLLER, "vip:" + vip);
+            JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "vip:" + vip);
             
             // The auth check runs before the status check. A 403 with this exact message is
             // reported as OauthErrorException even when the status is also "false".
@@ -63,7 +63,7 @@ public class VIPCommand extends BaseCommand {
                 postResult(vip);
             }
         } catch (Throwable t) {
-            DebugLogger.error(Developer.TIANXI, Module.CONTROLLER, t);
+            JkLogger.error(Developer.TIANXI, Module.CONTROLLER, t);
             postError(t);
         } finally {
             logger.flush();

@@ -2,7 +2,7 @@ package com.brinevia.geekacademy.controller.commandV3;
 
 import android.content.Context;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
@@ -85,7 +85,7 @@ public class CourseCategoryCommand extends BaseCommand {
             CourseCategory.CourseCategoryList courseCategoryList = new CourseCategory.CourseCategoryList();
             courseCategoryList.setLists(list);
             category.setData(courseCategoryList);
-            DebugLog.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "Get category from cached");
+            JkLogger.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "Get category from cached");
             fromCache = true;
         }
         return category;

@@ -2,13 +2,13 @@ package com.brinevia.geekacademy.controller.commandV3;
 
 import android.content.Context;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
 import com.brinevia.geekacademy.controller.command.persist.PersistUtils;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
-import com.brinevia.geekacademy.controller.event.EventDispatcher;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
@@ -89,7 +89,7 @@ public class CourseListCommandV3 extends BaseCommand {
 
     @Override
     public void postResult(IResponseV3<?> courseList) {
-        DebugLog.log(Enum.Developer.HAILONG, Enum.Module.EVENT, "分发事件 result:" + courseList);
+        JkLogger.log(Enum.Developer.HAILONG, Enum.Module.EVENT, "分发事件 result:" + courseList);
         try {
             // The event is built by reflection, so Event needs a public no-argument constructor.
             // The override exists to attach the category id.
@@ -97,7 +97,7 @@ public class CourseListCommandV3 extends BaseCommand {
             event.setState(0);
             event.setCourseId(cateId);
             event.setResult((CourseListV3) courseList);
-            EventDispatcher.getInstance().post(event);
+            EventBusHolder.getInstance().post(event);
         } catch (InstantiationException e) {
             // A reflection failure is reported through postError, and no event is posted.
             e.printStackTrace();

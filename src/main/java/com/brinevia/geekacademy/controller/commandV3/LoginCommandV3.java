@@ -2,13 +2,13 @@ package com.brinevia.geekacademy.controller.commandV3;
 
 import android.content.Context;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 import com.brinevia.geekacademy.model.entity.UserInfo;
@@ -44,7 +44,7 @@ public class LoginCommandV3 extends BaseCommand {
 		// user unchanged.
 		if (result.isDataValid()) {
 			UserInfo userInfo = ((UserInfoV3) result).transfer();
-			ApiClient.getInstance().setUserInfo(userInfo);
+			ModelFacade.getInstance().saveUserInfo(userInfo);
 
 			// 发送log日志
 			sendLoginLog();
@@ -74,16 +74,16 @@ public class LoginCommandV3 extends BaseCommand {
 	 * only logged and does not change the login result.
 	 */
 	private void sendLoginLog() {
-		ApiClient.ApiRequest request = new ApiClient.ApiRequest(logUrl, 0);
+		ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(logUrl, 0);
 
 		request.prepare();
 
 		try {
-			String result = ApiClient.getInstance().execute(request);
-			DebugLog.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "login log, result=" + result);
+			String result = ModelFacade.getInstance().request(request);
+			JkLogger.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "login log, result=" + result);
 		} catch (NetworkException e) {
 			e.printStackTrace();
-			DebugLog.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "login log failed");
+			JkLogger.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "login log failed");
 		}
 	}
 

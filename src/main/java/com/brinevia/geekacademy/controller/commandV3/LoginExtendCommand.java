@@ -8,7 +8,7 @@ import com.brinevia.geekacademy.component.utils.ByteUtils;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 import com.brinevia.geekacademy.model.entity.UserInfo;
@@ -67,7 +67,7 @@ public class LoginExtendCommand extends BaseCommand {
     protected boolean onResponse(Context context, GreekRequest request, IResponseV3<?> result) {
 
         UserInfo userInfo = ((UserInfoV3) result).transfer();
-        ApiClient.getInstance().setUserInfo(userInfo);
+        ModelFacade.getInstance().saveUserInfo(userInfo);
 
         return super.onResponse(context, request, result);
     }

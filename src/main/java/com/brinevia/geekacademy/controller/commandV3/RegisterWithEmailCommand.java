@@ -3,14 +3,14 @@ package com.brinevia.geekacademy.controller.commandV3;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
 import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 import com.brinevia.geekacademy.model.entity.UserInfo;
@@ -43,7 +43,7 @@ public class RegisterWithEmailCommand extends BaseCommand {
         // handling.
         if (response.getCode() == 200) {
             UserInfo info = ((UserInfoV3) response).transfer();
-            ApiClient.getInstance().setUserInfo(info);
+            ModelFacade.getInstance().saveUserInfo(info);
             PersistUserInfoCommand instance = new PersistUserInfoCommand();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", info);
@@ -66,7 +66,7 @@ public class RegisterWithEmailCommand extends BaseCommand {
                     .setMode(GreekRequest.MODE.REALM)
                     .build();
             instance.execute(context, updateCommand);
-            DebugLog.log(Developer.HAILONG, Module.CONTROLLER, "EmailRegisterCommand execute successed!"+info);
+            JkLogger.log(Developer.HAILONG, Module.CONTROLLER, "EmailRegisterCommand execute successed!"+info);
         }
         // Every response reaches the base handler, successful or not.
         return super.handleResponse(context, request, response);

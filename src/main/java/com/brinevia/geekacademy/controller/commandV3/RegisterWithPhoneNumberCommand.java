@@ -3,14 +3,14 @@ package com.brinevia.geekacademy.controller.commandV3;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
 import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 import com.brinevia.geekacademy.model.entity.UserInfo;
@@ -38,7 +38,7 @@ public class RegisterWithPhoneNumberCommand extends BaseCommand {
     // Success is judged by code 200, not by isDataValid as in UserInfoCommand.
     if (response.getCode() == 200) {
       UserInfo info =((UserInfoV3) response).transfer();
-      ApiClient.getInstance().setUserInfo(info);
+      ModelFacade.getInstance().saveUserInfo(info);
       // One instance executes both requests. Method 2 comes before method 0, each with its own
       // bundle, so neither request's "method" value is overwritten.
       final PersistUserInfoCommand instance = new PersistUserInfoCommand();
@@ -61,7 +61,7 @@ public class RegisterWithPhoneNumberCommand extends BaseCommand {
               .setMode(GreekRequest.MODE.REALM)
               .build();
       instance.execute(context, updateCommand);
-      DebugLog.log(Developer.TIANXI, Module.CONTROLLER, "RegisterCommand execute successed!"+info);
+      JkLogger.log(Developer.TIANXI, Module.CONTROLLER, "RegisterCommand execute successed!"+info);
     }
     // Always returns false and never calls the base handler, on any response code.
     return false;

@@ -7,7 +7,7 @@ import com.brinevia.geekacademy.controller.command.BaseCommand;
 import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
 import com.brinevia.geekacademy.model.entity.UrlDataV3;
 import com.brinevia.geekacademy.model.entity.UserInfo;
@@ -38,7 +38,7 @@ public class UserInfoCommand extends BaseCommand {
     // Validity is judged by isDataValid, unlike the register commands, which check for code 200.
     if (response.isDataValid()) {
       UserInfo info = ((UserInfoV3) response).transfer();
-      ApiClient.getInstance().setUserInfo(info);
+      ModelFacade.getInstance().saveUserInfo(info);
       // Method 2 is persisted before method 0, the same order the register commands use.
       persistUserInfo(context, info, 2);
       persistUserInfo(context, info, 0);

@@ -27,7 +27,7 @@ public class ListDataCommand extends CustomRequestSpec {
             Realm r = Realm.getDefaultInstance();
             try {
                 // If binding fails, the unbound response is kept so the list can still be shown.
-                result = DownloadCountHelper.bindCounts(r, response);
+                result = DownloadCountHelper.bindCountsByMethod(r, response);
             } catch (Exception e) {
                 e.printStackTrace();
                 result = response;

@@ -72,7 +72,7 @@ public class LocaleCache {
 
 
   public long size() {
-    return storage.evictOldest();
+    return storage.getCurrentSize();
   }
 
     /*

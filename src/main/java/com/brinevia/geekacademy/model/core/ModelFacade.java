@@ -117,6 +117,10 @@ public class ModelFacade {
         urlData = config == null ? null : config.getData();
     }
 
+    public void setUrlData(UrlDataV3 data) {
+        urlData = data;
+    }
+
     public void lock() {
         configLock.lock();
     }

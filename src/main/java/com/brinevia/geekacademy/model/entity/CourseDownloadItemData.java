@@ -1,6 +1,6 @@
 package com.brinevia.geekacademy.model.entity;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 
 import io.realm.RealmObject;
@@ -57,7 +57,7 @@ public class CourseDownloadItemData extends RealmObject {
 
     public void setItemCourseDownloadedTitle(String itemCourseDownloadedTitle) {
         // Each setter logs the new value through DebugLogger before storing it.
-        DebugLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedTitle:" + itemCourseDownloadedTitle);
+        JkLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedTitle:" + itemCourseDownloadedTitle);
         this.itemCourseDownloadedTitle = itemCourseDownloadedTitle;
     }
 
@@ -66,7 +66,7 @@ public class CourseDownloadItemData extends RealmObject {
     }
 
     public void setItemCourseDownloadedLength(String itemCourseDownloadedLength) {
-        DebugLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedLength:" + itemCourseDownloadedLength);
+        JkLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedLength:" + itemCourseDownloadedLength);
         this.itemCourseDownloadedLength = itemCourseDownloadedLength;
     }
 
@@ -75,7 +75,7 @@ public class CourseDownloadItemData extends RealmObject {
     }
 
     public void setItemCourseDownloadedState(String itemCourseDownloadedState) {
-        DebugLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedState:" + itemCourseDownloadedState);
+        JkLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedState:" + itemCourseDownloadedState);
         this.itemCourseDownloadedState = itemCourseDownloadedState;
     }
 
@@ -84,7 +84,7 @@ public class CourseDownloadItemData extends RealmObject {
     }
 
     public void setItemCourseDownloadedFile(String itemCourseDownloadedFile) {
-        DebugLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedFile:" + itemCourseDownloadedFile);
+        JkLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedFile:" + itemCourseDownloadedFile);
         this.itemCourseDownloadedFile = itemCourseDownloadedFile;
     }
 
@@ -95,7 +95,7 @@ public class CourseDownloadItemData extends RealmObject {
 
     @Deprecated
     public void setItemCourseDownloadedLocation(String itemCourseDownloadedLocation) {
-        DebugLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedLocation:" + itemCourseDownloadedLocation);
+        JkLogger.logValue(Enum.Developer.TIANXI, Enum.Module.REALM, "setItemCourseDownloadedLocation:" + itemCourseDownloadedLocation);
         this.itemCourseDownloadedLocation = itemCourseDownloadedLocation;
     }
 

@@ -3,9 +3,9 @@ package com.brinevia.geekacademy.model.entity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -58,8 +58,8 @@ public class SignTracker {
      * Call this again after login or logout so the file matches the current uid.
      */
     public void notifyChanged(Context context) {
-        if (ApiClient.getInstance().isLoggedIn()) {
-            mPrefenceName = NAME + ApiClient.getInstance().getUid();
+        if (ModelFacade.getInstance().isLoggedIn()) {
+            mPrefenceName = NAME + ModelFacade.getInstance().getUid();
             mPreferences = context.getSharedPreferences(mPrefenceName, Context.MODE_PRIVATE);
         } else {
             mPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
@@ -88,7 +88,7 @@ public class SignTracker {
                 .putBoolean(key, true)
                 .commit();
 
-        DebugLog.log(Enum.Developer.TIANXI, Enum.Module.SIGN_VIP_AWARD, "sign triggered at " + key);
+        JkLogger.log(Enum.Developer.TIANXI, Enum.Module.SIGN_VIP_AWARD, "sign triggered at " + key);
     }
 
     public boolean isSignedToday(Context context) {
@@ -152,7 +152,7 @@ public class SignTracker {
                 .putInt(KEY_VIP_DAYS, vipDays_Total)
                 .putInt(KEY_VIP_RECORD, recordValue)
                 .commit();
-        DebugLog.log(Enum.Developer.TIANXI, Enum.Module.SIGN_VIP_AWARD, "vip days:" + vipDays_Total + ", record=" + recordValue);
+        JkLogger.log(Enum.Developer.TIANXI, Enum.Module.SIGN_VIP_AWARD, "vip days:" + vipDays_Total + ", record=" + recordValue);
     }
 
     private int getMask(int vipDays) {
@@ -199,7 +199,7 @@ public class SignTracker {
         } else {
             days = 0;
         }
-        DebugLog.log(Enum.Developer.TIANXI, Enum.Module.SIGN_VIP_AWARD, "signed count:" + signedCount + ", record=" + vip_record + ",days=" + days);
+        JkLogger.log(Enum.Developer.TIANXI, Enum.Module.SIGN_VIP_AWARD, "signed count:" + signedCount + ", record=" + vip_record + ",days=" + days);
 
         return days;
     }

@@ -98,8 +98,8 @@ public class DownloadDisplayCenterActivity  extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentTransaction transtion = getSupportFragmentManager().beginTransaction();
 
-            vipFragment = DownloadCourseListFragment2.newInstance();
-            careerFragment = DownloadFragment.newInstance();
+            vipFragment = DownloadCourseListFragment2.initController();
+            careerFragment = DownloadFragment.initController();
             // Both fragments share R.id.container and are told apart by these tags.
             transtion.add(R.id.container, vipFragment, "fragment_vip_download");
             transtion.add(R.id.container, careerFragment, "fragment_career_download");

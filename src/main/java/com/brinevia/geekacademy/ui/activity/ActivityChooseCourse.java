@@ -24,7 +24,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.analysis.Analytics;
 import com.brinevia.geekacademy.component.mail.AppUtils;
-import com.brinevia.geekacademy.controller.corev2.Callback;
+import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.model.core.SettingsStore;
 import com.brinevia.geekacademy.model.entityV3.CourseItem;
@@ -210,7 +210,7 @@ public class ActivityChooseCourse extends BaseActivity<UserPresenter>
      * appended to the adapter, and failure messages are posted through AppUtils.
      */
     private void loadCourses() {
-        ((UserPresenter) getPresenter()).loadUserGroups(new Callback<UserGroupResp, UserGroupResp, Response, Object>() {
+        ((UserPresenter) getPresenter()).loadUserGroups(new EmptyCallback<UserGroupResp>() {
             @Override
             public void handleFailure(UserGroupResp userGroupResp) {
                 showMessage(userGroupResp);

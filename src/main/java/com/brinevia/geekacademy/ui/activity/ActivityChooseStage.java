@@ -218,7 +218,7 @@ public class ActivityChooseStage extends BaseActivity<UserPresenter> implements 
         }
         // In single-selection mode, the first entry is the only choice.
         PersonalStageData stage = selectedStages.get(0);
-        ((UserPresenter) getPresenter()).updateUser(selectedCourseIds, stage.getId(), new EmptyCallback<BaseResponse3, BaseResponse3> (){
+        ((UserPresenter) getPresenter()).updateUser(selectedCourseIds, stage.getId(), new EmptyCallback<BaseResponse3> (){
 
             @Override
             public void handleFailure(BaseResponse3 t) {

@@ -66,7 +66,7 @@ public class ActivityCopyRight extends BaseActivity<CopyRightPresenter> {
         // The tip is shown here because the callback does not override showLoading; the callback's
         // hideLoading dismisses it.
         showDefaultTip();
-        ((CopyRightPresenter) getPresenter()).getCopyright(new EmptyCallback<CommonHelpEntity, CommonHelpEntity>() {
+        ((CopyRightPresenter) getPresenter()).getCopyright(new EmptyCallback<CommonHelpEntity>() {
 
             @Override
             public void handleFailure(CommonHelpEntity commonHelpEntity) {

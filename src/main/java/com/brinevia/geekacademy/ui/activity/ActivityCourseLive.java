@@ -268,7 +268,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 		tabTitles.add("目录");
 		tabTitles.add("老师");
 		tabFragments.add(FragmentLiveBrief.newInstance3("newdesc"));
-		tabFragments.add(CareerRecyclerFragment.initController());
+		tabFragments.add(CareerRecyclerFragment.newInstance());
 		tabFragments.add(FragmentLiveTeacher.newInstance5("ccccc"));
 	}
 

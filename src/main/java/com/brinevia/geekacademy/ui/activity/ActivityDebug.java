@@ -97,7 +97,7 @@ public class ActivityDebug extends BaseActivity<DebugLogPresenter> implements Ac
     }
 
     @Override
-    public void onMenuItemClick(ActionLayout.MenuItem2 item, View view) {
+    public void onItemClick(ActionLayout.MenuItem2 item, View view) {
         // Each tool opens under its own fragment tag. Ids not listed here are ignored.
         switch (item.id) {
             case R.id.btn_switch:

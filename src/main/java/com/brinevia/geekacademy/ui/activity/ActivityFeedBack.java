@@ -56,7 +56,7 @@ public class ActivityFeedBack
         // Each row binds only the question text. The answer is read on click.
         adapter = new SimpleRecyclerAdapter<FaqResp.FaqItem>(app, R.layout.view_common_issue_listitem) {
             @Override
-            protected void convert(ViewHolderHelper viewHolderHelper, FaqResp.FaqItem faqItem) {
+            protected void bindViewHolder(ViewHolderHelper viewHolderHelper, FaqResp.FaqItem faqItem) {
                 viewHolderHelper.setText2(R.id.tv_question, faqItem.getQ());
             }
         };
@@ -152,7 +152,7 @@ public class ActivityFeedBack
                 // A response missing data or a list calls no showState and posts no message, so
                 // both views keep their current visibility.
                 if (faqResp == null || faqResp.getData() == null || faqResp.getData().getList() == null) return;
-                adapter.setData(faqResp.getData().getList());
+                adapter.replaceAll(faqResp.getData().getList());
                 showState(STATE_CONTENT);
             }
 

@@ -100,7 +100,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
         getPresenter().registerCallback(3, new ValueCallback<SparseArray<CharSequence>>() {
             @Override
             public void accept(SparseArray<CharSequence> array) {
-                dismissLoading();
+                dismissTipDialog();
                 ActionLayout section = ((ActionLayout) findViewById(R.id.sections));
                 if (section != null) {
                     for (int i = 0; i < array.size(); i++) {
@@ -139,17 +139,17 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
         getPresenter().registerCallback(4, new ValueCallback<String>() {
             @Override
             public void accept(String content) {
-                dismissLoading();
+                dismissTipDialog();
                 AppUtils.postEvent((Object) content);
             }
         });
 
         // If first is true, the message is posted and the screen closes. Otherwise a dialog offers
-        // 重试, which runs the same collect-then-submit steps as onBackPressed.
+        // 重试, which runs the same show-progress-then-submit steps as onBackPressed.
         getPresenter().registerCallback(5, new ValueCallback<Pair<Boolean, String>>() {
             @Override
             public void accept(Pair<Boolean, String> pair) {
-                dismissLoading();
+                dismissTipDialog();
                 if (pair.first) {
                     AppUtils.postEvent((Object) pair.second);
                     finish();
@@ -157,10 +157,10 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
                     AlertDialogFragment dialogFragment = new AlertDialogFragment("提示", pair.second, new AlertDialogFragment.AlertClickListener() {
                         @Override
                         public void onPositiveClick() {
-                            collectFieldValues();
+                            showDefaultTip();
                             // A false result closes the screen at once; a true one keeps it open.
                             if (!getPresenter().submitChanges()) {
-                                dismissLoading();
+                                dismissTipDialog();
                                 finish();
                             }
                         }
@@ -179,8 +179,8 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
         if (sectionLayout != null) {
             sectionLayout.setOnMenuItemClickListener(new ActionLayout.OnMenuItemClickListener() {
                 @Override
-                public void onMenuItemClick(ActionLayout.MenuItem2 item, View action) {
-                    switch (item.itemId) {
+                public void onItemClick(ActionLayout.MenuItem2 item, View action) {
+                    switch (item.id) {
                         case R.id.item_nickname:
                             showFieldEditor("编辑昵称", NicknameInputHelperFactory.class, R.id.item_nickname);
                             break;
@@ -250,7 +250,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
         super.onResume();
         // Reloads on every return to this screen, including the return from ActivityPhoneVerify.
         getPresenter().loadProfile();
-        collectFieldValues();
+        showDefaultTip();
     }
 
     /**
@@ -300,10 +300,10 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
-            collectFieldValues();
+            showDefaultTip();
             // leave right away only when there is nothing to submit
             if (!getPresenter().submitChanges()) {
-                dismissLoading();
+                dismissTipDialog();
                 super.onBackPressed();
             }
         }

@@ -118,7 +118,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 		if (actionLayout != null) {
 			actionLayout.setOnMenuItemClickListener(new ActionLayout.OnMenuItemClickListener() {
 				@Override
-				public void onMenuItemClick(ActionLayout.MenuItem2 menuItem, View view)
+				public void onItemClick(ActionLayout.MenuItem2 menuItem, View view)
 				{
 					switch (view.getId())
 					{

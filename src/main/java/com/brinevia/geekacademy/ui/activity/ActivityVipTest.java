@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.pay.PayDialog;
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.image.ImageLoader;
@@ -28,7 +28,7 @@ import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoComman
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.GetOrderEvent;
 import com.brinevia.geekacademy.controller.event.PayResultEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.BuyInfoItemData;
 import com.brinevia.geekacademy.model.entity.GetOrder;
 import com.brinevia.geekacademy.model.entity.GetOrderData;
@@ -179,7 +179,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
      */
     private void updateVipView(UserInfo userInfo, Privilege privilege, VIPBuyAndShare vipShare) {
 
-        if (ApiClient.getInstance().isVip()) {
+        if (ModelFacade.getInstance().isVip()) {
             if (userInfo == null || privilege == null || vipShare == null) {
                 return;
             }
@@ -220,7 +220,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         // here.
         List<BuyInfoItemData> buyInfoItemData = event.getResult().getData().getRoof();
         this.notifyUrl = buyInfoItemData.get(0).getNotify_url();
-        DebugLogger.log(Developer.TIANXI, Module.ACTIVITY, "notifyUrl:" + notifyUrl);
+        JkLogger.log(Developer.TIANXI, Module.ACTIVITY, "notifyUrl:" + notifyUrl);
     }
 
     public void onEventMainThread(PayResultCommand.PayResultResultEvent event) {
@@ -234,14 +234,14 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         }
 
         UserInfo userInfo = event.getResult();
-        DebugLogger.log(Developer.TIANXI, Module.ACTIVITY, "notifyUrl:" + notifyUrl);
+        JkLogger.log(Developer.TIANXI, Module.ACTIVITY, "notifyUrl:" + notifyUrl);
 
         // The paid user info is persisted with method 2 and then method 0 before it replaces the
         // in-memory user.
         persistUserInfo(userInfo, 2);
         persistUserInfo(userInfo, 0);
 
-        ApiClient.getInstance().setUserInfo(userInfo);
+        ModelFacade.getInstance().saveUserInfo(userInfo);
         this.userInfo = userInfo;
         updateVipView(this.userInfo, privilege, vipShare);
 
@@ -253,7 +253,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
      * logged in, errors are ignored silently.
      */
     public void onEventMainThread(GetOrderEvent event) {
-        if (ApiClient.getInstance().isLogin()) {
+        if (ModelFacade.getInstance().isLoggedIn()) {
             if (event.getException() == null) {
                 requestOrder(event.getResult());
             }
@@ -285,7 +285,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         }
 
         GetOrder getOrder = event.getResult();
-        DebugLogger.log(Developer.TIANXI, Module.CONTROLLER, "getOrder:" + getOrder);
+        JkLogger.log(Developer.TIANXI, Module.CONTROLLER, "getOrder:" + getOrder);
 
         GetOrderData resultData = getOrder.getData();
 
@@ -334,7 +334,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         }
 
         vipShare = event.getResult();
-        DebugLogger.log(Developer.TIANXI, Module.CONTROLLER, "vip:" + vipShare);
+        JkLogger.log(Developer.TIANXI, Module.CONTROLLER, "vip:" + vipShare);
 
         updateVipView(userInfo, privilege, vipShare);
     }
@@ -351,12 +351,12 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         }
 
         UserInfo result = action.getResult();
-        DebugLogger.log(Developer.TIANXI, Module.CONTROLLER, "vip userInfo:" + result);
+        JkLogger.log(Developer.TIANXI, Module.CONTROLLER, "vip userInfo:" + result);
 
         // A null result keeps the previous userInfo, but the view is still refreshed.
         if (result != null) {
             userInfo = result;
-            ApiClient.getInstance().setUserInfo(userInfo);
+            ModelFacade.getInstance().saveUserInfo(userInfo);
         }
 
 
@@ -396,7 +396,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         memberAdapter = new VipMemberAdapter(context);
         guestAdapter = new VipGuestAdapter(context);
 
-        if (ApiClient.getInstance().isVip()) {
+        if (ModelFacade.getInstance().isVip()) {
             listView.setAdapter(memberAdapter);
         } else {
             listView.setAdapter(guestAdapter);
@@ -427,15 +427,15 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
     }
 
     private void updateTitle() {
-        if (ApiClient.getInstance().isLogin()) {
+        if (ModelFacade.getInstance().isLoggedIn()) {
 
-            titleView.setText(ApiClient.getInstance().getUserName());
+            titleView.setText(ModelFacade.getInstance().getDisplayName());
 
             ImageTransformer imageTransformer = new ImageTransformer(context);
             ImageOptions options = new ImageOptions.Builder()
                     .setTransformer(imageTransformer)
                     .build();
-            String url = ApiClient.getInstance().getAvatarUrl();
+            String url = ModelFacade.getInstance().getToken();
             ImageLoader.getInstance(context).display(url, fab, null, options, "vip1");
 
         } else {
@@ -444,7 +444,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
     }
 
     final void checkLoginAndShowDialog() {
-        if (!ApiClient.getInstance().isLogin()) {
+        if (!ModelFacade.getInstance().isLoggedIn()) {
             showLoginDialog();
         }
     }

@@ -24,7 +24,7 @@ import android.webkit.WebViewClient;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.event.CallbackHolder;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
@@ -247,7 +247,7 @@ public class ActivityWeb extends BaseActivity implements StringCallback {
         if (!TextUtils.isEmpty(url)) {
             progressBar.setVisibility(View.VISIBLE);
             webView.loadUrl(url);
-            DebugLogger.log(com.brinevia.geekacademy.component.debug.Enum.Developer.CHAOBIN,
+            JkLogger.log(com.brinevia.geekacademy.component.debug.Enum.Developer.CHAOBIN,
                     com.brinevia.geekacademy.component.debug.Enum.Module.LOG, "load " + url);
         }
 

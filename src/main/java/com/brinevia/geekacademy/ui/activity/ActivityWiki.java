@@ -115,7 +115,7 @@ public class ActivityWiki extends BaseActivity<DataPresenter> implements WikiLis
                 this,
                 R.layout.view_pull_down_submenu_item) {
             @Override
-            protected void convert(final ViewHolderHelper helper, final ProjectGroup.WikiCategory item) {
+            protected void bindViewHolder(final ViewHolderHelper helper, final ProjectGroup.WikiCategory item) {
                 helper.getView(R.id.tv_item_title).setSelected(item.isSelected());
                 helper.getView(R.id.view_flag).setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
                 helper.setText2(R.id.tv_item_title, item.getName_cn());
@@ -137,7 +137,7 @@ public class ActivityWiki extends BaseActivity<DataPresenter> implements WikiLis
                 this,
                 R.layout.view_pull_down_submenu_item) {
             @Override
-            protected void convert(final ViewHolderHelper helper, final ProjectGroup.WikiSubCategory item) {
+            protected void bindViewHolder(final ViewHolderHelper helper, final ProjectGroup.WikiSubCategory item) {
                 helper.getView(R.id.tv_item_title).setSelected(true);
                 helper.getView(R.id.view_flag).setVisibility(View.GONE);
                 helper.setText2(R.id.tv_item_title, item.getName_cn());

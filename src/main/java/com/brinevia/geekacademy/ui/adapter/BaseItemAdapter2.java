@@ -17,7 +17,7 @@ public abstract class BaseItemAdapter2<T> extends SimpleRecyclerAdapter<T> {
     }
 
     @Override
-    protected final void bindItem(ViewHolderHelper holderHelper, T item)
+    protected final void bindViewHolder(ViewHolderHelper holderHelper, T item)
     {
         // init is true when the holder had no item yet or held one that is not equal to this one.
         // This lets subclasses skip one-time setup when the same item is bound again.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brinevia.geekacademy.controller.event.EventCenter;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.entity.CourseDownload;
 import com.brinevia.geekacademy.protocol.DownloadActionListener;
 import com.brinevia.geekacademy.protocol.SelectingState;
@@ -74,7 +74,7 @@ public class CourseDownloadAdapter extends BaseItemAdapter<CourseDownload> imple
             case 1:
                 selections[position] = !selections[position];
                 notifyDataSetChanged();
-                EventCenter.getInstance().post(new DownloadPresenter.DownloadProgressEvent(position, selections[position]));
+                EventBusHolder.getInstance().post(new DownloadPresenter.DownloadProgressEvent(position, selections[position]));
                 break;
         }
     }

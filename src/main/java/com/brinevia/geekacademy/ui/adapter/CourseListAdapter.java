@@ -55,7 +55,7 @@ public class CourseListAdapter extends BaseItemAdapter<CourseItemData> implement
     CourseListItemViewV3.OnItemClickListener itemClickListener = new CourseListItemViewV3
             .OnItemClickListener() {
         @Override
-        public void onItemClick(CourseItemData item) {
+        public void onItemClick2(CourseItemData item) {
             ActivityDetail.launch(getContext2(),
                                   item.getCid(),
                                   "相关课程进入",

@@ -124,7 +124,7 @@ public class GeekCircleAdapter extends RecyclerView.Adapter implements GeekCircl
 
     // Removes the feed with the same feed_id together with its three rows
     @Override
-    public void onDeleteFeed(Feed feed) {
+    public void onDelete(Feed feed) {
         // A null feed is ignored. feed_id of the argument must be non-null because equals is
         // called on it, and only the first match is removed.
         if (feed != null) {

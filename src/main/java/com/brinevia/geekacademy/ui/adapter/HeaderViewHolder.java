@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.controller.event.EventCenter;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.entityV3.ApiResponse;
 import com.brinevia.geekacademy.ui.activity.ActivityCourseLib;
 import com.brinevia.geekacademy.ui.activity.ActivityPopularCourse;
@@ -107,7 +107,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
                         VdsAgent.onClick(this, v);
                         // Does not start an activity: it posts a SwitchTabEvent so whoever listens
                         // on EventCenter switches tabs.
-                        EventCenter.getInstance().post(new SwitchTabEvent("消息"));
+                        EventBusHolder.getInstance().post(new SwitchTabEvent("消息"));
                     }
                 };
             }

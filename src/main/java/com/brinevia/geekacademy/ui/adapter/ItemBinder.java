@@ -11,5 +11,13 @@ public interface ItemBinder<T> {
      * @param data 该参数用于绑定具体数据
      * @param parent View的容器
      */
-    public void bind(T data, ViewGroup parent);
+    default void bind(T data, ViewGroup parent) {
+        bindData(data, parent);
+    }
+
+    /**
+     * The same binding under the name most item views implement; bind hands on to it.
+     */
+    default void bindData(T data, ViewGroup parent) {
+    }
 }

@@ -74,7 +74,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object item) {
+    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object item) {
         bindOrder((OrderHolder) holder, position, (MyOrders.OrderListResult.OrderItem) item);
     }
 

@@ -42,7 +42,7 @@ public class PopularCourseAdapter extends BasePresenterAdapter {
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, @android.support.annotation.Nullable Object item) {
+    void bindItem(RecyclerView.ViewHolder viewHolder, int position, @android.support.annotation.Nullable Object item) {
         // This cast holds because createItemHolder only ever builds PopularCourseHolder.
         PopularCourseHolder holder = (PopularCourseHolder) viewHolder;
         bindCourse(holder, position, (CourseListResponse.CourseSummary) item);

@@ -33,7 +33,7 @@ public class PurchasableCourseAdapter extends BasePresenterAdapter {
     private final long ONE_DAY = 86400000;
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object object) {
+    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object object) {
         // The cast assumes every item is a CourseOverview.
         bindHolder((PurchasableCourseViewHolder) holder, position, (CoursePageResponse.CoursePage.CourseOverview) object);
     }

@@ -51,7 +51,7 @@ public class RegisterCourseAdapter extends BasePresenterAdapter {
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object item) {
+    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object item) {
         bindItem((RegisterCourseHolder) holder, position, (CoursePageResponse.CoursePage.CourseOverview) item);
     }
 

@@ -76,7 +76,7 @@ public class SearchResultAdapter extends GenericListAdapter<CourseItemData>
 
 
     @Override
-    public void onItemClick(CourseItemData data) {
+    public void onItemClick2(CourseItemData data) {
         // The course is saved before the detail screen is opened.
         DataPersistence.saveCourseAsync(getContext(), data);
         ActivityDetail.launch(getContext(), data.getCid(), "搜索页面进入", data.getTitle());

@@ -71,7 +71,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
     }
 
     @Override
-    void bindViewHolder(RecyclerView.ViewHolder rvh, int i, @android.support.annotation.Nullable Object obj) {
+    void bindItem(RecyclerView.ViewHolder rvh, int i, @android.support.annotation.Nullable Object obj) {
         bindUser((UserViewHolder) rvh, i, (UserInfo2) obj);
     }
 

@@ -31,13 +31,13 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
     android.support.v4.util.SparseArrayCompat<UserProfile> usersByPosition = new android.support.v4.util.SparseArrayCompat<>();
 
     @Override
-    void onBindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object data)
+    void bindItem(RecyclerView.ViewHolder holder, int position, @android.support.annotation.Nullable Object data)
     {
         bindUser((UserViewHolder) holder, position, (UserProfile) data);
     }
 
     @Override
-    RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType)
+    RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType)
     {
         return inflateHolder(parent, viewType);
     }

@@ -52,7 +52,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
         if (activity instanceof BaseActivity) {
             try {
-                ((BaseActivity) activity).getActivityTracker().addFragment(this.getClass());
+                ((BaseActivity) activity).getActivityTracker().watchClass(this.getClass());
             } catch (Throwable e) {
             }
         }
@@ -80,7 +80,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         }
 
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
     }
 
@@ -119,13 +119,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
         if (getActivity() instanceof BaseActivity) {
             try {
-                ((BaseActivity) getActivity()).getActivityTracker().removeFragment(this.getClass());
+                ((BaseActivity) getActivity()).getActivityTracker().unwatchClass(this.getClass());
             } catch (Throwable e) {
             }
         }
 
         if (presenter != null) {
-            presenter.detachView(this);
+            presenter.onFailure(this);
         }
     }
 

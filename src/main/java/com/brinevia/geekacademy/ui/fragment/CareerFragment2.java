@@ -74,13 +74,13 @@ public class CareerFragment2 extends BaseListFragment {
     @Override
     public void bindViews(View rootView) {
         super.bindViews(rootView);
-        getPresenter().setCallback(0, new ValueCallback() {
+        getPresenter().registerCallback(0, new ValueCallback() {
             @Override
             public void accept(Object data) {
 
             }
         });
-        getPresenter().setCallback(1, new ValueCallback<List<BannerResp>>() {
+        getPresenter().registerCallback(1, new ValueCallback<List<BannerResp>>() {
             @Override
             public void accept(List<BannerResp> data) {
                 onLoadEmpty();
@@ -94,7 +94,7 @@ public class CareerFragment2 extends BaseListFragment {
                 onLoadError();
             }
         };
-        getPresenter().setCallback(2, onExceptionCallback);
+        getPresenter().registerCallback(2, onExceptionCallback);
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(null);

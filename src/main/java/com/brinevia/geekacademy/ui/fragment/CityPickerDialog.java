@@ -102,7 +102,7 @@ public class CityPickerDialog extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Attached here and detached in onDestroyView(), so results arrive only while the view
         // exists.
-        dataHelper.attach(this);
+        dataHelper.onResult(this);
         View view = inflater.inflate(R.layout.wheel_picker_layout, null, false);
         provinceWheel = (WheelView) view.findViewById(R.id.wheel_1);
         provinceWheel.setVisibleItems(5);
@@ -207,7 +207,7 @@ public class CityPickerDialog extends AppCompatDialogFragment {
 
     @Override
     public void onDestroyView() {
-        dataHelper.detach(this);
+        dataHelper.onFailure(this);
         super.onDestroyView();
     }
 

@@ -119,11 +119,11 @@ public class CourseLibFragment extends CachedViewFragment<CourseDetailPresenter>
 		}
 
 		if (listPresenter != null) {
-			listPresenter.a(this);
+			listPresenter.onResult(this);
 		}
 
 		if (favPresenter != null) {
-			favPresenter.a(this);
+			favPresenter.onResult(this);
 		}
 
 		switchView.setOnClickListener(new View.OnClickListener() {
@@ -399,11 +399,11 @@ public class CourseLibFragment extends CachedViewFragment<CourseDetailPresenter>
 				if (1 == response.getData().getStatus()) {
 					item.setIs_fav("1");
 					AppUtils.postEvent(R.string.do_favourite_success);
-					Analytics.logEvent(mApp, 101001009, 411);
+					Analytics.logEvent(app, 101001009, 411);
 				} else {
 					item.setIs_fav("0");
 					AppUtils.postEvent(R.string.cancel_favourite_success);
-					Analytics.logEvent(mApp, 101001010, 412);
+					Analytics.logEvent(app, 101001010, 412);
 				}
 				adapter.notifyDataSetChanged();
 			}

@@ -34,7 +34,7 @@ public class DebugLogConfigDialog extends SafeDialogFragment implements View.OnC
     presenter = new DebugLogPresenter();
     // Attached here and detached in onDestroy, which also covers a dialog that never showed its
     // view.
-    presenter.attach(this);
+    presenter.onResult(this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class DebugLogConfigDialog extends SafeDialogFragment implements View.OnC
   @Override public void onDestroy() {
     super.onDestroy();
     if (presenter != null) {
-      presenter.detach(this);
+      presenter.onFailure(this);
     }
   }
 }

@@ -283,7 +283,7 @@ public class DownloadCourseListFragment extends CachedViewFragment<DownloadPrese
                 .withPriority(8)
                 .build();
 
-        controller.inject(app, request);
+        controller.dispatch(app, request);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class DownloadCourseListFragment extends CachedViewFragment<DownloadPrese
     protected void onPreInit() {
         super.onPreInit();
         // Both commands are forced before any request goes to the controller.
-        controller.forceUseCommand(new PersistDownloadCommand());
-        controller.forceUseCommand(new SignedRequestCommand());
+        controller.register(new PersistDownloadCommand());
+        controller.register(new SignedRequestCommand());
     }
 
     //加载课程列表
@@ -316,7 +316,7 @@ public class DownloadCourseListFragment extends CachedViewFragment<DownloadPrese
                 .withPriority(8)
                 .build();
 
-        controller.inject(app, request);
+        controller.dispatch(app, request);
     }
 
     public void onEventMainThread(PersistDownloadCommand.PersistDownloadEvent event) {

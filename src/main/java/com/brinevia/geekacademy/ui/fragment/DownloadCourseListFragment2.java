@@ -72,7 +72,7 @@ public class DownloadCourseListFragment2 extends BaseFragment<DownloadPresenter>
    * out.
    */
   @Override protected void onPreInit() {
-    controller.registerCommand(new PersistDownloadCommand());
+    controller.register(new PersistDownloadCommand());
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -376,6 +376,6 @@ public class DownloadCourseListFragment2 extends BaseFragment<DownloadPresenter>
           .withNetworkRequest(false)
           .withPriority(8)
           .build();
-    controller.execute(app, request);
+    controller.dispatch(app, request);
   }
 }

@@ -83,7 +83,7 @@ public class DownloadSelectorFragment extends BaseFragment {
         // submitPersistRequest addresses this command by its canonical class name, so the command
         // must be registered on this controller before that request is sent.
         PersistDownloadCommand persistDownloadCommand = new PersistDownloadCommand();
-        controller.registerCommand(persistDownloadCommand);
+        controller.register(persistDownloadCommand);
     }
 
 
@@ -382,7 +382,7 @@ public class DownloadSelectorFragment extends BaseFragment {
                 .withNetworkRequest(false)
                 .withPriority(8)
                 .build();
-        controller.sendRequest(app, request);
+        controller.dispatch(app, request);
     }
 
     /**

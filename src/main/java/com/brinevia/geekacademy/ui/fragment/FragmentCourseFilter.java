@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.controller.command.ForwardCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
-import com.brinevia.geekacademy.controller.event.AppEventBus;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.entityV3.CourseFilterCondition;
 
 /**
@@ -47,13 +47,13 @@ public class FragmentCourseFilter extends BaseFragment implements
     @Override
     public void e() {
         super.e();
-        AppEventBus.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
     }
 
     @Override
     public void f() {
         super.f();
-        AppEventBus.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     @Override

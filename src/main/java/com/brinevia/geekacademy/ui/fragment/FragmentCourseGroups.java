@@ -8,7 +8,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.controller.command.ForwardCommand;
 import com.brinevia.geekacademy.controller.commandV3.CourseGroupCommandV3;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
-import com.brinevia.geekacademy.controller.event.AppEventBus;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.entityV3.CourseGroup;
 import com.brinevia.geekacademy.ui.view.CourseGroupItem;
 
@@ -34,13 +34,13 @@ public class FragmentCourseGroups extends BaseFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         // Event bus registration runs from onCreate to onDestroy. Keep both calls paired.
         super.onCreate(savedInstanceState);
-        AppEventBus.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.brinevia.geekacademy.controller.command.ActionCommand;
 import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoCommand;
 import com.brinevia.geekacademy.controller.commandV3.LoginCommandV3;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
-import com.brinevia.geekacademy.controller.event.AppEventBus;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 import com.brinevia.geekacademy.model.entity.UserInfoV3;
 import com.brinevia.geekacademy.ui.adapter.AutoCompleteAdapter;
@@ -44,12 +44,12 @@ public class FragmentLogin extends BaseFragment {
     public void e() {
         // Login results and action events arrive only between e and f, while the fragment is
         // registered.
-        AppEventBus.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
     }
 
     @Override
     public void f() {
-        AppEventBus.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class FragmentLogin extends BaseFragment {
                 persistUserInfo(newUserInfo, 0);
 
                 // initView reads these two keys back to prefill the username on the next visit.
-                ApiClient.getInstance().put("user", newUserInfo.getData().getUname());
-                ApiClient.getInstance().put("platform", "app");
+                ModelFacade.getInstance().put("user", newUserInfo.getData().getUname());
+                ModelFacade.getInstance().put("platform", "app");
 
                 AppUtils.showToast(context, getResources().getString(R.string.login_successed));
                 AppUtils.onUserLoggedIn();
@@ -183,9 +183,9 @@ public class FragmentLogin extends BaseFragment {
     public void initView(View rootView) {
         usernameInput = (MaterialClearAutoCompleteTextView) rootView.findViewById(R.id.login_user);
 
-        String userName = ApiClient.getInstance().get(
+        String userName = ModelFacade.getInstance().getString(
                 "user");
-        String platform = ApiClient.getInstance().get(
+        String platform = ModelFacade.getInstance().getString(
                 "platform");
         // A stored name is shown only when the platform was saved as "app".
         if (platform.equals("app")) {

@@ -52,7 +52,7 @@ public class FragmentPullDownCourse extends CachedViewFragment {
         // The presenter is tied to the view's lifetime. It is attached here and detached in
         // onDestroyView.
         if (presenter3 != null) {
-            presenter3.attach(getActivity());
+            presenter3.onResult(getActivity());
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -61,7 +61,7 @@ public class FragmentPullDownCourse extends CachedViewFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter3 != null) {
-            presenter3.detach(getActivity());
+            presenter3.onFailure(getActivity());
         }
     }
 

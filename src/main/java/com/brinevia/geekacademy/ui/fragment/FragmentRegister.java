@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.utils.AppUtils;
@@ -21,7 +21,7 @@ import com.brinevia.geekacademy.controller.commandV3.LoginExtendCommand;
 import com.brinevia.geekacademy.controller.commandV3.RegisterWithEmailCommand;
 import com.brinevia.geekacademy.controller.commandV3.RegisterWithPhoneNumberCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
-import com.brinevia.geekacademy.controller.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.brinevia.geekacademy.ui.view.CommonTitleBar;
 import com.brinevia.geekacademy.ui.view.indicator.SlidingTabLayout;
 
@@ -68,7 +68,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 		dismissLoading();
 		if (event.getException() != null) {
 
-			DebugLog.error(Developer.HAILONG, Module.FRAGMENT,
+			JkLogger.error(Developer.HAILONG, Module.FRAGMENT,
 					"RegisterWithEmailCommand.Event error");
 
 			AppUtils.showToast(context,
@@ -97,7 +97,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 
 		if (event.getException() != null) {
 
-			DebugLog.error(Developer.TIANXI, Module.FRAGMENT,
+			JkLogger.error(Developer.TIANXI, Module.FRAGMENT,
 					"RegisterEvent error");
 
 			AppUtils.showToast(context,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.utils.AppUtils;
-import com.brinevia.geekacademy.controller.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.brinevia.geekacademy.controller.event.SearchEvent;
 import com.brinevia.geekacademy.ui.view.material.edittext.MaterialClearEditText;
 

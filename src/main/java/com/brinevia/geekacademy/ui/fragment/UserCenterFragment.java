@@ -138,7 +138,7 @@ public class UserCenterFragment extends CachedViewFragment<UserCenterPresenter> 
         actionLayout = (ActionLayout) view.findViewById(R.id.sections);
         actionLayout.setOnMenuItemClickListener(new ActionLayout.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(ActionLayout.MenuItem2 item, View v) {
+            public void onItemClick(ActionLayout.MenuItem2 item, View v) {
                 switch (item.id) {
                     case R.id.item_study:
                         ActivityOrderList.start(v.getContext(), 3, 0);

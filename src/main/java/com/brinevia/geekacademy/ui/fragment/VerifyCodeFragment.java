@@ -91,7 +91,7 @@ public class VerifyCodeFragment extends BaseFragment<UserPresenter2> {
                             1011);
 
                     // The progress tip is shown on start and dismissed on finish.
-                    getPresenter().updateUserSetting(codeStr, new EmptyCallback<ValueCallback<FcodeAwardEntity>, FcodeAwardEntity>() {
+                    getPresenter().updateUserSetting(codeStr, new EmptyCallback<FcodeAwardEntity>() {
 
                         @Override
                         public void onFinish() {
@@ -179,7 +179,7 @@ public class VerifyCodeFragment extends BaseFragment<UserPresenter2> {
 
     private void releaseController() {
 
-        getPresenter().loadUserInfo(new EmptyCallback<ValueCallback<ExchangeCodeResp>, ExchangeCodeResp>() {
+        getPresenter().loadUserInfo(new EmptyCallback<ExchangeCodeResp>() {
 
             @Override
             public void onFinish() {

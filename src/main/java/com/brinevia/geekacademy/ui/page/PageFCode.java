@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.utils.AppUtils;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.FCodeResp;
 import com.brinevia.geekacademy.ui.adapter.FCodeAdapter;
 import com.brinevia.geekacademy.ui.presenter.FCodePresenter;
@@ -47,7 +47,7 @@ public class PageFCode extends PageCenterTabBase<FCodePresenter> {
         AppUtils.setCursorDrawable(R.drawable.code_blink, new TextView[]{codeInput});
         header.findViewById(R.id.btn_confirm).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (!ApiClient.getInstance().isLoggedIn()) {
+                if (!ModelFacade.getInstance().isLoggedIn()) {
                     AppUtils.showToast(getContext(), getResources().getString(R.string.login_before_verify_code));
                     return;
                 }
@@ -102,7 +102,7 @@ public class PageFCode extends PageCenterTabBase<FCodePresenter> {
         });
         FCodeResp.FCode history = new FCodeResp.FCode();
         history.setExchange_num(NO_EXCHANGE_NUM);
-        if (ApiClient.getInstance().isLoggedIn()) {
+        if (ModelFacade.getInstance().isLoggedIn()) {
             history.setExchange_at(getResources().getString(R.string.has_no_code_history));
             loadFCodes();
         } else {
@@ -155,7 +155,7 @@ public class PageFCode extends PageCenterTabBase<FCodePresenter> {
 
     @Override
     public void refreshData() {
-        if (ApiClient.getInstance().isLoggedIn()) {
+        if (ModelFacade.getInstance().isLoggedIn()) {
             loadFCodes();
         } else {
             setRefreshing(false);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
 import com.brinevia.geekacademy.model.entityV3.HistoryCourse;
 import com.brinevia.geekacademy.ui.adapter.FavouriteAdapter;
@@ -38,7 +38,7 @@ public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
         getListView().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-			    if (!ApiClient.getInstance().isLoggedIn()) {
+			    if (!ModelFacade.getInstance().isLoggedIn()) {
 			        showLoginHint();
 			        return;
 			   }else{
@@ -70,7 +70,7 @@ public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
                 }
 
                 setRefreshing(false);
-                if(ApiClient.getInstance().isLoggedIn()) {
+                if(ModelFacade.getInstance().isLoggedIn()) {
                 	showRetry();
                 } else {
                 	showLoginHint();
@@ -78,7 +78,7 @@ public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
             }
         });
 
-		if (ApiClient.getInstance().isLoggedIn()) {
+		if (ModelFacade.getInstance().isLoggedIn()) {
 			setRefreshing(true);
 			getPresenter().loadFavourites();
 		} else {
@@ -104,7 +104,7 @@ public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
 
 	@Override
 	public boolean canChildScrollUp(SwipeRefreshLayout mSwipeRefreshLayout) {
-		return ApiClient.getInstance().isLoggedIn() ? canScrollUp(getListView()) : true;
+		return ModelFacade.getInstance().isLoggedIn() ? canScrollUp(getListView()) : true;
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
 				showLoginPrompt();
 				break;
 			default:
-				if (ApiClient.getInstance().isLoggedIn()) {
+				if (ModelFacade.getInstance().isLoggedIn()) {
 	                showRetry();
 				} else {
 	                showLoginHint();

@@ -19,7 +19,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.image.DisplayOptions;
 import com.brinevia.geekacademy.component.image.ImageLoader;
 import com.brinevia.geekacademy.component.image.core.display.AvatarDisplayer;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.UserInfoResp;
 import com.brinevia.geekacademy.ui.presenter.UserCenterPresenter;
 import com.brinevia.geekacademy.ui.view.CommonTitleBar;
@@ -117,11 +117,11 @@ public class PageUserCenter extends PageView<UserCenterPresenter> {
      * Rebinds the avatar click each call, so the target page follows the current login state.
      */
     final void updateUserInfo() {
-        if (ApiClient.getInstance().isLoggedIn()) {
-            usernameText.setText(ApiClient.getInstance().getUserName());
+        if (ModelFacade.getInstance().isLoggedIn()) {
+            usernameText.setText(ModelFacade.getInstance().getDisplayName());
             AvatarDisplayer displayer = new AvatarDisplayer(getContext());
             DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().displayer(displayer).build();
-            ImageLoader.getInstance(getContext()).displayImage(ApiClient.getInstance().getAvatarUrl(), avatarView, null, options, "vip1");
+            ImageLoader.getInstance(getContext()).displayImage(ModelFacade.getInstance().getToken(), avatarView, null, options, "vip1");
             vipTimeContainer.setVisibility(VISIBLE);
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override

@@ -5,9 +5,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 import com.brinevia.geekacademy.component.utils.AppUtils;
-import com.brinevia.geekacademy.controller.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.brinevia.geekacademy.controller.event.VipPayEvent;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.AwardGetResp;
 import com.brinevia.geekacademy.model.entityV3.AwardListResp;
 import com.brinevia.geekacademy.model.entityV3.PrivilegeResp;
@@ -58,7 +58,7 @@ public class PageVIPInfo extends PageCenterTabBase<VipInfoPresenter> {
      * list is ignored. If any is missing, the adapter keeps its current content.
      */
     private void refreshAdapter(VipPayInfoResp.VipPayInfoData vipPayInfo, AwardListResp.AwardListData awardList, PrivilegeResp.PrivilegeV3 privilege) {
-        if (ApiClient.getInstance().isLoggedIn()) {//已经登录
+        if (ModelFacade.getInstance().isLoggedIn()) {//已经登录
             if (vipPayInfo != null && awardList != null&& privilege!=null) {
                 adapter.clear();
                 adapter.setVipPayInfo(vipPayInfo);

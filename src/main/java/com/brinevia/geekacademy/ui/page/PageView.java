@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.protocol.BackPressHandler;
 import com.brinevia.geekacademy.ui.presentor.BasePresenter;
@@ -44,7 +44,7 @@ public abstract class PageView<P extends BasePresenter>
      * otherwise the error is printed and presenter stays null.
      */
     protected void initPresenter() {
-        DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "constructor init, " + toString());
+        JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "constructor init, " + toString());
         try {
             presenter = getPresenterClass().newInstance();
         } catch (InstantiationException e) {
@@ -60,7 +60,7 @@ public abstract class PageView<P extends BasePresenter>
 
     @Override
     protected void onAttachedToWindow() {
-        DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onAttachedToWindow, " + toString());
+        JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onAttachedToWindow, " + toString());
         super.onAttachedToWindow();
         if ( presenter != null ) {
             presenter.onResult(this);
@@ -69,7 +69,7 @@ public abstract class PageView<P extends BasePresenter>
 
     @Override
     protected void onFinishInflate() {
-        DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onFinishInflate, " + toString());
+        JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onFinishInflate, " + toString());
         super.onFinishInflate();
         // In the layout editor, neither initViews nor onPageReady runs.
         if ( isInEditMode() ) {
@@ -83,7 +83,7 @@ public abstract class PageView<P extends BasePresenter>
 
     @Override
     protected void onDetachedFromWindow() {
-        DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onDetachedFromWindow, " + toString());
+        JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onDetachedFromWindow, " + toString());
         removeCallbacks(readyTask);
         super.onDetachedFromWindow();
         if ( presenter != null ) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
 import com.brinevia.geekacademy.model.entityV3.HistoryCourse;
 import com.brinevia.geekacademy.ui.adapter.FavouriteAdapter;
@@ -63,7 +63,7 @@ public class PageWatchHistory extends PageCenterTabBase<WatchHistoryPresenter> {
             @Override
             public void onEvent(Object data) {
                 setRefreshing(false);
-                if (ApiClient.getInstance().isLoggedIn()) {
+                if (ModelFacade.getInstance().isLoggedIn()) {
                     showLoadError();
                 } else {
                     showLoginPrompt();
@@ -72,7 +72,7 @@ public class PageWatchHistory extends PageCenterTabBase<WatchHistoryPresenter> {
         });
 
         // Logged-out users get the prompt without any request.
-        if (ApiClient.getInstance().isLoggedIn()) {
+        if (ModelFacade.getInstance().isLoggedIn()) {
             setRefreshing(true);
             getPresenter().loadHistory();
         } else {
@@ -88,7 +88,7 @@ public class PageWatchHistory extends PageCenterTabBase<WatchHistoryPresenter> {
     @Override
     public boolean canScrollUp(SwipeRefreshLayout layout) {
         // Reporting true while logged out keeps pull-to-refresh from starting.
-        return ApiClient.getInstance().isLoggedIn() ? canListScrollUp(getListView()) : true;
+        return ModelFacade.getInstance().isLoggedIn() ? canListScrollUp(getListView()) : true;
     }
 
     private void showLoginPrompt() {
@@ -123,7 +123,7 @@ public class PageWatchHistory extends PageCenterTabBase<WatchHistoryPresenter> {
                 showLoginExpired();
                 break;
             default:
-                if (ApiClient.getInstance().isLoggedIn()) {
+                if (ModelFacade.getInstance().isLoggedIn()) {
                     showLoadError();
                 } else {
                     showLoginPrompt();
@@ -141,7 +141,7 @@ public class PageWatchHistory extends PageCenterTabBase<WatchHistoryPresenter> {
             public void onClick(View v) {
                 // Logs out locally only if still marked as logged in. The login page opens either
                 // way.
-                if (ApiClient.getInstance().isLoggedIn()) {
+                if (ModelFacade.getInstance().isLoggedIn()) {
                     getPresenter().logout();
                 }
                 PageLogin.show();

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.ui.page;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.protocol.BackPressHandler;
 import com.brinevia.geekacademy.ui.presentor.BasePresenter;
@@ -41,7 +41,7 @@ public abstract class SwipeListPageView<P extends BasePresenter>
      * on instance state. A failed instantiation leaves presenter null.
      */
     protected void initPresenter() {
-        DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "constructor init, " + toString());
+        JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "constructor init, " + toString());
         try {
             presenter = getPresenterClass().newInstance();
         } catch (InstantiationException e) {
@@ -58,7 +58,7 @@ public abstract class SwipeListPageView<P extends BasePresenter>
     @Override
     protected void onAttachedToWindow() {
         if (!isInEditMode()) {
-            DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onAttachedToWindow, " + toString());
+            JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onAttachedToWindow, " + toString());
         }
         super.onAttachedToWindow();
         if ( presenter != null ) {
@@ -68,7 +68,7 @@ public abstract class SwipeListPageView<P extends BasePresenter>
 
     @Override
     protected void onFinishInflate() {
-        DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onFinishInflate, " + toString());
+        JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onFinishInflate, " + toString());
         // There is no edit-mode check here, so bindViews and loadData are scheduled in the layout
         // editor too.
         super.onFinishInflate();
@@ -78,7 +78,7 @@ public abstract class SwipeListPageView<P extends BasePresenter>
 
     @Override
     protected void onDetachedFromWindow() {
-        DebugLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onDetachedFromWindow, " + toString());
+        JkLogger.logLifecycle(Enum.Developer.CHAOBIN, Enum.Module.PAGE, "onDetachedFromWindow, " + toString());
         // Removing loadTask first means loadData cannot run after the page is detached.
         removeCallbacks(loadTask);
         super.onDetachedFromWindow();

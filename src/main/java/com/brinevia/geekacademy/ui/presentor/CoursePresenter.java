@@ -5,7 +5,7 @@ import com.brinevia.geekacademy.controller.core.Command;
 import com.brinevia.geekacademy.controller.corev2.Callback;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.event.BooleanHolder;
-import com.brinevia.geekacademy.controller.event.ProfileChangedEvent;
+import com.brinevia.geekacademy.controller.event.UserInfoUpdatedEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.BaseResponse3;
 import com.brinevia.geekacademy.model.feed.CourseListResponse;
@@ -127,7 +127,7 @@ public class CoursePresenter extends BasePresenter {
         handleMessage(MODE_FIRST, event);
     }
 
-    public void onEventMainThread(ProfileChangedEvent event) {
+    public void onEventMainThread(UserInfoUpdatedEvent event) {
         // The event itself is dropped; the current profile is read from ModelFacade at delivery
         // time.
         handleMessage(MODE_SECOND, ModelFacade.getInstance().getProfile());

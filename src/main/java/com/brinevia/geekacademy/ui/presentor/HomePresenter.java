@@ -16,7 +16,7 @@ import com.brinevia.geekacademy.controller.event.BooleanHolder;
 import com.brinevia.geekacademy.controller.event.EmptyEventB;
 import com.brinevia.geekacademy.controller.event.EmptyEventD;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
-import com.brinevia.geekacademy.model.core.AppModel;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.ApiResponse;
 import com.brinevia.geekacademy.model.entityV3.BannerV3;
 import com.brinevia.geekacademy.model.entityV3.CategoryResponse;
@@ -241,7 +241,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void loadRecentCourse() {
-        String uid = AppModel.getInstance().getUid();
+        String uid = ModelFacade.getInstance().getUid();
         // Only a non-empty uid triggers the request: first page, one item. An empty list posts
         // nothing.
         if (!TextUtils.isEmpty(uid)) {
@@ -286,20 +286,20 @@ public class HomePresenter extends BasePresenter {
 
     @Deprecated
     public void loadUserData(Callback<SingleDataResponse> callback) {
-        sendRequest(commands().getUserData(AppModel.getInstance().getUid()).setCallback(callback));
+        sendRequest(commands().getUserData(ModelFacade.getInstance().getUid()).setCallback(callback));
     }
 
     public void loadUserData(int page, Callback<SingleDataResponse> callback) {
-        sendRequest(commands().getUserData(AppModel.getInstance().getUid(), page, 8).setCallback(callback));
+        sendRequest(commands().getUserData(ModelFacade.getInstance().getUid(), page, 8).setCallback(callback));
     }
 
     public void loadCoursesByTids(String tids, EmptyCallback<ChapterListResp> callback) {
         Bundle params = new Bundle();
         params.putString("tids", tids);
         // uid and needUid=1 are added only when logged in, the same as in course search.
-        if (AppModel.getInstance().isLoggedIn()) {
+        if (ModelFacade.getInstance().isLoggedIn()) {
             params.putInt("needUid", 1);
-            params.putString("uid", AppModel.getInstance().getUid());
+            params.putString("uid", ModelFacade.getInstance().getUid());
         }
         sendRequest(commands().getCoursesByTids(params).setCallback(callback));
     }

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.ui.presentor;
 import com.brinevia.geekacademy.controller.core.Command;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
-import com.brinevia.geekacademy.model.core.DataCenter;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.OrderResp;
 import com.brinevia.geekacademy.model.entityV3.QualityGoodInfo;
 
@@ -44,7 +44,7 @@ public class OrderPresenter extends BasePresenter {
     }
 
     public void loadOrders( int courseid, int devid, int page) {
-        String uid = DataCenter.getInstance().getUid();
+        String uid = ModelFacade.getInstance().getUid();
         // One callback instance serves both request branches below.
         EmptyCallback<QualityGoodInfo> callback = new EmptyCallback<QualityGoodInfo>() {
             @Override
@@ -83,7 +83,7 @@ public class OrderPresenter extends BasePresenter {
      * server unchanged.
      */
     public void buyCourse(int courseId, String source, int totalPrices, String cid, String mid) {
-        String uid = DataCenter.getInstance().getUid();
+        String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
                 .createClassOrder(uid, 2, courseId, source, totalPrices, cid, mid)
                 .setCallback(new EmptyCallback<OrderResp>() {
@@ -115,7 +115,7 @@ public class OrderPresenter extends BasePresenter {
      * Follows the same flow as buyCourse, but with type 3 and the premium message pair.
      */
     public void buyPremiumCourse(int courseId, String source, int totalPrice, String cid, String mid) {
-        String uid = DataCenter.getInstance().getUid();
+        String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
                 .createPremiumOrder(uid, 3, courseId, source, totalPrice, cid, mid)
                 .setCallback(new EmptyCallback<OrderResp>() {
@@ -144,7 +144,7 @@ public class OrderPresenter extends BasePresenter {
      * Career orders use type 5 and take no cid or mid.
      */
     public void buyCareerCourse(int courseId, String source, int totalPrice) {
-        String uid = DataCenter.getInstance().getUid();
+        String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
                 .createCareerOrder(uid, 5, courseId, source, totalPrice)
                 .setCallback(new EmptyCallback<OrderResp>() {
@@ -174,7 +174,7 @@ public class OrderPresenter extends BasePresenter {
      * No price is sent.
      */
     public void signUpPublicCourse(int courseId, String source, String cid) {
-        String uid = DataCenter.getInstance().getUid();
+        String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
                 .createPublicOrder(uid, 4, courseId, source, cid)
                 .setCallback(new EmptyCallback<OrderResp>() {

@@ -14,7 +14,7 @@ import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.controller.corev2.SimpleCallback;
 import com.brinevia.geekacademy.controller.event.CallbackHolder;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
-import com.brinevia.geekacademy.model.core.DataCenter;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.ShareContent;
 import com.brinevia.geekacademy.model.entityV3.ActivityVipDrawEntity;
 import com.brinevia.geekacademy.model.entityV3.DataResponse;
@@ -39,7 +39,7 @@ public class PresentPresenter extends FeedbackPresenter2 {
     public void restoreRenderActions() {
         sendRequest(
                 getCommands2()
-                        .drawVip(DataCenter.getInstance().getUid())
+                        .drawVip(ModelFacade.getInstance().getUid())
                         .setCallback(new EmptyCallback<ActivityVipDrawEntity>() {
                             @Override
                             public void onSuccess(ActivityVipDrawEntity response) {
@@ -86,7 +86,7 @@ public class PresentPresenter extends FeedbackPresenter2 {
                     // Reads the parcelable back under the same "share" key that was put into the
                     // bundle above.
                     String json = JSON.toJSONString((ShareContent) request.getBundle().getParcelable("share"));
-                    DataCenter.getInstance().put(PRESENT_SHARE_KEY, json);
+                    ModelFacade.getInstance().put(PRESENT_SHARE_KEY, json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -103,7 +103,7 @@ public class PresentPresenter extends FeedbackPresenter2 {
         sendCommand( new AbstractNetworkCommand() {
             @Override
             public DataResponse<?> fetchData(Context context, Request request) throws NetworkException {
-                String json = DataCenter.getInstance().getString(PRESENT_SHARE_KEY);
+                String json = ModelFacade.getInstance().getString(PRESENT_SHARE_KEY);
                 DataResponse<ShareContent> result = null;
                 if (!TextUtils.isEmpty(json)) {
                     ShareContent content = JSON.parseObject(json, ShareContent.class);

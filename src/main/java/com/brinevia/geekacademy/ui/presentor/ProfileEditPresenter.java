@@ -12,7 +12,7 @@ import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.controller.core.Command;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
-import com.brinevia.geekacademy.model.core.DataCenter;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.EmptyDataResp;
 import com.brinevia.geekacademy.model.entityV3.UserProfileResponse;
 
@@ -80,7 +80,7 @@ public class ProfileEditPresenter extends BasePresenter {
 
         sendRequest(
                  getCommands2()
-                .userProfile(DataCenter.getInstance().getUid(), api)
+                .userProfile(ModelFacade.getInstance().getUid(), api)
                 .setCallback(new EmptyCallback<UserProfileResponse>() {
                     @Override
                     public void onSuccess(UserProfileResponse response) {
@@ -123,7 +123,7 @@ public class ProfileEditPresenter extends BasePresenter {
     }
 
     public void saveProfile(String json) {
-        sendRequest(getCommands2().updateProfile(DataCenter.getInstance().getUid(), json).setCallback(new EmptyCallback<EmptyDataResp>() {
+        sendRequest(getCommands2().updateProfile(ModelFacade.getInstance().getUid(), json).setCallback(new EmptyCallback<EmptyDataResp>() {
             @Override
             public void onSuccess(EmptyDataResp response) {
                 super.onSuccess(response);

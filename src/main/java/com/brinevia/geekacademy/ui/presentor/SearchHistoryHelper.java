@@ -8,7 +8,7 @@ import com.brinevia.geekacademy.controller.core.Command;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.controller.event.SearchEvent;
-import com.brinevia.geekacademy.model.core.AppModel;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.CourseListResp;
 
 /**
@@ -46,7 +46,7 @@ public class SearchHistoryHelper extends BasePresenter {
 
     public static String[] getHistory() {
         // An empty stored value gives a one-element array holding "", not an empty array.
-        return AppModel.getInstance().getString("search").split(",");
+        return ModelFacade.getInstance().getString("search").split(",");
     }
 
     public void onEventMainThread(SearchEvent event) {
@@ -111,9 +111,9 @@ public class SearchHistoryHelper extends BasePresenter {
         } else {
             params.putString("word", keyword);
         }
-        if (AppModel.getInstance().isLoggedIn()) {
+        if (ModelFacade.getInstance().isLoggedIn()) {
             params.putInt("needUid", 1);
-            params.putString("uid", AppModel.getInstance().getUid());
+            params.putString("uid", ModelFacade.getInstance().getUid());
         }
 
         // Set right before sending, so a loadMore during this request returns false.
@@ -152,7 +152,7 @@ public class SearchHistoryHelper extends BasePresenter {
     }
 
     private void saveHistory(String history) {
-        String historyStr = AppModel.getInstance().getString("search");
+        String historyStr = ModelFacade.getInstance().getString("search");
         boolean isExist = false;
         if (historyStr != null) {
             String historyStrs[] = historyStr.split(",");
@@ -176,7 +176,7 @@ public class SearchHistoryHelper extends BasePresenter {
         } else {
             history = "" + history;
         }
-        AppModel.getInstance().put("search", history);
+        ModelFacade.getInstance().put("search", history);
     }
 
     public void setKeyword(String keyword) {

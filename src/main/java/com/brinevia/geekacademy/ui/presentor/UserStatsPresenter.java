@@ -7,7 +7,7 @@ import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.core.Command;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
-import com.brinevia.geekacademy.model.core.DataCenter;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.FollowCountResp;
 import com.brinevia.geekacademy.model.entityV3.FollowStatusResp;
 import com.brinevia.geekacademy.model.entityV3.UserProfileResponse;
@@ -76,7 +76,7 @@ public class UserStatsPresenter extends BasePresenter {
      * Re-renders from the user info cached in DataCenter, without a network call.
      */
     public void restoreRenderActions() {
-        handleMessage(MSG_USER_INFO, DataCenter.getInstance().getUserInfo());
+        handleMessage(MSG_USER_INFO, ModelFacade.getInstance().getUserInfo());
     }
 
     public void loadFollowStats(String uid) {
@@ -116,7 +116,7 @@ public class UserStatsPresenter extends BasePresenter {
      */
     public void updateRelation(final String targetUid, int action) {
         sendRequest(getCommands2()
-                .followAction(DataCenter.getInstance().getUid(), targetUid, action)
+                .followAction(ModelFacade.getInstance().getUid(), targetUid, action)
                 .setCallback(new EmptyCallback<FollowStatusResp>() {
                     @Override
                     public void onSuccess(FollowStatusResp response) {

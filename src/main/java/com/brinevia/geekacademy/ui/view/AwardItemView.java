@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.model.core.ApiClient;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.AwardListResp;
 import com.brinevia.geekacademy.ui.adapter.AdapterItem;
 import com.brinevia.geekacademy.ui.presenter.RequestManager;
@@ -68,8 +68,8 @@ public class AwardItemView extends RelativeLayout implements AdapterItem<AwardLi
                 }else{
                     // The cache key is the key prefix followed by the award id. A non-empty cached
                     // value means this entry has already been shared.
-                    String awardCache = new StringBuffer().append(ApiClient.getInstance().getKeyPrefix()).append(itemData.getId()).toString();
-                    String shareCache = ApiClient.getInstance().getCache(awardCache);
+                    String awardCache = new StringBuffer().append(ModelFacade.getInstance().getUid()).append(itemData.getId()).toString();
+                    String shareCache = ModelFacade.getInstance().getString(awardCache);
                     // Status 0 with no share record maps to type 2 (share) and with a record to
                     // type 3 (claim). Any other status maps to type 1 (claimed).
                     if(itemData.getStatus() == 0){

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.download.DataService;
 import com.brinevia.geekacademy.controller.event.DownloadStateEvent;
-import com.brinevia.geekacademy.controller.event.EventBus;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.entity.CourseDownloadItemData;
 import com.brinevia.geekacademy.ui.adapter.AdapterItem;
 import com.brinevia.geekacademy.ui.adapter.PositionSelectedListener;
@@ -62,7 +62,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 
 		// Registered once here and unregistered on detach. Events can arrive before bind, but
 		// onEventMainThread reads item.
-		EventBus.getInstance().register(this);
+		EventBusHolder.getInstance().register(this);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 		if(!listener.isCheckable()) {
 			updateState(item);
 		}
-		DebugLog.info(Developer.TIANXI, Module.VIEW, "progress:" + progress);
+		JkLogger.info(Developer.TIANXI, Module.VIEW, "progress:" + progress);
 	}
 
 	final void restartDownload() {
@@ -192,6 +192,6 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventBus.getInstance().unregister(this);
+		EventBusHolder.getInstance().unregister(this);
 	}
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 
@@ -20,19 +20,19 @@ public class DebugRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        DebugLog.debug(Developer.TIANXI, Module.VIDEO, "DebugRelativeLayout dispatchTouchEvent" + ev);
+        JkLogger.debug(Developer.TIANXI, Module.VIDEO, "DebugRelativeLayout dispatchTouchEvent" + ev);
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        DebugLog.debug(Developer.TIANXI, Module.VIDEO, "DebugRelativeLayout onTouchEvent" + event);
+        JkLogger.debug(Developer.TIANXI, Module.VIDEO, "DebugRelativeLayout onTouchEvent" + event);
         return super.onTouchEvent(event);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        DebugLog.debug(Developer.TIANXI, Module.VIDEO, "DebugRelativeLayout onInterceptTouchEvent" + ev);
+        JkLogger.debug(Developer.TIANXI, Module.VIDEO, "DebugRelativeLayout onInterceptTouchEvent" + ev);
         return super.onInterceptTouchEvent(ev);
     }
 }

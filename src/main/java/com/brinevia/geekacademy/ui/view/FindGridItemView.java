@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.image.DisplayOptions;
@@ -65,7 +65,7 @@ public class FindGridItemView extends RelativeLayout implements AdapterItem<Cour
     @Override
     public void bindItem(CourseCategoryData find, ViewGroup parent) {
         String title = find.getTitle();
-        DebugLog.log(Developer.TIANXI, Module.FRAGMENT, "MainGridItemView bindItem title:" + title);
+        JkLogger.log(Developer.TIANXI, Module.FRAGMENT, "MainGridItemView bindItem title:" + title);
         footView.setText(title);
 
         ImageDisplayer iDisplayer = new ImageDisplayer(getContext());

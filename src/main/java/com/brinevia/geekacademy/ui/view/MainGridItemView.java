@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.image.DisplayOptions;
@@ -48,7 +48,7 @@ public class MainGridItemView extends LinearLayout implements AdapterItem<MainIt
             title = item.getTile();
         }
 
-        DebugLog.log(Developer.TIANXI, Module.FRAGMENT, "MainGridItemView bindItem title:" + title);
+        JkLogger.log(Developer.TIANXI, Module.FRAGMENT, "MainGridItemView bindItem title:" + title);
         footView.setText(title);
 
         ImageDisplayer iDisplayer = new ImageDisplayer(getContext());

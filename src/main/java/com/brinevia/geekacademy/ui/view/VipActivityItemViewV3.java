@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.pay.PayManager;
 import com.brinevia.geekacademy.component.pay.PayResult;
-import com.brinevia.geekacademy.controller.event.EventBus;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.PayResultEvent;
 import com.brinevia.geekacademy.model.entityV3.VipPayInfoResp;
 import com.brinevia.geekacademy.ui.activity.BaseActivity;
@@ -48,7 +48,7 @@ public class VipActivityItemViewV3 extends RelativeLayout implements AdapterItem
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         //注册EventBus
-        EventBus.getInstance().register(this);
+        EventBusHolder.getInstance().register(this);
         // Registration here is paired with unregistering in onDetachedFromWindow, so pay result
         // events arrive only while this view is attached.
         if(payPresenter != null){
@@ -130,7 +130,7 @@ public class VipActivityItemViewV3 extends RelativeLayout implements AdapterItem
         if(payPresenter != null){
             payPresenter.detachView(this);
         }
-        EventBus.getInstance().unregister(this);
+        EventBusHolder.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 }

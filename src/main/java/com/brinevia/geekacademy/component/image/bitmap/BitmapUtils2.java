@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.brinevia.geekacademy.component.cache.disk.naming.CacheKeyGenerator;
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.mail.AppUtils;
@@ -544,7 +544,7 @@ public class BitmapUtils2 {
                     default:
                         fileType = "unknown type: " + type;
                 }
-                DebugLogger.debug(Developer.TIANXI, Module.IMAGELOADER, "fileType:" + fileType);
+                JkLogger.debug(Developer.TIANXI, Module.IMAGELOADER, "fileType:" + fileType);
             }
             // An empty file skips the check and the log and returns false. A missing or unreadable
             // file also returns false after its stack trace is printed.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.brinevia.geekacademy.component.cache.ImageCacheManager;
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 
@@ -94,13 +94,13 @@ public final class CacheFolders {
         // still returned.
         if (!appCacheDir.exists()) {
             if (!appCacheDir.mkdirs()) {
-                DebugLogger.error(Developer.TIANXI, Module.IMAGELOADER, "Unable to create external cache directory");
+                JkLogger.error(Developer.TIANXI, Module.IMAGELOADER, "Unable to create external cache directory");
                 return null;
             }
             try {
                 new File(appCacheDir, ".nomedia").createNewFile();
             } catch (IOException e) {
-                DebugLogger.warn(Developer.TIANXI, Module.IMAGELOADER, "Can't create \".nomedia\" file in application external cache directory");
+                JkLogger.warn(Developer.TIANXI, Module.IMAGELOADER, "Can't create \".nomedia\" file in application external cache directory");
             }
         }
         return appCacheDir;

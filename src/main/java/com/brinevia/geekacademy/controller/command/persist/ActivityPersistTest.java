@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.utils.Base64Utils;
@@ -18,7 +18,7 @@ import com.brinevia.geekacademy.controller.command.CourseListCommand;
 import com.brinevia.geekacademy.controller.command.LoginCommand;
 import com.brinevia.geekacademy.controller.command.MainCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
-import com.brinevia.geekacademy.controller.event.EventDispatcher;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.HomeNewListArrayBindEvent;
 import com.brinevia.geekacademy.model.entity.ConfigData;
 import com.brinevia.geekacademy.model.entity.CourseList;
@@ -77,8 +77,8 @@ public class ActivityPersistTest extends BaseActivity {
      * previous value.
      */
     public void onEventMainThread(ConfigCommand.ConfigEvent event) {
-        DebugLogger.info(Developer.TIANXI, Module.ACTIVITY, "ConfigEvent receive result" + event);
-        DebugLogger.info(Developer.TIANXI, Module.ACTIVITY, "ConfigEvent receive result"
+        JkLogger.info(Developer.TIANXI, Module.ACTIVITY, "ConfigEvent receive result" + event);
+        JkLogger.info(Developer.TIANXI, Module.ACTIVITY, "ConfigEvent receive result"
                 + event.getResult());
         if (event.getException() == null) {
             configData = event.getResult();
@@ -124,17 +124,17 @@ public class ActivityPersistTest extends BaseActivity {
     }
 
     public void onEventMainThread(MainCommand.MainEvent event) {
-        DebugLogger.info(Developer.TIANXI, Module.ACTIVITY, "MainEvent receive result" + event);
+        JkLogger.info(Developer.TIANXI, Module.ACTIVITY, "MainEvent receive result" + event);
         // On failure, loading is hidden and an error-flagged HomeNewListArrayBindEvent is posted
         // so list bindings can show the error state.
         if (event.getException() != null) {
-            DebugLogger.info(Developer.TIANXI, Module.ACTIVITY, "MainEvent receive exception" + event.getException());
+            JkLogger.info(Developer.TIANXI, Module.ACTIVITY, "MainEvent receive exception" + event.getException());
             hideLoading();
             HomeNewListArrayBindEvent ev = new HomeNewListArrayBindEvent();
             ev.setError(true);
-            EventDispatcher.getInstance().post(ev);
+            EventBusHolder.getInstance().post(ev);
         } else {
-            DebugLogger.info(Developer.TIANXI, Module.ACTIVITY, "MainEvent receive result"
+            JkLogger.info(Developer.TIANXI, Module.ACTIVITY, "MainEvent receive result"
                     +(event.getResult()));
             main = event.getResult();
             // A success event without a result is treated as invalid and throws here on the main
@@ -182,12 +182,12 @@ public class ActivityPersistTest extends BaseActivity {
     }
 
     public void onEventMainThread(CourseListCommand.CourseListEvent event) {
-        DebugLogger.info(Developer.TIANXI, Module.ACTIVITY, "ActivityCourseList CourseListEvent receive result" + event);
+        JkLogger.info(Developer.TIANXI, Module.ACTIVITY, "ActivityCourseList CourseListEvent receive result" + event);
         if (event.getException() != null) {
             hideLoading();
             ToastUtils.show(context, getString(R.string.net_courselist_error));
         } else {
-            DebugLogger.info(Developer.TIANXI, Module.ACTIVITY,"ActivityCourseList CourseListEvent receive result"+ event.getResult());
+            JkLogger.info(Developer.TIANXI, Module.ACTIVITY,"ActivityCourseList CourseListEvent receive result"+ event.getResult());
             // The fetched list is kept in the field, but only courseListUri is handed to
             // persistence, because the list argument is null.
             courseList = event.getResult();

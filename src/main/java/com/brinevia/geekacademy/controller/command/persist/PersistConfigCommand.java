@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command.persist;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.controller.command.BaseDBGreekCommand;
@@ -187,13 +187,13 @@ public class PersistConfigCommand extends BaseDBGreekCommand {
         RealmResults<ConfigData> results = realm.where(ConfigData.class)
                 .findAll();
         int len = results.size();
-        DebugLogger.debug(Developer.TIANXI, Module.PERSIST, "config query results:" + len);
+        JkLogger.debug(Developer.TIANXI, Module.PERSIST, "config query results:" + len);
         realm.commitTransaction();
         if (len > 0) {
             notifyQueried(copyConfig(results.get(0)));
         } else {
             notifyQueried(null);
-            DebugLogger.info(Developer.TIANXI, Module.PERSIST, "config query results is null");
+            JkLogger.info(Developer.TIANXI, Module.PERSIST, "config query results is null");
         }
     }
 
@@ -230,7 +230,7 @@ public class PersistConfigCommand extends BaseDBGreekCommand {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLogger.error(Developer.TIANXI, Module.PERSIST, e);
+            JkLogger.error(Developer.TIANXI, Module.PERSIST, e);
             postError(e);
         } finally {
             closeRealm(realm);

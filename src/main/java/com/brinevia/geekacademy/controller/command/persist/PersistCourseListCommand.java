@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.command.persist;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.brinevia.geekacademy.component.debug.DebugLogger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.controller.command.BaseDBGreekCommand;
@@ -68,7 +68,7 @@ public class PersistCourseListCommand extends BaseDBGreekCommand {
         } catch (Throwable e) {
             // Any Throwable, including a ClassCastException from a wrong "data" type, is logged
             // and posted instead of thrown.
-            DebugLogger.errorThrowable(Developer.TIANXI, Module.PERSIST, e);
+            JkLogger.errorThrowable(Developer.TIANXI, Module.PERSIST, e);
             postException(e);
         } finally {
             closeRealm(realm);
@@ -93,7 +93,7 @@ public class PersistCourseListCommand extends BaseDBGreekCommand {
         RealmResults<CourseList> res = realm.where(CourseList.class).equalTo("uri", uri).findAll();
         int size = res.size();
 
-        DebugLogger.logDebug(Developer.TIANXI, Module.PERSIST, "PersistCourseListCommand queryData size:" + size);
+        JkLogger.logDebug(Developer.TIANXI, Module.PERSIST, "PersistCourseListCommand queryData size:" + size);
         realm.commitTransaction();
         if (size > 0) {
             // The copy is made before run() closes the realm. bindListCounts also takes the open
@@ -102,7 +102,7 @@ public class PersistCourseListCommand extends BaseDBGreekCommand {
             CourseList = DownloadCountHelper.bindListCounts(realm, CourseList);
             postQueryResult(CourseList);
         } else {
-            DebugLogger.logNotice(Developer.TIANXI, Module.PERSIST, "courselist query results is null");
+            JkLogger.logNotice(Developer.TIANXI, Module.PERSIST, "courselist query results is null");
             postQueryResult(null);
         }
     }
@@ -171,7 +171,7 @@ public class PersistCourseListCommand extends BaseDBGreekCommand {
         }
 
         realm.commitTransaction();
-        DebugLogger.logDebug(Developer.TIANXI, Module.CONTROLLER, "PersistCourseListCommand insertData successfully");
+        JkLogger.logDebug(Developer.TIANXI, Module.CONTROLLER, "PersistCourseListCommand insertData successfully");
         PersistCourseListEvent event = new PersistCourseListEvent();
         // Operation 0 matches the method code of the insert request.
         event.setOperation(0);

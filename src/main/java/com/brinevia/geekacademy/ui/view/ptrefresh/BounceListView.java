@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.brinevia.geekacademy.component.debug.DebugLog;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 
@@ -50,9 +50,9 @@ public class BounceListView extends ListView {
      */
     @Override
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
-        DebugLog.log(Developer.TIANXI, Module.ACTIVITY, "deltaY:" + deltaY);
-        DebugLog.log(Developer.TIANXI, Module.ACTIVITY, "scrollRangeY:" + scrollRangeY);
-        DebugLog.log(Developer.TIANXI, Module.ACTIVITY, "scrollY:" + scrollY);
+        JkLogger.log(Developer.TIANXI, Module.ACTIVITY, "deltaY:" + deltaY);
+        JkLogger.log(Developer.TIANXI, Module.ACTIVITY, "scrollRangeY:" + scrollRangeY);
+        JkLogger.log(Developer.TIANXI, Module.ACTIVITY, "scrollY:" + scrollY);
         // Only downward over-scroll (past the bottom) gets the extended bounce distance
         return scrollY < 0 ?
                 super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent):

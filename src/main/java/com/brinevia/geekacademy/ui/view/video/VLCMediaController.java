@@ -288,7 +288,7 @@ public class VLCMediaController extends MediaController {
 	public void startPlayback() {
 		if (player != null) {
 			if (!player.isPlaying())
-				player.start();
+				player.start2();
 			updatePausePlay();
 		}
 	}

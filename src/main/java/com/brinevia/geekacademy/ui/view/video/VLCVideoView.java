@@ -812,6 +812,14 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
         return this.isInPlaybackState() && this.mediaPlayer.isPlaying();
     }
 
+    /**
+     * True between a buffering-start info (701) and the matching end (702), while the buffering
+     * indicator shows.
+     */
+    public boolean isBuffering() {
+        return bufferingIndicator != null && bufferingIndicator.getVisibility() == VISIBLE;
+    }
+
     public int getBufferPercentage() {
         return this.mediaPlayer != null?this.bufferPercentage:0;
     }

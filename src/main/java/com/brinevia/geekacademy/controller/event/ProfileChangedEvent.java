@@ -1,7 +1,0 @@
-package com.brinevia.geekacademy.controller.event;
-
-/**
- * The user profile changed.
- */
-public class ProfileChangedEvent {
-}
