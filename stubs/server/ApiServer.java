@@ -2,6 +2,8 @@
 // Serves /v3/common/config (the UrlDataV3 action map pointing back at itself), the actions the app's screens call
 // (Actions), the wiki calls under /apis/1/project/ and static files under /static/, from a Store loaded from a
 // JSON data file. Settings: server.port (0 = free port), server.data (data file), server.static (static folder).
+// Alone: java -cp <classes>:fastjson.jar:Java-WebSocket.jar server.ApiServer [port] [data file]
+// In-process (tests): ApiServer.start(0, file) -> getPort()/getConfigUrl(), getStore(), lastCode(phone), pay(order), stop().
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -177,6 +179,7 @@ public class ApiServer {
                     SerializerFeature.WriteMapNullValue);
             // Data files name their files as /static/...: answer them as URLs on this server
             json = json.replace("\"/static/", "\"" + base + "/static/");
+            params.replaceAll((k, v) -> k.contains("password") ? "***" : v);
             System.out.println(ex.getRequestMethod() + " " + path + " " + params + " -> " + reply.get("code"));
             send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

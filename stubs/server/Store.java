@@ -46,17 +46,25 @@ public class Store {
         return out;
     }
 
-    /** The first row of a collection whose field equals the value (compared as text), or null. */
-    public JSONObject find(String name, String key, Object value) {
-        if (value == null) {
-            return null;
-        }
+    /** The rows of a collection whose fields equal the values (key, value, key, value...; compared as text). */
+    public List<JSONObject> where(String name, Object... kv) {
+        List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : all(name)) {
-            if (String.valueOf(value).equals(o.getString(key))) {
-                return o;
+            boolean match = true;
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                match &= kv[i + 1] != null && String.valueOf(kv[i + 1]).equals(o.getString((String) kv[i]));
+            }
+            if (match) {
+                out.add(o);
             }
         }
-        return null;
+        return out;
+    }
+
+    /** The first row matching as in where(), or null. */
+    public JSONObject find(String name, Object... kv) {
+        List<JSONObject> rows = where(name, kv);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** One more than the greatest numeric id of the collection. */

@@ -302,6 +302,41 @@ public class AppUtils {
         return Build.SUPPORTED_64_BIT_ABIS.length > 0;
     }
 
+    /**
+     * 当前显示的进度框, 由dismissProgress关闭
+     */
+    private static android.app.Dialog progressDialog;
+
+    public static void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
+
+    /**
+     * 通过事件弹出提示, message为字符串或字符串资源id
+     */
+    public static void showToast(Object message) {
+        postEvent(message);
+    }
+
+    public static boolean shouldShowError(Throwable throwable) {
+        return throwable != null;
+    }
+
+    public static void showErrorTip(Context context) {
+        showToast(context, context.getString(R.string.network_exception));
+    }
+
     public static void postRefreshEvent() {
         EventBusHolder.getInstance().post(new BooleanHolder(true));
     }

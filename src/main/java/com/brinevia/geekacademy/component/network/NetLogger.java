@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.brinevia.geekacademy.GreekApplication;
-import com.brinevia.geekacademy.component.utils.AppUtils;
-import com.brinevia.geekacademy.component.utils.DeviceUtils;
-import com.brinevia.geekacademy.component.utils.HashUtils;
-import com.brinevia.geekacademy.component.utils.Logger;
+import com.brinevia.geekacademy.component.mail.AppUtils;
+import com.brinevia.geekacademy.component.debug.Enum.Developer;
+import com.brinevia.geekacademy.component.debug.Enum.Module;
+import com.brinevia.geekacademy.component.debug.JkLogger;
+import com.brinevia.geekacademy.component.mail.DeviceUtils;
+import com.brinevia.platform.utils.Md5;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.core.ModelFacade.ApiRequest;
 import com.brinevia.geekacademy.model.core.Host;
@@ -73,7 +75,7 @@ public class NetLogger {
     public NetLogger() {
         baseUrl = Host.getInstance().baseUrl;
         token = createToken();
-        appVersion = AppUtils.getAppVersion(GreekApplication.context);
+        appVersion = AppUtils.getVersionName();
         systemInfo = Build.MODEL + Build.VERSION.RELEASE;
     }
 
@@ -135,9 +137,9 @@ public class NetLogger {
                 .append("结束时间:").append(endTime).append("\n")
                 .append("异常信息:").append("\n")
                 .append(exception.getType() + "/" + exception.getMessage());
-        // Only the printing is guarded; a failure in Logger is printed and swallowed.
+        // Only the printing is guarded; a failure in the logger is printed and swallowed.
         try {
-            Logger.print(builder.toString());
+            JkLogger.logInfo(Developer.CHAOBIN, Module.NET, builder.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,8 +208,8 @@ public class NetLogger {
      * The same device gives the same token as long as its id, SIM serial and MAC stay the same.
      */
     private String createToken() {
-        return HashUtils.hash(DeviceUtils.getDeviceId(GreekApplication.context) +
-                DeviceUtils.getSimSerial(GreekApplication.context) +
+        return Md5.md5(DeviceUtils.getDeviceId2(GreekApplication.context) +
+                DeviceUtils.getSubscriberId2(GreekApplication.context) +
                 DeviceUtils.getMacAddress(GreekApplication.context));
     }
 

@@ -10,7 +10,7 @@ import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.component.utils.Base64Utils;
-import com.brinevia.geekacademy.component.utils.ToastUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
 import com.brinevia.geekacademy.controller.core.CommandResult;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
@@ -71,7 +71,7 @@ public class AutoQQLoginCommand extends BaseCommand {
             params.putString("avatar", URLEncoder.encode(new String(ava)));
 
             String src = ModelFacade.getInstance().request(apiRequest);
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
             UserInfo result = ModelFacade.parseJson(src, UserInfo.class);
 
             // Status is compared as a string, so any value other than "false", including null,
@@ -83,7 +83,7 @@ public class AutoQQLoginCommand extends BaseCommand {
                 // falls through to the generic branch.
                 if("403".equals(result.getCode()) && "接口鉴权错误".equals(result.getMsg())){//身份信息过期
                     fail(new RuntimeException(result.getMsg()));
-                    ToastUtils.show(context, "请重新登录");
+                    AppUtils.showToast(context, "请重新登录");
                 }else if("200".equals(result.getCode())){//正确
                     JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "LoginCommand execute successed!" + result);
                     // The user info is saved only on code 200, and before subscribers are
@@ -92,7 +92,7 @@ public class AutoQQLoginCommand extends BaseCommand {
                     succeed(result);
                 }else{//其他信息
                     fail(new RuntimeException(result.getMsg()));
-                    ToastUtils.show(context, result.getMsg());
+                    AppUtils.showToast(context, result.getMsg());
                 }
             }
         } catch (NetworkException e) {

@@ -50,7 +50,7 @@ public class BannerCommand extends BaseCommand {
             request.getParams().putString("banner_type", banner_type);
 
             final String src = ModelFacade.getInstance().request(request);
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
 
             final Banner banner = ModelFacade.parseJson(src, Banner.class);
             JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "banner:"+banner);

@@ -6,7 +6,7 @@ import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
-import com.brinevia.geekacademy.component.utils.ToastUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
 import com.brinevia.geekacademy.controller.core.CommandResult;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
@@ -39,7 +39,7 @@ public class ConfigCommand extends BaseCommand {
         ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(requestUrl, 0);
         try {
             final String src = ModelFacade.getInstance().request(request);
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
 
             final ConfigData result = ModelFacade.parseJson(src, ConfigData.class);
 
@@ -57,7 +57,7 @@ public class ConfigCommand extends BaseCommand {
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                ToastUtils.show(context, "Get ConfigV3 failed:"+throwable.getLocalizedMessage());
+                AppUtils.showToast(context, "Get ConfigV3 failed:"+throwable.getLocalizedMessage());
             }
 
             // The auth check runs before the status check, so an expired session yields

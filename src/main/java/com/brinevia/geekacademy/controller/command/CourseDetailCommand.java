@@ -35,7 +35,7 @@ public class CourseDetailCommand extends BaseCommand {
         final NetLogger logger = new NetLogger().setUrl(uri);
         try {
             String src = ModelFacade.getInstance().request(request);
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
 
             final CourseDetail result = ModelFacade.parseJson(src, CourseDetail.class);
             JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "CouresDetailCommand execute successed!");

@@ -35,7 +35,7 @@ public class CourseListCommand extends BaseCommand {
         final NetLogger logger = new NetLogger().setUrl(uri);
         try {
             String src = ModelFacade.getInstance().request(request);
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
 
             final CourseList result = ModelFacade.parseJson(src, CourseList.class);
             JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "CourseListCommand execute successed!");

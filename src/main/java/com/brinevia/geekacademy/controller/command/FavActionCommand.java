@@ -54,7 +54,7 @@ public class FavActionCommand extends BaseCommand {
             params.putString("cid", cid);
             params.putString("type", ""+type);
             String src = ModelFacade.getInstance().request(request);
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
 
             DoFavourite result = ModelFacade.parseJson(src, DoFavourite.class);
             JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "doFav:"+result);

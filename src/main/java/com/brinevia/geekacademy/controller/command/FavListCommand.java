@@ -55,7 +55,7 @@ public class FavListCommand extends BaseCommand {
             ModelFacade.ApiRequest request = new ModelFacade.ApiRequest(uri, 0);
 
             String src = ModelFacade.getInstance().request(request);
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
 
             Favorite result = ModelFacade.parseJson(src, Favorite.class);
 

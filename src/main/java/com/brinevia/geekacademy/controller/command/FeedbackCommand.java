@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.brinevia.geekacademy.component.utils.Logger;
+import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.utils.ReflectUtils;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
@@ -237,7 +237,7 @@ public class FeedbackCommand extends BaseCommand2 {
                 builder.append("uid:").append(ModelFacade.getInstance().getUid()).append("\n");
             }
 
-            Logger.print(builder.toString());
+            JkLogger.logInfo(com.brinevia.geekacademy.component.debug.Enum.Developer.CHAOBIN, com.brinevia.geekacademy.component.debug.Enum.Module.NET, builder.toString());
 
 
             postResult(0);

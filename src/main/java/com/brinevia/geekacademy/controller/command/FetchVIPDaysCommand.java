@@ -61,7 +61,7 @@ public class FetchVIPDaysCommand extends BaseCommand {
             netLogger.setUrl(url);
             ApiRequest awardsApiRequest = new ApiRequest(url, 0);
             String awardsRetVal = ModelFacade.getInstance().request(awardsApiRequest);
-            netLogger.markResponse(System.currentTimeMillis());
+            netLogger.setEndTime(System.currentTimeMillis());
             VIPAwardData vipAward =  ModelFacade.parseJson(awardsRetVal,VIPAwardData.class);
             JkLogger.info(Developer.TIANXI, Module.SIGN_VIP_AWARD,"vip award types:"+awardsRetVal);
             // Commits the award-list timing before setUrl points the logger at the win URI.
@@ -95,7 +95,7 @@ public class FetchVIPDaysCommand extends BaseCommand {
             bundle.putString("uid",ModelFacade.getInstance().getUid());
 
             String ret = ModelFacade.getInstance().request(apiRequest);
-            netLogger.markResponse(System.currentTimeMillis());
+            netLogger.setEndTime(System.currentTimeMillis());
 
             UserInfo vip_infor = ModelFacade.parseJson(ret, UserInfo.class);
             // Set before the status check so the delivered UserInfo carries the requested day

@@ -49,7 +49,7 @@ public class HistoryCommand extends BaseCommand {
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
             String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
-            netLogger.markResponse(System.currentTimeMillis());
+            netLogger.setEndTime(System.currentTimeMillis());
             // Code and status arrive as strings. A 403 counts as an auth error only with this
             // exact message.
             History jsonObj = ModelFacade.parseJson(mainRetVal, History.class);

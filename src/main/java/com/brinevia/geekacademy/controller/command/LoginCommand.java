@@ -8,7 +8,7 @@ import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.component.network.NetworkException;
-import com.brinevia.geekacademy.component.utils.ToastUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
@@ -42,14 +42,14 @@ public class LoginCommand extends BaseCommand {
             bundlePost.putString("passwd", password);
             String ret = ModelFacade.getInstance().request(rootApiRequest);
 
-            netLogger.markResponse(System.currentTimeMillis());
+            netLogger.setEndTime(System.currentTimeMillis());
 
             UserInfo respObj = ModelFacade.parseJson(ret, UserInfo.class);
             // A 403 counts as an auth failure only with this exact message. The user is then asked
             // to log in again.
             if ("403".equals(respObj.getCode()) && "接口鉴权错误".equals(respObj.getMsg())) {
                 deliverError(new RuntimeException(respObj.getMsg()));
-                ToastUtils.show(context,"请重新登录");
+                AppUtils.showToast(context,"请重新登录");
             } else if ("200".equals(respObj.getCode())) {
                 JkLogger.debug(Developer.TIANXI, Module.CONTROLLER, "LoginCommand execute successed!" + respObj);
                 // Saved before delivery, so code reacting to the result already finds the user
@@ -62,7 +62,7 @@ public class LoginCommand extends BaseCommand {
             } else {
                 // Any code other than 200 or the auth 403 shows the server message as a toast.
                 deliverError(new RuntimeException(respObj.getMsg()));
-                ToastUtils.show(context,respObj.getMsg());
+                AppUtils.showToast(context,respObj.getMsg());
             }
 
         } catch (Throwable e) {

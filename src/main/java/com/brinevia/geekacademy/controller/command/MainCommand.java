@@ -31,7 +31,7 @@ public class MainCommand extends BaseCommand {
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
             String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
-            netLogger.markResponse(System.currentTimeMillis());
+            netLogger.setEndTime(System.currentTimeMillis());
 
             Main jsonObj = ModelFacade.parseJson(mainRetVal, Main.class);
             JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "execute main command successfully");

@@ -39,7 +39,7 @@ public class PathListCommand extends BaseCommand {
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
             String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
-            netLogger.markResponse(System.currentTimeMillis());
+            netLogger.setEndTime(System.currentTimeMillis());
 
             PathList jsonObj = ModelFacade.parseJson(mainRetVal, PathList.class);
 

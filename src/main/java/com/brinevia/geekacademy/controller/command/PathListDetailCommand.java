@@ -33,7 +33,7 @@ public class PathListDetailCommand extends BaseCommand {
             netLogger.setUrl(url);
             ApiRequest mainApiRequest = new ApiRequest(url, 0);
             String mainRetVal = ModelFacade.getInstance().request(mainApiRequest);
-            netLogger.markResponse(System.currentTimeMillis());
+            netLogger.setEndTime(System.currentTimeMillis());
 
             PathListDetail jsonObj = ModelFacade.parseJson(mainRetVal, PathListDetail.class);
 

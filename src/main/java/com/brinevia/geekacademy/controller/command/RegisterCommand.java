@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetLogger;
-import com.brinevia.geekacademy.component.utils.ToastUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
@@ -93,10 +93,10 @@ public class RegisterCommand extends BaseCommand {
                 postState(0);
             } else if ("403".equals(userInfo.getCode()) && "接口鉴权错误".equals(userInfo.getMsg())) {
                 postError(new RuntimeException(userInfo.getMsg()));
-                ToastUtils.show(appContext, "请重新登录");
+                AppUtils.showToast(appContext, "请重新登录");
             } else {
                 postError(new RuntimeException(userInfo.getMsg()));
-                ToastUtils.show(appContext, userInfo.getMsg());
+                AppUtils.showToast(appContext, userInfo.getMsg());
             }
         } catch (Throwable e) {
             JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);

@@ -48,7 +48,7 @@ public class VIPCommand extends BaseCommand {
             String result = ModelFacade.getInstance().fetch(req);
             // The response time is taken right after the fetch returns, so it does not include
             // parsing.
-            logger.setResponseTime(System.currentTimeMillis());
+            logger.setEndTime(System.currentTimeMillis());
             VIPBuyAndShare vip = ModelFacade.parseJson(result,
                     VIPBuyAndShare.class);
             JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "vip:" + vip);

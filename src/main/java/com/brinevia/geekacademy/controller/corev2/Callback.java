@@ -13,7 +13,7 @@ public interface Callback<T> {
 
     void onFailure(T response);
 
-    void onException(Response response);
+    void onException(Response<T> response);
 
     void onFinish();
 }

@@ -88,12 +88,16 @@ public class Request<V> {
     return callback;
   }
 
-  public Request<V> setCallback(Callback<V> callback) {
-    this.callback = callback;
+  /**
+   * A callback typed for a supertype of V is accepted, since it takes every V.
+   */
+  @SuppressWarnings("unchecked")
+  public Request<V> setCallback(Callback<? super V> callback) {
+    this.callback = (Callback<V>) callback;
     return this;
   }
 
-  public Request<V> withCallback(Callback<V> callback) {
+  public Request<V> withCallback(Callback<? super V> callback) {
     return setCallback(callback);
   }
 

@@ -5,7 +5,7 @@ import com.brinevia.geekacademy.model.entity.ApiResponse;
 /**
  * Hannibal的回复体，具体数据格式为{@link com.brinevia.geekacademy.model.entity.ApiResponse}
  */
-public class Response {
+public class Response<T> {
   /**
    * Null when the request failed with an error. Request.deliver treats a null entity as an
    * exception.
@@ -29,7 +29,7 @@ public class Response {
   /**
    * Returns this so it can be chained, as in new Response().setError(e).
    */
-  public Response setError(Throwable error) {
+  public Response<T> setError(Throwable error) {
     this.error = error;
     return this;
   }

@@ -1,7 +1,8 @@
 package com.brinevia.geekacademy.controller.corev2;
 
 /**
- * Leaves only onSuccess and onException to implement. SimpleRequest never calls onFailure.
+ * onSuccess hands the response to handleSuccess and onException to onFailure(Response). SimpleRequest never calls
+ * onFailure(T).
  */
 public abstract class SimpleCallback<T> implements Callback<T> {
   @Override
@@ -11,6 +12,30 @@ public abstract class SimpleCallback<T> implements Callback<T> {
 
   @Override
   public void onFinish() {
+
+  }
+
+  @Override
+  public void onSuccess(T response) {
+    handleSuccess(response);
+  }
+
+  /**
+   * Success hook that onSuccess hands the response to.
+   */
+  protected void handleSuccess(T response) {
+
+  }
+
+  @Override
+  public void onException(Response<T> response) {
+    onFailure(response);
+  }
+
+  /**
+   * Exception hook that onException hands the response to.
+   */
+  public void onFailure(Response response) {
 
   }
 

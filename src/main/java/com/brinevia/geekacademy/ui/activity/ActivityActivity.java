@@ -156,7 +156,7 @@ public class ActivityActivity extends BaseActivity<ActivityPresenter> {
                 R.layout.view_activity_listitem) {
                     @Override
                     protected void bindViewHolder(final ViewHolderHelper helper, final ActivityAwardListEntity.VipItem item) {
-                        helper.setText2(R.id.tv_vip_label, item.getName());
+                        helper.setText(R.id.tv_vip_label, item.getName());
                         final Button button = (Button) helper.getView(R.id.btn_get_vip);
 
                         // Status 0 means claimable. Any other status shows the claimed state with

@@ -89,7 +89,7 @@ public class ActivityDebug extends BaseActivity<DebugLogPresenter> implements Ac
             }
 
             @Override
-            public void onFailure(Response response) {
+            public void onException(Response response) {
 
             }
         });
@@ -142,9 +142,9 @@ public class ActivityDebug extends BaseActivity<DebugLogPresenter> implements Ac
             super.onViewCreated(view, savedInstanceState);
             // Reads the traffic counters in the background and shows them only if the dialog is
             // still attached.
-            GreekApplication.getInstance().getPresenter().execute(new NullBundleHolder(){
+            ((ActivityDebug) getActivity()).getPresenter().enqueueCommand(new NullBundleHolder(){
                 @Override
-                public Bundle doInBackground() {
+                public Bundle getBundle() {
                     Bundle bundle = new Bundle();
                     StringBuilder sb = new StringBuilder();
                     // If the dialog is already detached, an empty bundle is returned and the text
@@ -162,7 +162,7 @@ public class ActivityDebug extends BaseActivity<DebugLogPresenter> implements Ac
                 }
 
                 @Override
-                public void onComplete(Bundle data) {
+                public void setBundle(Bundle data) {
                     // The result can arrive after the dialog has been dismissed. Touching the view
                     // then is skipped.
                     if(getActivity()!=null && !isRemoving()){

@@ -57,7 +57,7 @@ public class ActivityFeedBack
         adapter = new SimpleRecyclerAdapter<FaqResp.FaqItem>(app, R.layout.view_common_issue_listitem) {
             @Override
             protected void bindViewHolder(ViewHolderHelper viewHolderHelper, FaqResp.FaqItem faqItem) {
-                viewHolderHelper.setText2(R.id.tv_question, faqItem.getQ());
+                viewHolderHelper.setText(R.id.tv_question, faqItem.getQ());
             }
         };
         commonIssueList.setAdapter(adapter);

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.ToastHelper;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.model.entity.BaseResponse3;
@@ -185,16 +185,16 @@ public class ActivityFindPwdByMail extends BaseActivity<CountdownPresenter> impl
             }
 
             public void showSuccess(BaseResponse3 entity) {
-                ToastHelper.AppUtils.postEvent("动态码发送成功");
+                AppUtils.postEvent("动态码发送成功");
             }
 
             public void showServerMessage(BaseResponse3 entity) {
-                ToastHelper.AppUtils.postEvent(entity.getMsg());
+                AppUtils.postEvent(entity.getMsg());
             }
 
             @Override
             public void onException(Response rsp) {
-                ToastHelper.AppUtils.postEvent("动态码失败，请重试");
+                AppUtils.postEvent("动态码失败，请重试");
             }
 
             @Override

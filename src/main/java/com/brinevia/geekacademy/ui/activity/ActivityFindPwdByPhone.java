@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.ToastHelper;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.analysis.Analytics;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
@@ -60,18 +60,18 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
         @Override
         public void onSuccess(BaseResponse3 data) {
             Analytics.logEvent(app, 208001005, 2306);
-            ToastHelper.AppUtils.postEvent(R.string.sms_code_request_succeeded);
+            AppUtils.postEvent(R.string.sms_code_request_succeeded);
         }
 
         @Override
         public void onFailure(BaseResponse3 entry) {
-            ToastHelper.AppUtils.postEvent(entry.getMsg());
+            AppUtils.postEvent(entry.getMsg());
             getPresenter().cancelCountdown();
         }
 
         @Override
         public void onException(Response rsp) {
-            ToastHelper.AppUtils.postEvent(R.string.get_verify_code_failed);
+            AppUtils.postEvent(R.string.get_verify_code_failed);
             getPresenter().cancelCountdown();
         }
     };
@@ -226,18 +226,18 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
             @Override
             public void onSuccess(Object entity) {
                 Analytics.logEvent(app, 208001006, 2307);
-                ToastHelper.AppUtils.postEvent(R.string.voice_code_request_succeeded);
+                AppUtils.postEvent(R.string.voice_code_request_succeeded);
             }
 
             @Override
             public void onFailure(Object entry) {
-                ToastHelper.AppUtils.postEvent(((BaseResponse3) entry).getMsg());
+                AppUtils.postEvent(((BaseResponse3) entry).getMsg());
                 getPresenter().cancelCountdown();
             }
 
             @Override
             public void onException(Response rsp) {
-                ToastHelper.AppUtils.postEvent(R.string.get_verify_code_failed);
+                AppUtils.postEvent(R.string.get_verify_code_failed);
                 getPresenter().cancelCountdown();
             }
         });

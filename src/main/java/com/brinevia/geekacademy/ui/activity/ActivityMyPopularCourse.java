@@ -11,7 +11,7 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.ui.fragment.PremiumCourseFragment;
 import com.brinevia.geekacademy.ui.fragment.LiveCourseFragment;

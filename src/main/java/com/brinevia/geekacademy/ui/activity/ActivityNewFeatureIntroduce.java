@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.model.core.GreekPreferences;
 import com.brinevia.geekacademy.ui.adapter.RecyclingPagerAdapter;
 import com.brinevia.platform.view.indicator.CirclePageIndicator;

@@ -122,7 +122,7 @@ public class ActivityPhoneVerify extends BaseActivity {
 
                                 /* 执行请求语音验证码的请求 */
                                 if (phoneNumber != null) {
-                                    presenter2.sendCode(1, phoneNumber, (Callback) new EmptyCallback() {
+                                    presenter2.sendCode(1, phoneNumber, (Callback) new EmptyCallback<BaseResponse3>() {
 
                                         @Override
                                         public void onSuccess(BaseResponse3 response) {
@@ -249,7 +249,7 @@ public class ActivityPhoneVerify extends BaseActivity {
 
         /* 执行发送短信验证码的请求 */
         if (phoneNumber != null) {
-            presenter2.fetchUser(phoneNumber, new EmptyCallback() {
+            presenter2.fetchUser(phoneNumber, new EmptyCallback<BaseResponse3>() {
                 @Override
                 public void onStart() {
                     showDefaultTip();
@@ -334,7 +334,7 @@ public class ActivityPhoneVerify extends BaseActivity {
                     // upper bound: "12345" is refused and "1234567" is sent.
                     AppUtils.postEvent(R.string.verify_code_min_length);
                 } else {
-                    presenter2.loginWithCode(phoneInputString, code, new EmptyCallback() {
+                    presenter2.loginWithCode(phoneInputString, code, new EmptyCallback<BaseResponse3>() {
 
                         @Override
                         public void onStart() {

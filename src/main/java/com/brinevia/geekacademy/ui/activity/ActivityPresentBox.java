@@ -208,7 +208,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
         });
         // On success the draft is dropped and reported is set to 1. On failure the current text is
         // kept as the draft and reported is reset to 0.
-        getPresenter().registerCallback(PresentPresenter.FEEDBACK_RESULT_CODE, new ValueCallback<Boolean>() {
+        getPresenter().registerCallback(PresentPresenter.resultCode, new ValueCallback<Boolean>() {
             @Override
             public void accept(Boolean value) {
                 dismissTipDialog();

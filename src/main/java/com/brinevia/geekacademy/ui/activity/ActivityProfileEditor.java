@@ -187,7 +187,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
                         case R.id.item_sex:
                             new ActionSheet.ActionSheetBuilder(ActivityProfileEditor.this,
                                     getSupportFragmentManager()).setOtherButtonTitles("男", "女").
-                                    setCancelButtonTitle("取消").setListener(new ActionSheet.ActionSheetListener() {
+                                    setTitle("取消").setListener(new ActionSheet.ActionSheetListener() {
                                 @Override
                                 public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 

@@ -411,7 +411,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
                         // sent straight away. 1 means unfollow and 0 means follow.
                         if (profileInfo.relation_info.is_follow) {
                             ActionSheet sheet = ActionSheet.createBuilder(ActivityProfileHub.this,
-                                    getSupportFragmentManager()).setCancelButtonTitle("取消")
+                                    getSupportFragmentManager()).setTitle("取消")
                                     .setOtherButtonTitles(new String[]{"取消关注"}).setCancelable(true)
                                     .setListener(new ActionSheet.ActionSheetListener() {
                                 @Override

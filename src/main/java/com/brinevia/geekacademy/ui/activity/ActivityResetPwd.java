@@ -19,7 +19,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.debug.JkLogger;
-import com.brinevia.geekacademy.component.mail.ToastHelper;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.model.entity.BaseResponse3;
@@ -211,7 +211,7 @@ public class ActivityResetPwd extends BaseActivity<ResetPwdPresenter> implements
             // Only code 200 moves on to the success screen and closes this one. Other codes do
             // nothing here.
             if(entity.getCode() == 200){
-                ToastHelper.show((Object) entity.getMsg());
+                AppUtils.showToast((Object) entity.getMsg());
                 startActivity(new Intent(ActivityResetPwd.this, ActivityModifyPwdSucceed.class));
                 finish();
             }
@@ -221,12 +221,12 @@ public class ActivityResetPwd extends BaseActivity<ResetPwdPresenter> implements
         public void onError(Response response) {
             super.onError(response);
             JkLogger.error(Developer.TIANXI, Module.FRAGMENT, "ResetPwd error");
-            ToastHelper.show((Object) response.getEntity().getMsg());
+            AppUtils.showToast((Object) response.getEntity().getMsg());
         }
 
         public void showResetFailure(BaseResponse3 response) {
             // Falls back to a fixed message when no entity came back.
-            ToastHelper.show(null != response ? (Object) response.getMsg() : "重置密码失败");
+            AppUtils.showToast(null != response ? (Object) response.getMsg() : "重置密码失败");
         }
 
         @Override

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.cache.ImageCacheManager;
 import com.brinevia.geekacademy.component.mail.DeviceUtils;
-import com.brinevia.geekacademy.component.mail.ToastHelper;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.persist.PersistDownloadCommand;
 import com.brinevia.geekacademy.controller.core.CommandDispatcher;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
@@ -366,11 +366,11 @@ public class ActivityScanVideo extends BaseActivity implements View.OnClickListe
         if (event.getException() == null) {
             if (event.state() == 0 && event.copiedCount > 0) {
                 //Success
-                ToastHelper.show((Object) "迁移完毕");
+                AppUtils.showToast((Object) "迁移完毕");
 
                 registerNetworkReceiver();
             } else {
-                ToastHelper.show((Object) "没有需要迁移的文件");
+                AppUtils.showToast((Object) "没有需要迁移的文件");
             }
 
             //refresh
@@ -379,7 +379,7 @@ public class ActivityScanVideo extends BaseActivity implements View.OnClickListe
             showStorageSelection(isInternal);
 
         } else {
-            ToastHelper.show((Object) "迁移出错了！");
+            AppUtils.showToast((Object) "迁移出错了！");
 
             //Reverse
             storageSwitch.setSaveInternal(!isInternal);
@@ -397,7 +397,7 @@ public class ActivityScanVideo extends BaseActivity implements View.OnClickListe
         if (subscriberExceptionEvent != null
                 && subscriberExceptionEvent.causingEvent instanceof ScanAndMoveFileEvent) {
 
-            ToastHelper.show((Object) "迁移出错了！");
+            AppUtils.showToast((Object) "迁移出错了！");
 
             //Reverse
             storageSwitch.setSaveInternal(!storageSwitch.isSaveInternal());

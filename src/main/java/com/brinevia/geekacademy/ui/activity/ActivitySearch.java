@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.mail.ToastHelper;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.SearchEvent;
 import com.brinevia.geekacademy.model.entityV3.CourseListResp;
@@ -197,7 +197,7 @@ public class ActivitySearch extends BaseActivity {
 
         // An empty query shows a prompt instead of posting.
         if (TextUtils.isEmpty(searchValue)) {
-            ToastHelper.show(Integer.valueOf(R.string.input_before_search));
+            AppUtils.showToast(Integer.valueOf(R.string.input_before_search));
 
         } else {
 

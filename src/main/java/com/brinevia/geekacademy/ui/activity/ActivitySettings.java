@@ -332,7 +332,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 
 		final String  name = getPackageName();
 		SettingsPresenter presenter = getPresenter();
-		presenter.sendRequest(presenter.getCommands2().checkUpgrade(versionCode,channelId, name, "UpdateDate")
+		presenter.sendRequest(presenter.getCommands2().getCommonUpgrade(versionCode,channelId, name, "UpdateDate")
 					.withCallback(new Callback() {
 					@Override
 					public void onFailure(Object result)

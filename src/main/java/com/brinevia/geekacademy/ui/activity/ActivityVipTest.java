@@ -18,7 +18,7 @@ import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.image.ImageLoader;
 import com.brinevia.geekacademy.component.image.ImageOptions;
 import com.brinevia.geekacademy.component.image.display.transform.ImageTransformer;
-import com.brinevia.geekacademy.component.utils.ToastUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.BuyInfoCommand;
 import com.brinevia.geekacademy.controller.command.GetOrderCommand;
 import com.brinevia.geekacademy.controller.command.PayResultCommand;
@@ -37,7 +37,7 @@ import com.brinevia.geekacademy.model.entity.UserInfo;
 import com.brinevia.geekacademy.model.entity.VIPBuyAndShare;
 import com.brinevia.geekacademy.ui.adapter.VipGuestAdapter;
 import com.brinevia.geekacademy.ui.adapter.VipMemberAdapter;
-import com.brinevia.geekacademy.ui.dialog.MessageDialog;
+import com.brinevia.geekacademy.ui.dialog.ConfirmDialog;
 import com.brinevia.geekacademy.ui.view.observable.ObservableListView;
 import com.brinevia.geekacademy.ui.view.observable.ScrollState;
 import com.brinevia.geekacademy.ui.view.observable.ScrollViewCallbacks;
@@ -209,8 +209,8 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         Throwable throwable = event.getException();
         if (throwable != null) {
 
-            if (ToastUtils.shouldShowError(throwable)) {
-                ToastUtils.showError(context);
+            if (AppUtils.shouldShowError(throwable)) {
+                AppUtils.showErrorTip(context);
             }
 
             return;
@@ -226,8 +226,8 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
     public void onEventMainThread(PayResultCommand.PayResultResultEvent event) {
         if (event.getException() != null) {
 
-            if (ToastUtils.shouldShowError(event.getException())) {
-                ToastUtils.showError(context);
+            if (AppUtils.shouldShowError(event.getException())) {
+                AppUtils.showErrorTip(context);
             }
 
             return;
@@ -278,8 +278,8 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
 
     public void onEventMainThread(GetOrderCommand.GetOrderResultEvent event) {
         if (event.getException() != null) {
-            if (ToastUtils.shouldShowError(event.getException())) {
-                ToastUtils.showError(context);
+            if (AppUtils.shouldShowError(event.getException())) {
+                AppUtils.showErrorTip(context);
             }
             return;
         }
@@ -312,8 +312,8 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
 
         if (event.getException() != null) {
 
-            if (ToastUtils.shouldShowError(event.getException())) {
-                ToastUtils.showError(context);
+            if (AppUtils.shouldShowError(event.getException())) {
+                AppUtils.showErrorTip(context);
             }
 
             return;
@@ -326,8 +326,8 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
     public void onEventMainThread(VIPCommand.VIPEvent event) {
         if (event.getException() != null) {
 
-            if (ToastUtils.shouldShowError(event.getException())) {
-                ToastUtils.showError(context);
+            if (AppUtils.shouldShowError(event.getException())) {
+                AppUtils.showErrorTip(context);
             }
 
             return;
@@ -372,9 +372,9 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         payDialog = new PayDialog(this);
 
         // For example, at density 2 these are 480, 240 and 112 px.
-        headerHeight = ToastUtils.dpToPx(context, 240.0F);
-        fabThreshold = ToastUtils.dpToPx(context, 120.0F);
-        minHeaderHeight = ToastUtils.dpToPx(context, 56.0F);
+        headerHeight = AppUtils.dpToPx(context, 240.0F);
+        fabThreshold = AppUtils.dpToPx(context, 120.0F);
+        minHeaderHeight = AppUtils.dpToPx(context, 56.0F);
 
         imageView = findViewById(R.id.image);
         overlayView = findViewById(R.id.overlay);
@@ -410,7 +410,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
 
         setTitle(null);
 
-        fabMargin = ToastUtils.dpToPx(context, 20.0F);
+        fabMargin = AppUtils.dpToPx(context, 20.0F);
         // The FAB starts at scale 0, matching fabVisible being false, so the first showFab
         // animates it in.
         ViewPropertyHelper.setScaleX(fab, 0);
@@ -468,7 +468,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
     }
 
     private void showLoginDialog() {
-        MessageDialog dialog = new MessageDialog("提示", "亲爱的用户，您未登录，请先大喊芝麻开门", new LoginDialogListener(this));
+        ConfirmDialog dialog = new ConfirmDialog("提示", "亲爱的用户，您未登录，请先大喊芝麻开门", new LoginDialogListener(this));
         dialog.show(getSupportFragmentManager(), "loginEditor");
     }
 
@@ -501,7 +501,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
         ViewPropertyHelper.setScaleY(titleView, scale);
 
         // The scaled title's bottom sits 10dp above the header's bottom, then moves up by scrollY.
-        int titleY = (int) (headerHeight - scale * titleView.getHeight() - ToastUtils.dpToPx(context, 10.0F)) - scrollY;
+        int titleY = (int) (headerHeight - scale * titleView.getHeight() - AppUtils.dpToPx(context, 10.0F)) - scrollY;
         ViewPropertyHelper.setTranslationY(titleView, titleY);
 
         // Translate FAB

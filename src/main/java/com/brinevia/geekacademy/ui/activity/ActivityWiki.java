@@ -118,9 +118,9 @@ public class ActivityWiki extends BaseActivity<DataPresenter> implements WikiLis
             protected void bindViewHolder(final ViewHolderHelper helper, final ProjectGroup.WikiCategory item) {
                 helper.getView(R.id.tv_item_title).setSelected(item.isSelected());
                 helper.getView(R.id.view_flag).setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
-                helper.setText2(R.id.tv_item_title, item.getName_cn());
-                helper.setTextColor2(R.id.tv_item_title, item.isSelected() ? getResources().getColor(R.color.base_green) : getResources().getColor(R.color.course_card_title_dark_color));
-                helper.setOnClickListener2(R.id.tv_item_title, new View.OnClickListener() {
+                helper.setText(R.id.tv_item_title, item.getName_cn());
+                helper.setTextColor(R.id.tv_item_title, item.isSelected() ? getResources().getColor(R.color.base_green) : getResources().getColor(R.color.course_card_title_dark_color));
+                helper.setOnClickListener(R.id.tv_item_title, new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View view) {
@@ -140,9 +140,9 @@ public class ActivityWiki extends BaseActivity<DataPresenter> implements WikiLis
             protected void bindViewHolder(final ViewHolderHelper helper, final ProjectGroup.WikiSubCategory item) {
                 helper.getView(R.id.tv_item_title).setSelected(true);
                 helper.getView(R.id.view_flag).setVisibility(View.GONE);
-                helper.setText2(R.id.tv_item_title, item.getName_cn());
-                helper.setTextColor2(R.id.tv_item_title, item.isSelected() ? getResources().getColor(R.color.base_green) : getResources().getColor(R.color.course_card_title_dark_color));
-                helper.setOnClickListener2(R.id.tv_item_title, new View.OnClickListener() {
+                helper.setText(R.id.tv_item_title, item.getName_cn());
+                helper.setTextColor(R.id.tv_item_title, item.isSelected() ? getResources().getColor(R.color.base_green) : getResources().getColor(R.color.course_card_title_dark_color));
+                helper.setOnClickListener(R.id.tv_item_title, new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View view) {

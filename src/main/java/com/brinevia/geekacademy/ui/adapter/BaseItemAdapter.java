@@ -44,7 +44,7 @@ public abstract class BaseItemAdapter<T> extends GenericListAdapter<T> {
     protected abstract boolean canReuseView(int position, View convertView, ViewGroup parent);
 
     private View ensureEmptyItem() {
-        return new NullItemView(getContext());
+        return new NullItemView(getContext2());
     }
 
     /**

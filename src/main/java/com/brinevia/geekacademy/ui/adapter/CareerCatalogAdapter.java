@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.mail.ToastHelper;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.AddNode;
 import com.brinevia.geekacademy.model.core.ModelFacade;
@@ -260,7 +260,7 @@ public class CareerCatalogAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         } else if (nodes.get(position).getCan_try() != null && nodes.get(position).getCan_try().equals("1")) {//局部试看
                             // A node with can_try of "1" and no vid only shows a toast.
-                            ToastHelper.postEvent("APP暂不支持文字部分，PC端可完整学习～");
+                            AppUtils.postEvent("APP暂不支持文字部分，PC端可完整学习～");
                         } else if (courseDetail != null && courseDetail.getUser_relation() != null && courseDetail.getCourse_info().getSale_status() == 1) {
                             int enrollStatus = courseDetail.getUser_relation().getEnroll_status();
                             int payType = courseDetail.getUser_relation().getPay_type();
@@ -269,9 +269,9 @@ public class CareerCatalogAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // the same toast as a can_try node, and any other value prompts
                             // purchase.
                             if (payStatus == 1) {
-                                ToastHelper.postEvent("APP暂不支持文字部分，PC端可完整学习～");
+                                AppUtils.postEvent("APP暂不支持文字部分，PC端可完整学习～");
                             } else {
-                                ToastHelper.postEvent("购买后可完整学习哦~");
+                                AppUtils.postEvent("购买后可完整学习哦~");
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.mail.ToastHelper;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.model.feed.Feed;
 import com.brinevia.geekacademy.ui.activity.ActivityDetail;
 import com.brinevia.geekacademy.ui.activity.ActivityWikiDetail;
@@ -199,7 +199,7 @@ public class GeekCircleAdapter extends RecyclerView.Adapter implements GeekCircl
                 Feed.FeedDetail detail = feed.detail;
 
                 if (detail != null) {
-                    ToastHelper.loadImage(icon, detail.img);
+                    AppUtils.loadImage(icon, detail.img);
                     titleText.setText(itemView.getContext().getString(
                             R.string.course_count_and_time_and_learn_num,
                             detail.lesson_num,

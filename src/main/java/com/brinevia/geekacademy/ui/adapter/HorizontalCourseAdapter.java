@@ -40,8 +40,14 @@ public class HorizontalCourseAdapter extends SectionViewHolder.GridPagerAdapter 
         return createItemHolder(parent, viewType);
     }
 
+    /**
+     * The section index the row was made for (1 or 7).
+     */
+    private final int type;
+
     protected HorizontalCourseAdapter(Context context, int type) {
         super(context, type);
+        this.type = type;
     }
 
     @Override

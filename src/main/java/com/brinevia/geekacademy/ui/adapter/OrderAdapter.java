@@ -264,9 +264,9 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
                     // The order number is stored in the sheet's arguments so onOtherButtonClick
                     // can read it back. This adapter is the sheet's listener.
                     ActionSheet.createBuilder(v.getContext(), ownerFragment.getChildFragmentManager())
-                            .setCancelTitle("取消")
-                            .setOtherButtons("支付宝", "微信")
-                            .setCancelableOnTouchOutside(true).setListener(OrderAdapter.this).build().getArguments().putString("order", data.getOrder_no());
+                            .setTitle("取消")
+                            .setOtherButtonTitles("支付宝", "微信")
+                            .setCancelable(true).setListener(OrderAdapter.this).build().getArguments().putString("order", data.getOrder_no());
                 }
             };
 
@@ -287,9 +287,9 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     ActionSheet.createBuilder(v.getContext(), ownerFragment.getChildFragmentManager())
-                            .setCancelTitle("取消")
-                            .setOtherButtons("支付宝", "微信")
-                            .setCancelableOnTouchOutside(true).setListener(OrderAdapter.this).build().getArguments().putString("order", data.getOrder_no());
+                            .setTitle("取消")
+                            .setOtherButtonTitles("支付宝", "微信")
+                            .setCancelable(true).setListener(OrderAdapter.this).build().getArguments().putString("order", data.getOrder_no());
                 }
             };
 

@@ -24,6 +24,6 @@ public class PopClassSelectionAdapter extends BaseItemAdapter<ClassSelectionItem
 
     @Override
     protected ItemBinder<ClassSelectionItem> createItemView(int position, View convertView, ViewGroup parent) {
-        return new PopClassSelectionListItemView(getContext());
+        return new PopClassSelectionListItemView(getContext2());
     }
 }

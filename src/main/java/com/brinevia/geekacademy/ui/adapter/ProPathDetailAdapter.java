@@ -304,9 +304,9 @@ public class ProPathDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             courseTimeRing.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    courseCountRing.startAutoFill();
-                    courseTimeRing.startAutoFill();
-                    studentCountRing.startAutoFill();
+                    courseCountRing.startFill();
+                    courseTimeRing.startFill();
+                    studentCountRing.startFill();
                 }
             }, 200);
 

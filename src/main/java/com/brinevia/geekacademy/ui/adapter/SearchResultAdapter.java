@@ -78,8 +78,8 @@ public class SearchResultAdapter extends GenericListAdapter<CourseItemData>
     @Override
     public void onItemClick2(CourseItemData data) {
         // The course is saved before the detail screen is opened.
-        DataPersistence.saveCourseAsync(getContext(), data);
-        ActivityDetail.launch(getContext(), data.getCid(), "搜索页面进入", data.getTitle());
+        DataPersistence.saveCourseAsync(getContext2(), data);
+        ActivityDetail.launch(getContext2(), data.getCid(), "搜索页面进入", data.getTitle());
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class SimpleListAdapter<T, H extends ViewHolderHelper> extends B
             // Receives the recycled view, which is null when there is none to reuse.
             H holder = createViewHolder(position, view, parent);
             bindViewHolder(holder, getItem(position));
-            holder.setTag2(getItem(position));
+            holder.setTag(getItem(position));
             view = holder.getConvertView();
         } else {
             view = createFooterView(view, parent);

@@ -48,7 +48,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
                             // The changed row is redrawn and an UpdateEvent is posted tagged with
                             // sourceType, so set sourceType before any follow request runs.
                             notifyItemChanged(position);
-                            ((ItemListPresenter) presenter).postEvent(new ItemListPresenter.UpdateEvent<UserInfo2>(userInfo2, userInfo2.relation_info
+                            ((ItemListPresenter) presenter).postEvent(new ItemListPresenter.UpdateEvent(userInfo2, userInfo2.relation_info
                                     .is_follow, sourceType));
                         }
                         return isMatch;
@@ -156,8 +156,8 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
                         baseContext = ((ContextWrapper) baseContext).getBaseContext();
                     }
                     if (baseContext instanceof Activity) {
-                        ActionSheet actionSheet = ActionSheet.createBuilder(view.getContext(), ((BaseActivity) baseContext).getSupportFragmentManager()).setCancelTitle
-                                ("取消").setOtherButtonTitles(new String[]{"取消关注"}).setCancelableOnTouchOutside(true).setListener
+                        ActionSheet actionSheet = ActionSheet.createBuilder(view.getContext(), ((BaseActivity) baseContext).getSupportFragmentManager()).setTitle
+                                ("取消").setOtherButtonTitles(new String[]{"取消关注"}).setCancelable(true).setListener
                                 (UserListAdapter.this).build();
 
                         // The uid travels in the sheet's arguments because onOtherButtonClick

@@ -165,11 +165,11 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
                 if (data.relation_info.is_follow) {
                     ActionSheet sheet = ActionSheet.createBuilder(view.getContext(),
                             ((BaseActivity) view.getContext()).getSupportFragmentManager())
-                            .setCancelButtonTitle("取消")
+                            .setTitle("取消")
                             .setOtherButtonTitles(new String[]{"取消关注"})
-                            .setCancelableOnTouchOutside(true)
+                            .setCancelable(true)
                             .setListener(UserListAdapter2.this)
-                            .show();
+                            .build();
                     // The uid is kept in the sheet's arguments because onOtherButtonClick gets
                     // only the sheet and a button index.
                     sheet.getArguments().putString("uid", data.uid);

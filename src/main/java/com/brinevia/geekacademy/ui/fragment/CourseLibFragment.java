@@ -694,7 +694,7 @@ public class CourseLibFragment extends CachedViewFragment<CourseDetailPresenter>
 		String token = ModelFacade.getInstance().getToken();
 		// 为空时显示默认头像及默认名
 		if (TextUtils.isEmpty(token)) {
-			vipPic.setImageURI(AppUtils.getResourceUri(R.drawable.default_avatar));
+			vipPic.setImageURI(AppUtils.buildResourceUri(R.drawable.default_avatar));
 			vipName.setText("未登录");
 		} else {
 			vipPic.setImageURI(Uri.parse(token));

@@ -59,7 +59,7 @@ public class DebugLogConfigDialog extends SafeDialogFragment implements View.OnC
         tvLabel1.setText(result.getData());
       }
 
-      @Override public void onFailure(Response response) {
+      @Override public void onException(Response response) {
       }
     });
     presenter.load(label2Key, new SimpleCallback<DataResponse<String>>() {
@@ -67,7 +67,7 @@ public class DebugLogConfigDialog extends SafeDialogFragment implements View.OnC
         tvLabel2.setText(result.getData());
       }
 
-      @Override public void onFailure(Response response) {
+      @Override public void onException(Response response) {
       }
     });
 

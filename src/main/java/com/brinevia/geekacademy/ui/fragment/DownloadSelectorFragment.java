@@ -191,11 +191,11 @@ public class DownloadSelectorFragment extends BaseFragment {
             }
 
 
-            // Queues every lesson returned by selectorAdapter.ensureEmptyItem(). The first lesson
+            // Queues every lesson returned by selectorAdapter.getSelectedItems(). The first lesson
             // with isVideo_download() false stops the loop and shows the VIP dialog. Lessons
             // before it have already been queued, and the activity stays open.
             void startDownloads() {
-                List<CourseDetailV3.Lesson> downloadList = selectorAdapter.ensureEmptyItem();
+                List<CourseDetailV3.Lesson> downloadList = selectorAdapter.getSelectedItems();
                 int count = 0;
                 if (downloadList.size() > 0) {
                     for (CourseDetailV3.Lesson lesson : downloadList) {
@@ -241,7 +241,7 @@ public class DownloadSelectorFragment extends BaseFragment {
                 // Only a fully selected or fully cleared state syncs the select-all flag. The flag
                 // is flipped only when it disagrees, and partial selections leave the button label
                 // as it was.
-                SelectingState state = selectorAdapter.removeEmptyItem();
+                SelectingState state = selectorAdapter.getSelectionState();
                 if (state.equals(SelectingState.ALL)) {
                     if (!allSelected) {
                         allSelected = !allSelected;

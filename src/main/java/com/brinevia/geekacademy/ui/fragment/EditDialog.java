@@ -74,7 +74,7 @@ public class EditDialog extends SafeDialogFragment {
                 behavior = (EditBehavior) Class.forName(be).newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

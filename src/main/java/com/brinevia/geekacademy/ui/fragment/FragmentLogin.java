@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.analytics.AnalyticsTracker;
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.ActionCommand;
 import com.brinevia.geekacademy.controller.command.persist.PersistUserInfoCommand;
 import com.brinevia.geekacademy.controller.commandV3.LoginCommandV3;
@@ -158,7 +158,7 @@ public class FragmentLogin extends BaseFragment {
                 ModelFacade.getInstance().put("platform", "app");
 
                 AppUtils.showToast(context, getResources().getString(R.string.login_successed));
-                AppUtils.onUserLoggedIn();
+                AppUtils.postRefreshEvent();
                 // Action 4 is the same action the title bar's left button sends.
                 actionCallback.onAction(4, new Object());
             }
@@ -222,10 +222,10 @@ public class FragmentLogin extends BaseFragment {
         passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         // The dropdown is 90dp tall, anchored to the username field itself and lifted by 30dp.
-        usernameInput.setDropDownHeight(AppUtils.dip2px(getActivity(), 90.0F));
+        usernameInput.setDropDownHeight(AppUtils.dpToPx(getActivity(), 90.0F));
         usernameInput.setDropDownAnchor(R.id.login_user);
         usernameInput
-                .setDropDownVerticalOffset(-AppUtils.dip2px(getActivity(), 30.0F));
+                .setDropDownVerticalOffset(-AppUtils.dpToPx(getActivity(), 30.0F));
 
         CommonTitleBar commonTitleBar = (CommonTitleBar) rootView.findViewById(R.id.title_container);
         commonTitleBar.getRightMenuView().setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class FragmentLogin extends BaseFragment {
         FragmentSocialLogin socialLogin = (FragmentSocialLogin) getChildFragmentManager().findFragmentById(
                 R.id.social_login);
         if (null != socialLogin)
-            socialLogin.setPageName("page_login");
+            socialLogin.setSource("page_login");
     }
 
 }

@@ -230,7 +230,7 @@ public class FragmentPullDownCourse extends CachedViewFragment {
     private void loadCachedCourseGroups() {
         presenter3.loadCache(getActivity(), new EmptyCallback() {
             @Override
-            public void onResult(Object bag) {
+            public void onSuccess(Object bag) {
                 handleResponse((CourseGroupLevelResp) bag);
             }
 
@@ -245,7 +245,7 @@ public class FragmentPullDownCourse extends CachedViewFragment {
         bundle.putString("level", String.valueOf(3));
         presenter3.requestLevel(3, new EmptyCallback() {
             @Override
-            public void onResult(Object bag) {
+            public void onSuccess(Object bag) {
                 handleResponse((CourseGroupLevelResp) bag);
             }
 

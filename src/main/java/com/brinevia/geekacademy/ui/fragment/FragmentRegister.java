@@ -15,7 +15,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.commandV3.GetPhoneVerifyCodeCommand;
 import com.brinevia.geekacademy.controller.commandV3.LoginExtendCommand;
 import com.brinevia.geekacademy.controller.commandV3.RegisterWithEmailCommand;
@@ -290,7 +290,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 		FragmentSocialLogin socialLoginFragment = (FragmentSocialLogin) getChildFragmentManager()
 				.findFragmentById(R.id.social_login);
 		if (socialLoginFragment != null) {
-			socialLoginFragment.setPageName("page_register");
+			socialLoginFragment.setSource("page_register");
 		}
 
 	}
@@ -364,7 +364,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 			return;
 		}
 
-		if (!AppUtils.isPhoneNumber(phone)) {
+		if (!AppUtils.isValidPhone(phone)) {
 			AppUtils.showToast(getActivity(),
 					getActivity().getString(R.string.phone_format_error));
 			return;

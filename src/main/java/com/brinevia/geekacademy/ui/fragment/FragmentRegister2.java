@@ -91,7 +91,7 @@ public class FragmentRegister2 extends BaseMvpFragment<RegisterPresenter>
     FragmentSocialLogin socialLogin = (FragmentSocialLogin) getChildFragmentManager()
         .findFragmentById(R.id.social_login);
     if (socialLogin != null) {
-      socialLogin.setPageName("page_register_phone");
+      socialLogin.setSource("page_register_phone");
     }
   }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import de.greenrobot.event.EventBus;
 import com.brinevia.geekacademy.controller.event.SearchEvent;
 import com.brinevia.geekacademy.ui.view.material.edittext.MaterialClearEditText;

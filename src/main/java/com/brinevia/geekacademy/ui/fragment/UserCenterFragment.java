@@ -393,7 +393,7 @@ public class UserCenterFragment extends CachedViewFragment<UserCenterPresenter> 
     }
 
     private void setVipPriceText(String text) {
-        ((ActionLayout) sectionsView).setVipPrice(text);
+        ((ActionLayout) sectionsView).setVipSubContent(text);
     }
 
     /**

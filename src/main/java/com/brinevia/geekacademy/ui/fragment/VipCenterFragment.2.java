@@ -215,7 +215,7 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
                     params.height = itemSize;
                     viewHolderHelper.getConvertView().setLayoutParams(params);
                     viewHolderHelper.setImageResource2(R.id.ic_privilege, item.icon);
-                    viewHolderHelper.setText2(R.id.ic_privilege_description, item.description);
+                    viewHolderHelper.setText(R.id.ic_privilege_description, item.description);
                 }
             };
         }
@@ -238,7 +238,7 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
                     params.height = itemSize;
                     viewHolderHelper.getConvertView().setLayoutParams(params);
                     viewHolderHelper.setImageResource2(R.id.ic_privilege, item.icon);
-                    viewHolderHelper.setText2(R.id.ic_privilege_description, item.description);
+                    viewHolderHelper.setText(R.id.ic_privilege_description, item.description);
                 }
             };
         }

@@ -160,8 +160,8 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
                     layoutParams.height = itemSize;
 
                     helper.getConvertView().setLayoutParams(layoutParams);
-                    helper.setText2(R.id.tv_title, item.getTitle())
-                            .setText2(R.id.tv_desc, item.getDesc());
+                    helper.setText(R.id.tv_title, item.getTitle())
+                            .setText(R.id.tv_desc, item.getDesc());
                     if (item.getFlag()) {
                                 helper.setVisible(R.id.iv_flag, true);
                     } else {
@@ -195,8 +195,8 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
 
                     helper.getConvertView().setLayoutParams(layoutParams);
 
-                    helper.setText2(R.id.tv_title, item.getTitle())
-                            .setText2(R.id.tv_desc, item.getDesc());
+                    helper.setText(R.id.tv_title, item.getTitle())
+                            .setText(R.id.tv_desc, item.getDesc());
                     if (item.getFlag()) {
                         helper.setVisible(R.id.iv_flag, true);
                     } else {
@@ -227,7 +227,7 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
         // The sheet builder is created once and reused. build() runs on every tap.
         if (payDialog == null) {
             payDialog = ActionSheet.createBuilder(getActivity(), getChildFragmentManager())
-                    .setCancelButtonTitle("取消")
+                    .setTitle("取消")
                     .setOtherButtonTitles("支付宝支付", "微信支付")
                     .setCancelable(true)
                     .setListener(new ActionSheet.ActionSheetListener() {

@@ -97,7 +97,7 @@ public class LinkRouter {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(linkUrl));
                 intent.putExtra(fromKey, appToken);
-                if (AppUtils.isIntentAvailable(mContext, intent)) {
+                if (AppUtils.isIntentResolvable(mContext, intent)) {
                     mContext.startActivity(intent);
                 }
             } catch (Exception e) {

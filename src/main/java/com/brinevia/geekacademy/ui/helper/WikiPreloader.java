@@ -54,7 +54,7 @@ public class WikiPreloader {
     private volatile Looper looper;
     private volatile PreloadHandler handler;
     Hannibal hannibal;
-    com.brinevia.geekacademy.controller.commandV4.CommandManager commandManager;
+    com.brinevia.geekacademy.controller.commandV4.ApiProxyFactory commandManager;
 
     WikiPreloader() {
         HandlerThread th = new HandlerThread("WikiPreLoader[" + getClass().getCanonicalName() + "]",
@@ -65,7 +65,7 @@ public class WikiPreloader {
         handler = new PreloadHandler(looper);
 
         hannibal = Hannibal.acquire();
-        commandManager = com.brinevia.geekacademy.controller.commandV4.CommandManager.getInstance();
+        commandManager = com.brinevia.geekacademy.controller.commandV4.ApiProxyFactory.getInstance();
     }
 
     public void preload(PreloadTask... tasks) {
@@ -102,7 +102,7 @@ public class WikiPreloader {
         }
         bundle.putString("wiki_id", task.wikiId);
 
-        Response response = execute(getCommandService().loadWiki(bundle));
+        Response response = execute(getCommandService().getMarkdown(bundle));
         if (response != null && response.getEntity() instanceof DocumentResponse) {
             JkLogger.logNotice(Developer.CHAOBIN, Module.LOG, "pre load success, " + task.wikiId + "|" + task.path);
         }
@@ -112,8 +112,8 @@ public class WikiPreloader {
         return hannibal.perform(request);
     }
 
-    public com.brinevia.geekacademy.controller.commandV4.CommandService getCommandService() {
-        return commandManager.create(com.brinevia.geekacademy.controller.commandV4.CommandService.class);
+    public com.brinevia.geekacademy.controller.commandV4.ApiService getCommandService() {
+        return commandManager.create(com.brinevia.geekacademy.controller.commandV4.ApiService.class);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.FCodeResp;
 import com.brinevia.geekacademy.ui.adapter.FCodeAdapter;

@@ -10,7 +10,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
 import com.brinevia.geekacademy.model.entityV3.HistoryCourse;
-import com.brinevia.geekacademy.ui.adapter.FavouriteAdapter;
+import com.brinevia.geekacademy.ui.adapter.CourseListAdapter;
 import com.brinevia.geekacademy.ui.presenter.CourseEmptyHelper;
 import com.brinevia.geekacademy.ui.presenter.FavouritePresenter;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
 
-	FavouriteAdapter adapter = null;
+	CourseListAdapter adapter = null;
     CourseEmptyHelper emptyViewHelper = new CourseEmptyHelper();
 
 	public PageFavourite(Context context, AttributeSet attrs) {
@@ -33,7 +33,7 @@ public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
 			emptyViewHelper.bindView((EmptyStateView)getListView().getEmptyView());
        }
 
-		adapter = new FavouriteAdapter(getContext());
+		adapter = new CourseListAdapter(getContext());
 		getListView().setAdapter(adapter);
         getListView().setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -202,7 +202,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
             if (refresh) {
                 adapter.clear();
             }
-            adapter.setKey2("共搜索到"+data.getData().getTotal_items()+"个课程");
+            adapter.setKey("共搜索到"+data.getData().getTotal_items()+"个课程");
             adapter.setTitle(title);
             // Rows are appended only while the adapter holds no more than total_items. For
             // example, with total 25 and 20 rows shown, the next page is still added.

@@ -9,7 +9,7 @@ import com.brinevia.geekacademy.model.core.UserSession;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
 import com.brinevia.geekacademy.model.entityV3.CourseItemsResp;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
-import com.brinevia.geekacademy.ui.adapter.WatchHistoryAdapter;
+import com.brinevia.geekacademy.ui.adapter.SearchRecordAdapter;
 import com.brinevia.geekacademy.ui.presentor.PagePresenter;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 import com.brinevia.geekacademy.ui.presentor.WatchHistoryPresenter;
@@ -21,7 +21,7 @@ import java.util.List;
  * adapter.setShowHistory on it directly.
  */
 public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresenter>{
-    WatchHistoryAdapter adapter = null;
+    SearchRecordAdapter adapter = null;
     public PageSearchWatchHistory(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -35,7 +35,7 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
      * the presenter and a placeholder row. Otherwise the list gets a single login prompt row.
      */
     @Override public void loadData() {
-        adapter = new WatchHistoryAdapter(getContext());
+        adapter = new SearchRecordAdapter(getContext());
         getListView().setAdapter(adapter);
         getPresenter().registerCallback(0, new ValueCallback<CourseItemsResp>() {
             @Override

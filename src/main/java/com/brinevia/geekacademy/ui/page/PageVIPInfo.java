@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import de.greenrobot.event.EventBus;
 import com.brinevia.geekacademy.controller.event.VipPayEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;

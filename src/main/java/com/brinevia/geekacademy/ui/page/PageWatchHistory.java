@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.CourseItemData;
 import com.brinevia.geekacademy.model.entityV3.HistoryCourse;
-import com.brinevia.geekacademy.ui.adapter.FavouriteAdapter;
+import com.brinevia.geekacademy.ui.adapter.CourseListAdapter;
 import com.brinevia.geekacademy.ui.presenter.CourseEmptyHelper;
 import com.brinevia.geekacademy.ui.presenter.WatchHistoryPresenter;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Watch history tab. Loading needs a login; otherwise a login prompt is shown in the empty view.
  */
 public class PageWatchHistory extends PageCenterTabBase<WatchHistoryPresenter> {
-    FavouriteAdapter adapter = null;
+    CourseListAdapter adapter = null;
     CourseEmptyHelper emptyViewHelper = new CourseEmptyHelper();
 
     public PageWatchHistory(Context context, AttributeSet attrs) {
@@ -37,7 +37,7 @@ public class PageWatchHistory extends PageCenterTabBase<WatchHistoryPresenter> {
         if (getListView().getEmptyView() instanceof EmptyStateView) {
             emptyViewHelper.setEmptyView((EmptyStateView) getListView().getEmptyView());
         }
-        adapter = new FavouriteAdapter(getContext());
+        adapter = new CourseListAdapter(getContext());
         getListView().setAdapter(adapter);
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

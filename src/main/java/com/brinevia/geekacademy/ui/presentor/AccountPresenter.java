@@ -41,7 +41,7 @@ public class AccountPresenter extends BasePresenter {
 
     public void loadUnreadCount(Callback<UnreadCountResp> callback) {
         // The uid is read when the request is made, not when the presenter is created.
-        sendRequest(getCommands2().getUnreadCount(ModelFacade.getInstance().getUid()).withCallback(callback));
+        sendRequest(getCommands2().getUnreadMessages(ModelFacade.getInstance().getUid()).withCallback(callback));
     }
 
     /**
@@ -87,7 +87,7 @@ public class AccountPresenter extends BasePresenter {
     public void updateAccount(int uid, String uname, String nickname, String avatar) {
         // onStart, onFinish and onException are empty, so a network exception sends nothing to the
         // view.
-        sendRequest(getCommands2().updateAccount(uid, uname, nickname, avatar).withCallback(new Callback<com.brinevia.geekacademy.model.entityV3.UpgradeResp>() {
+        sendRequest(getCommands2().getCommonUpgrade(uid, uname, nickname, avatar).withCallback(new Callback<com.brinevia.geekacademy.model.entityV3.UpgradeResp>() {
             @Override
             public void onStart() {
 

@@ -35,7 +35,7 @@ public class CollectionPresenter extends BasePresenter {
     public void loadCollections(int page) {
         final int finalPage = page;
         final String uid = ModelFacade.getInstance().getUid();
-        sendRequest(getCommands2().getCollections(uid, page, PAGE_SIZE)
+        sendRequest(getCommands2().getCourseHistoryList(uid, page, PAGE_SIZE)
                 .withCallback(new EmptyCallback<CourseItemsResp>() {
                     @Override
                     public void onStart() {

@@ -70,16 +70,16 @@ public class CountdownPresenter extends BasePresenter {
     }
 
     public void sendCode(int event, String phone, Callback<BaseResponse3> callback) {
-        sendRequest(getCommands2().requestCode(phone, event, 1).withCallback(callback));
+        sendRequest(getCommands2().sendSmsCode(phone, event, 1).withCallback(callback));
     }
 
     public void verifyCode(int event, String phone, EmptyCallback<BaseResponse3> callback) {
-        sendRequest(getCommands2().checkCode(phone, event).withCallback(callback));
+        sendRequest(getCommands2().verifyEmailCode(phone, event).withCallback(callback));
     }
 
     public void sendCodeQuiet(int event, String phone, EmptyCallback<BaseResponse3> callback) {
         // This differs from sendCode only in the third argument, 0 instead of 1.
-        sendRequest(getCommands2().requestCode(phone, event, 0).withCallback(callback));
+        sendRequest(getCommands2().sendSmsCode(phone, event, 0).withCallback(callback));
     }
 
     /**

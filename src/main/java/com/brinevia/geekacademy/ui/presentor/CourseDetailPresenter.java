@@ -279,11 +279,11 @@ public class CourseDetailPresenter extends BasePresenter {
   public void onEventMainThread(RequestLog request) {
     String json = request.toJson();
     if (!TextUtils.isEmpty(json))
-      sendRequest(getCommands2().postRequestLog(json).withCallback(new EmptyCallback()));
+      sendRequest(getCommands2().reportPlayError(json).withCallback(new EmptyCallback()));
   }
 
   public void loadTab(int type, int page, EmptyCallback<ThirdPartyResp> callback) {
-    sendRequest(getCommands2().getCourseTab(type, page, getCid2()).withCallback(callback));
+    sendRequest(getCommands2().getActivityShareThirdByCid(type, page, getCid2()).withCallback(callback));
   }
 
   /**

@@ -41,7 +41,7 @@ public class CourseInfoPresenter extends BasePresenter {
    * EVENT_STATUS with the same text.
    */
   public void loadSection(final int type, int page, final int cid) {
-    sendRequest(getCommands2().getCourseSection(type, page, cid)
+    sendRequest(getCommands2().getActivityShareThird(type, page, cid)
             .withCallback(new Callback<ThirdPartyResp>() {
 
               @Override
@@ -127,9 +127,9 @@ public class CourseInfoPresenter extends BasePresenter {
     };
 
     if (TextUtils.isEmpty(uid)) {
-      sendRequest(getCommands2().getCourseInfo(cid, page).withCallback(callback));
+      sendRequest(getCommands2().getQualityDetail(cid, page).withCallback(callback));
     } else {
-      sendRequest(getCommands2().getUserCourseInfo(uid, cid, page).withCallback(callback));
+      sendRequest(getCommands2().getUserQualityDetail(uid, cid, page).withCallback(callback));
     }
   }
 }

@@ -42,17 +42,17 @@ public class CourseListPresenter extends BasePresenter {
             params = ids[0];
         }
         // The result is ignored through an EmptyCallback.
-        sendRequest(getCommands2().subscribeCourses(ModelFacade.getInstance().getUid(), params).withCallback(new EmptyCallback()));
+        sendRequest(getCommands2().markMessagesRead(params, ModelFacade.getInstance().getUid()).withCallback(new EmptyCallback()));
     }
 
     public void loadPage(int page, Callback<MessageResponse> callback) {
         String uid = ModelFacade.getInstance().getUid();
         // Messages load PAGE_SIZE (20) per page for the current uid.
-        sendRequest(getCommands2().getMessages(uid, page, PAGE_SIZE).withCallback(callback));
+        sendRequest(getCommands2().getMessageList(uid, page, PAGE_SIZE).withCallback(callback));
     }
 
     public void addCourse(String id) {
-        sendRequest(getCommands2().addCourse(id, ModelFacade.getInstance().getUid())
+        sendRequest(getCommands2().deleteMessage(ModelFacade.getInstance().getUid(), id)
                 .withCallback(new EmptyCallback()));
     }
 }

@@ -18,7 +18,7 @@ public class CourseListPresenter2 extends CountdownPresenter {
      * callback rather than through handleMessage.
      */
     public void loadCourses(String mode, int rankId, Callback<BaseResponse3> callback) {
-        sendRequest(getCommands2().courses(mode, rankId, 0).setCallback(callback));
+        sendRequest(getCommands2().sendSmsCode(mode, rankId, 0).setCallback(callback));
     }
 
     /**
@@ -26,6 +26,6 @@ public class CourseListPresenter2 extends CountdownPresenter {
      * UserInfoResponse.
      */
     public void loadCoursesByBundle(Bundle b, EmptyCallback<UserInfoResponse> callback) {
-        sendRequest(getCommands2().coursesFromBundle(b).setCallback(callback));
+        sendRequest(getCommands2().registerPhone(b).setCallback(callback));
     }
 }

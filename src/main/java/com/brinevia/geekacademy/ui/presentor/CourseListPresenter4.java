@@ -30,9 +30,9 @@ public class CourseListPresenter4 extends BasePresenter {
    */
   public void loadCourseList(String searchTitle, int orderType, int pageIndex) {
     // any order type other than all or hot falls back to latest
-    sendRequest((orderType == TYPE_ALL ? getCommands2().getFeedListAll(searchTitle, pageIndex, 20)
-            : orderType == TYPE_HOT ? getCommands2().getFeedListHot(searchTitle, pageIndex, 20)
-            : getCommands2().getFeedListLatest(searchTitle, pageIndex, 20))
+    sendRequest((orderType == TYPE_ALL ? getCommands2().getFeedList(searchTitle, pageIndex, 20)
+            : orderType == TYPE_HOT ? getCommands2().getFeedLikeList(searchTitle, pageIndex, 20)
+            : getCommands2().getFeedCommentList(searchTitle, pageIndex, 20))
             .withCallback(new EmptyCallback<FeedListResponse>() {
 
               public void onListLoaded(FeedListResponse d1) {

@@ -49,7 +49,7 @@ public class CoursePresenter extends BasePresenter {
 
         // Each page holds PAGE_SIZE (20) items; the page number is passed through unchanged.
         sendRequest(getApi()
-                .getCourseList(uid, page, PAGE_SIZE)
+                .getFeedTimeline(uid, page, PAGE_SIZE)
                 .withCallback(callback));
     }
 
@@ -59,7 +59,7 @@ public class CoursePresenter extends BasePresenter {
     public void loadWikis(int page, Callback<FeedListResponse> callback) {
         // Unlike loadCourses, this passes getUid() without checking the login state first.
         sendRequest(getApi()
-                .getWikiList(ModelFacade.getInstance().getUid(), page, PAGE_SIZE)
+                .getFeedMy(ModelFacade.getInstance().getUid(), page, PAGE_SIZE)
                 .withCallback(callback));
     }
 
@@ -68,13 +68,13 @@ public class CoursePresenter extends BasePresenter {
      */
     public void loadCourseDetail(String uid, String courseId, Callback<CourseResponse> callback) {
         sendRequest(getApi()
-                .getCourseDetail(ModelFacade.getInstance().getUid(), uid, courseId)
+                .createComment(ModelFacade.getInstance().getUid(), uid, courseId)
                 .withCallback(callback));
     }
 
     public void loadCourseSection(String uid, String courseId, String sectionId, Callback<CourseResponse> callback) {
         sendRequest(getApi()
-                .getCourseSection(ModelFacade.getInstance().getUid(), uid, courseId, sectionId)
+                .replyComment(ModelFacade.getInstance().getUid(), uid, courseId, sectionId)
                 .withCallback(callback));
     }
 
@@ -83,7 +83,7 @@ public class CoursePresenter extends BasePresenter {
      */
     public void loadWikiPage(String uid, String wikiId, int page, Callback<CourseListResponse> callback) {
         sendRequest(getApi()
-                .getWikiPage(uid, wikiId, page, PAGE_SIZE)
+                .getCommentsShow(uid, wikiId, page, PAGE_SIZE)
                 .withCallback(callback));
     }
 
@@ -92,21 +92,21 @@ public class CoursePresenter extends BasePresenter {
      */
     public void loadCourseItems(String courseId, String sectionId, String contentId, int page, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
-                .getCourseItems(ModelFacade.getInstance().getUid(), courseId, sectionId, contentId, page)
+                .deleteComment(ModelFacade.getInstance().getUid(), courseId, sectionId, contentId, page)
                 .withCallback(callback));
     }
 
 
     public void loadWikiItems(String listId, int page, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
-                .getWikiItems(ModelFacade.getInstance().getUid(), listId, page)
+                .likeComment(ModelFacade.getInstance().getUid(), listId, page)
                 .withCallback(callback));
     }
 
 
     public void loadCourseItemsByTag(String tag, int page, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
-                .getCourseItemsByTag(ModelFacade.getInstance().getUid(), tag, page)
+                .likeFeed(ModelFacade.getInstance().getUid(), tag, page)
                 .withCallback(callback));
     }
 
@@ -115,7 +115,7 @@ public class CoursePresenter extends BasePresenter {
      */
     public void loadItem(String contentId, EmptyCallback<BaseResponse3> callback) {
         sendRequest(getApi()
-                .getItem(ModelFacade.getInstance().getUid(),  contentId)
+                .deleteFeed(ModelFacade.getInstance().getUid(),  contentId)
                 .withCallback(callback));
     }
 

@@ -27,7 +27,7 @@ public class DataPresenter extends BasePresenter {
 
 	public void loadWithBundle(Bundle bd, EmptyCallback<ProjectList> callback) {
 		sendRequest(getCommands2()
-						.projectList(bd)
+						.getProjectList(bd)
 						.withCallback(callback)
 		);
 	}
@@ -38,14 +38,14 @@ public class DataPresenter extends BasePresenter {
 		LocaleCache.CacheConfig config = LocaleCache.defaultConfig();
 		config.setEnabled(false);
 		sendRequest(getCommands2()
-						.projectGroups(config)
+						.getProjectGroup(config)
 						.withCallback(callback)
 		);
 	}
 
 	public void loadDefault(EmptyCallback<ProjectGroup> callback) {
 		sendRequest(getCommands2()
-						.projectGroups(LocaleCache.defaultConfig())
+						.getProjectGroup(LocaleCache.defaultConfig())
 						.withCallback(callback)
 		);
 	}

@@ -8,6 +8,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.controller.command.LogoutCommand;
 import com.brinevia.geekacademy.controller.commandV4.PersistedCacheCommand;
 import com.brinevia.geekacademy.controller.core.Command;
+import com.brinevia.geekacademy.controller.corev2.Request;
 import com.brinevia.geekacademy.controller.corev2.Callback;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
@@ -74,7 +75,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void loadStats() {
-        Command command = commands().getStats().setCallback(new EmptyCallback<StatsResponse>() {
+        Request command = commands().getQualityStat().setCallback(new EmptyCallback<StatsResponse>() {
 
             @Override
             public void handleSuccess(StatsResponse stats) {
@@ -170,7 +171,7 @@ public class HomePresenter extends BasePresenter {
 
     public void loadCourses() {
         // First page of 20 items, posted as EVENT_RECOMMENDED rather than EVENT_COURSES.
-        Command command = commands().getCourseList(1, 1, 20).setCallback(new EmptyCallback<CourseListResponse>() {
+        Request command = commands().getQualityListPaged(1, 1, 20).setCallback(new EmptyCallback<CourseListResponse>() {
 
             @Override
             public void handleSuccess(CourseListResponse response) {
@@ -194,7 +195,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void loadBanner() {
-        Command command = commands().getBanner(3).setCallback(new EmptyCallback<BannerV3>() {
+        Request command = commands().getActivityBanner(3).setCallback(new EmptyCallback<BannerV3>() {
 
             @Override
             public void handleSuccess(BannerV3 response) {
@@ -245,7 +246,7 @@ public class HomePresenter extends BasePresenter {
         // Only a non-empty uid triggers the request: first page, one item. An empty list posts
         // nothing.
         if (!TextUtils.isEmpty(uid)) {
-            sendRequest(commands().getLearningHistory(uid, 1, 1).setCallback(new EmptyCallback<CourseItemsResp>() {
+            sendRequest(commands().getCourseHistoryList(uid, 1, 1).setCallback(new EmptyCallback<CourseItemsResp>() {
 
                 @Override
                 public void handleSuccess(CourseItemsResp response) {
@@ -258,7 +259,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void loadCategories() {
-        Command command = commands().getCategories().setCallback(new EmptyCallback<CategoryResponse>() {
+        Request command = commands().getProfessionHome().setCallback(new EmptyCallback<CategoryResponse>() {
 
             @Override
             public void handleSuccess(CategoryResponse response) {
@@ -272,7 +273,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void loadCourseList() {
-        Command command = commands().getCourseItems().setCallback(new EmptyCallback<CourseListResponse2>() {
+        Request command = commands().getSeriesHome().setCallback(new EmptyCallback<CourseListResponse2>() {
 
             @Override
             public void handleSuccess(CourseListResponse2 response) {
@@ -286,11 +287,11 @@ public class HomePresenter extends BasePresenter {
 
     @Deprecated
     public void loadUserData(Callback<SingleDataResponse> callback) {
-        sendRequest(commands().getUserData(ModelFacade.getInstance().getUid()).setCallback(callback));
+        sendRequest(commands().getMyCourses(ModelFacade.getInstance().getUid()).setCallback(callback));
     }
 
     public void loadUserData(int page, Callback<SingleDataResponse> callback) {
-        sendRequest(commands().getUserData(ModelFacade.getInstance().getUid(), page, 8).setCallback(callback));
+        sendRequest(commands().getCourseMy(ModelFacade.getInstance().getUid(), page, 8).setCallback(callback));
     }
 
     public void loadCoursesByTids(String tids, EmptyCallback<ChapterListResp> callback) {
@@ -301,11 +302,11 @@ public class HomePresenter extends BasePresenter {
             params.putInt("needUid", 1);
             params.putString("uid", ModelFacade.getInstance().getUid());
         }
-        sendRequest(commands().getCoursesByTids(params).setCallback(callback));
+        sendRequest(commands().getCourseTop(params).setCallback(callback));
     }
 
     public void loadCourseCategories(Callback<CourseCategoryResponse> callback) {
-        sendRequest(commands().getCourseCategories().setCallback(callback));
+        sendRequest(commands().getKnowledgeList().setCallback(callback));
     }
 
     public void loadCachedItems() {

@@ -3,6 +3,7 @@ package com.brinevia.geekacademy.ui.presentor;
 import android.text.TextUtils;
 
 import com.brinevia.geekacademy.controller.core.Command;
+import com.brinevia.geekacademy.controller.corev2.Request;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.model.entityV3.CourseListResponse;
@@ -30,7 +31,7 @@ public class ListPresenter extends BasePresenter {
     public void loadItems(int page_id, int perNumber) {
         // The first argument is fixed at 2 here, while HomePresenter.loadCourses passes 1. page_id
         // and perNumber pass through unchanged.
-        Command command = commands().getCourseList(2, page_id, perNumber).setCallback(new EmptyCallback<CourseListResponse>() {
+        Request command = commands().getQualityListPaged(2, page_id, perNumber).setCallback(new EmptyCallback<CourseListResponse>() {
             @Override
             public void onStart() {
                 super.onStart();

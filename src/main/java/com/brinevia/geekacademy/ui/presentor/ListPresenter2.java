@@ -31,7 +31,7 @@ public class ListPresenter2 extends BasePresenter {
 		String uid = ModelFacade.getInstance().getUid();
 		// Always asks for page 1 with 50 items for the current uid, so DEFAULT_PAGE_SIZE has no
 		// effect on this request.
-		sendRequest(getCommands2().userCourses(uid, 1, 50).withCallback(
+		sendRequest(getCommands2().getCourseFavoriteList(uid, 1, 50).withCallback(
 				new EmptyCallback() {
 					@Override
 					public void onFailure(Object t) {

@@ -38,7 +38,7 @@ public class LoginPresenter extends CourseListPresenter2 {
      * LOGIN_SUCCESS and LOGIN_FAILURE.
      */
     public void login(String username, String password) {
-        sendRequest(getCommands2().login(username, password).withCallback(createLoginCallback()));
+        sendRequest(getCommands2().loginCommon(username, password).withCallback(createLoginCallback()));
     }
 
     @android.support.annotation.NonNull
@@ -84,7 +84,7 @@ public class LoginPresenter extends CourseListPresenter2 {
     }
 
     public void register(String username, String password) {
-        sendRequest(getCommands2().register(username, password).withCallback(createLoginCallback()));
+        sendRequest(getCommands2().loginNoRegister(username, password).withCallback(createLoginCallback()));
     }
 
     /**
@@ -102,6 +102,6 @@ public class LoginPresenter extends CourseListPresenter2 {
         String encodeAvatar = new String(Base64Codec.encode((avatar).getBytes()));
         bundle.putString("avatar", encodeAvatar);
 
-        sendRequest(getCommands2().loginThirdParty(bundle).withCallback(createLoginCallback()));
+        sendRequest(getCommands2().accountLoginExtend(bundle).withCallback(createLoginCallback()));
     }
 }

@@ -41,7 +41,7 @@ public class MessagePresenter extends BasePresenter {
    */
   public void loadMessages(int page) {
     String uid = ModelFacade.getInstance().getUid();
-    sendRequest(getCommands2().getCourseItems(uid, page, PAGE_SIZE).
+    sendRequest(getCommands2().getCourseFavoriteList(uid, page, PAGE_SIZE).
             withCallback(new EmptyCallback<CourseItemsResp>() {
 
               public void onMessagesLoaded(CourseItemsResp o) {
@@ -78,7 +78,7 @@ public class MessagePresenter extends BasePresenter {
    * Sends the current user's uid along with the uid argument. The result goes to the caller.
    */
   public void requestMessagePage(String uid, int page, Callback<CollectResponse> callback) {
-    sendRequest(getCommands2().getCollectList(ModelFacade.getInstance().getUid(), uid, page).withCallback(callback));
+    sendRequest(getCommands2().batchFavoriteCourse(ModelFacade.getInstance().getUid(), uid, page).withCallback(callback));
   }
 
   /**

@@ -30,7 +30,7 @@ public class NotificationPresenter extends BasePresenter {
    */
   public void loadNotifications(int page) {
     String uid = ModelFacade.getInstance().getUid();
-    sendRequest(getCommands2().getNotificationList(uid, page, com.brinevia.geekacademy.ui.presentor.MessagePresenter.PAGE_SIZE).
+    sendRequest(getCommands2().getUserFeed(uid, page, com.brinevia.geekacademy.ui.presentor.MessagePresenter.PAGE_SIZE).
             withCallback(new EmptyCallback<FeedListResp>() {
 
               public void onNotificationsLoaded(FeedListResp data) {

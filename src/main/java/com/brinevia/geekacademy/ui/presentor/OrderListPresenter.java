@@ -46,7 +46,7 @@ public class OrderListPresenter extends BasePresenter {
      */
     public void loadOrders(final int type, int courseType, int position) {
         final String uid = ModelFacade.getInstance().getUid();
-        sendRequest(getCommands2().getOrderList(uid, type, courseType, position)
+        sendRequest(getCommands2().getQualityMy(uid, type, courseType, position)
                 .withCallback(new EmptyCallback<CoursePageResponse>() {
 
                     @Override

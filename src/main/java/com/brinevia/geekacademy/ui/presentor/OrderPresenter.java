@@ -71,10 +71,10 @@ public class OrderPresenter extends BasePresenter {
         // type 4 is queried without a page argument
         if(devid == 4){
             sendRequest(getCommands2()
-                    .publicCourseOrderInfo(uid, courseid, devid).setCallback(callback));
+                    .getQualityGoodInfoNoPayType(uid, courseid, devid).setCallback(callback));
         }else {
             sendRequest(getCommands2()
-                    .orderInfo(uid, courseid, devid, page).setCallback(callback));
+                    .getQualityGoodInfo(uid, courseid, devid, page).setCallback(callback));
         }
     }
 
@@ -85,7 +85,7 @@ public class OrderPresenter extends BasePresenter {
     public void buyCourse(int courseId, String source, int totalPrices, String cid, String mid) {
         String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
-                .createClassOrder(uid, 2, courseId, source, totalPrices, cid, mid)
+                .enrollQualityWithQq(uid, 2, courseId, source, totalPrices, cid, mid)
                 .setCallback(new EmptyCallback<OrderResp>() {
                     @Override
                     public void onSuccess(OrderResp response) {
@@ -117,7 +117,7 @@ public class OrderPresenter extends BasePresenter {
     public void buyPremiumCourse(int courseId, String source, int totalPrice, String cid, String mid) {
         String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
-                .createPremiumOrder(uid, 3, courseId, source, totalPrice, cid, mid)
+                .enrollQualityWithName(uid, 3, courseId, source, totalPrice, cid, mid)
                 .setCallback(new EmptyCallback<OrderResp>() {
                     @Override
                     public void onSuccess(OrderResp response) {
@@ -146,7 +146,7 @@ public class OrderPresenter extends BasePresenter {
     public void buyCareerCourse(int courseId, String source, int totalPrice) {
         String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
-                .createCareerOrder(uid, 5, courseId, source, totalPrice)
+                .enrollQuality(uid, 5, courseId, source, totalPrice)
                 .setCallback(new EmptyCallback<OrderResp>() {
                     @Override
                     public void onSuccess(OrderResp response) {
@@ -176,7 +176,7 @@ public class OrderPresenter extends BasePresenter {
     public void signUpPublicCourse(int courseId, String source, String cid) {
         String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
-                .createPublicOrder(uid, 4, courseId, source, cid)
+                .enrollQualityContact(uid, 4, courseId, source, cid)
                 .setCallback(new EmptyCallback<OrderResp>() {
                     @Override
                     public void onSuccess(OrderResp response) {

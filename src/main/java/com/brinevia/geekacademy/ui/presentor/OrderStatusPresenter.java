@@ -29,7 +29,7 @@ public class OrderStatusPresenter extends BasePresenter {
      * params is passed to the request unchanged.
      */
     public void checkOrderStatus(String params, int courseId) {
-        sendRequest(getCommands2().getOrderStatus(ModelFacade.getInstance().getUid(), params, courseId)
+        sendRequest(getCommands2().setSeriesFavorite(ModelFacade.getInstance().getUid(), params, courseId)
                 .withCallback(new EmptyCallback<FavoriteResult>() {
                     @Override
                     public void onStart() {

@@ -54,7 +54,7 @@ public class OrderTabPresenter extends BasePresenter {
     public void loadOrders(int type, int tab, int page) {
         final String uid = ModelFacade.getInstance().getUid();
         // Each page is 20 orders, the fixed pageSize.
-        sendRequest(getCommands2().getOrders(uid, type, tab, page, pageSize)
+        sendRequest(getCommands2().getQualityMyOrder(uid, type, tab, page, pageSize)
                 .withCallback(new EmptyCallback<MyOrders>() {
                     @Override
                     public void onSuccess(MyOrders data) {
@@ -85,7 +85,7 @@ public class OrderTabPresenter extends BasePresenter {
      */
     public void loadPayOrders(String kind, String status, int page) {
         final String uid = ModelFacade.getInstance().getUid();
-        sendRequest(getCommands2().getPayOrders(uid, kind, status, page)
+        sendRequest(getCommands2().getQualityOrderDetail(uid, kind, status, page)
             .withCallback(new EmptyCallback<OrderResponse>() {
                 @Override
                 public void onSuccess(OrderResponse data) {

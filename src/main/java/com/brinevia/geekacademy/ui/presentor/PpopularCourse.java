@@ -38,7 +38,7 @@ public class PpopularCourse extends BasePresenter {
         // Only ALL goes to the plain course list; any other value, including ones not declared in
         // PopularTypes, is sent as a popular-type filter.
         if (popularType != PopularTypes.ALL.getValue()) {
-            sendRequest(getCommands2().getPopularCourses(catId, popularType, start, pageNum)
+            sendRequest(getCommands2().getQualityList(catId, popularType, start, pageNum)
                     .withCallback(new EmptyCallback<CourseListResponse>() {
                         @Override
                         public void onSuccess(CourseListResponse data) {
@@ -71,7 +71,7 @@ public class PpopularCourse extends BasePresenter {
                     }));
         } else {
             // The ALL case sends no popular type and filters by category only.
-            sendRequest(getCommands2().getCourses(catId, start, pageNum)
+            sendRequest(getCommands2().getQualityListPaged(catId, start, pageNum)
                     .withCallback(new EmptyCallback<CourseListResponse>() {
                         @Override
                         public void onSuccess(CourseListResponse data) {

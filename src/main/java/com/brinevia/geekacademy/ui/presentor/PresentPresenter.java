@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.commandV4.AbstractNetworkCommand;
-import com.brinevia.geekacademy.controller.commandV4.FeedbackCommand;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Request;
 import com.brinevia.geekacademy.controller.corev2.Response;
@@ -28,18 +27,13 @@ public class PresentPresenter extends FeedbackPresenter2 {
     static final String PRESENT_SHARE_KEY = "present_share_data";
 
     /**
-     * Message carrying a Boolean: whether the feedback was sent.
-     */
-    public static final int FEEDBACK_RESULT_CODE = 10088;
-
-    /**
      * Requests the VIP draw for the current uid. A success and a 404 failure both deliver the
      * entity as message 10086. Other failures and exceptions deliver a text message as 10087.
      */
     public void restoreRenderActions() {
         sendRequest(
                 getCommands2()
-                        .drawVip(ModelFacade.getInstance().getUid())
+                        .getVipDraw(ModelFacade.getInstance().getUid())
                         .setCallback(new EmptyCallback<ActivityVipDrawEntity>() {
                             @Override
                             public void onSuccess(ActivityVipDrawEntity response) {
@@ -114,25 +108,4 @@ public class PresentPresenter extends FeedbackPresenter2 {
         }, null, callback);
     }
 
-    /**
-     * Sends the feedback through FeedbackCommand (from = contact info) and reports the outcome as
-     * FEEDBACK_RESULT_CODE.
-     */
-    public void submitFeedback(String message, String subject, String from) {
-        Bundle bundle = new Bundle();
-        bundle.putString("from", from);
-        bundle.putString("message", message);
-        bundle.putString("subject", subject);
-        startCommandByClass(FeedbackCommand.class, bundle, new SimpleCallback<DataResponse<Boolean>>() {
-            @Override
-            public void onSuccess(DataResponse<Boolean> response) {
-                handleMessage(FEEDBACK_RESULT_CODE, response != null && Boolean.TRUE.equals(response.getData()));
-            }
-
-            @Override
-            public void onException(Response response) {
-                handleMessage(FEEDBACK_RESULT_CODE, false);
-            }
-        });
-    }
 }

@@ -80,7 +80,7 @@ public class ProfileEditPresenter extends BasePresenter {
 
         sendRequest(
                  getCommands2()
-                .userProfile(ModelFacade.getInstance().getUid(), api)
+                .getHomeProfile(ModelFacade.getInstance().getUid(), api)
                 .setCallback(new EmptyCallback<UserProfileResponse>() {
                     @Override
                     public void onSuccess(UserProfileResponse response) {
@@ -123,7 +123,7 @@ public class ProfileEditPresenter extends BasePresenter {
     }
 
     public void saveProfile(String json) {
-        sendRequest(getCommands2().updateProfile(ModelFacade.getInstance().getUid(), json).setCallback(new EmptyCallback<EmptyDataResp>() {
+        sendRequest(getCommands2().setHomeProfile(ModelFacade.getInstance().getUid(), json).setCallback(new EmptyCallback<EmptyDataResp>() {
             @Override
             public void onSuccess(EmptyDataResp response) {
                 super.onSuccess(response);

@@ -35,7 +35,7 @@ public class PushPresenter extends BasePresenter {
     }
 
     public void loadPayment(Callback<PaymentInfoResponse> callback) {
-        sendRequest(commands().getPaymentInfo().setCallback(callback));
+        sendRequest(commands().getPaymentVipList().setCallback(callback));
     }
 
     private void resetCount() {

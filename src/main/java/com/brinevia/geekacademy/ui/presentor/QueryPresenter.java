@@ -15,7 +15,7 @@ public class QueryPresenter extends ItemListPresenter {
      */
     public void loadPagedResults(String uid, String keywords, int page, Callback<UserListResponse> callback) {
         sendRequest(getApi()
-                .getSearchResults(uid, keywords, page, PAGE_SIZE)
+                .getFeedUserLikeList(uid, keywords, page, PAGE_SIZE)
                 .withCallback(callback));
     }
 

@@ -20,6 +20,6 @@ public class RecommendPresenter extends BasePresenter {
    * callback.
    */
   public void loadRecommendations(Callback<FaqResp> callback) {
-    sendRequest(getCommands2().getRecommendations().withCallback(callback));
+    sendRequest(getCommands2().getCommonFaq().withCallback(callback));
   }
 }

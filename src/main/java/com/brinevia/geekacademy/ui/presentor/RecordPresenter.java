@@ -21,6 +21,6 @@ public class RecordPresenter extends BasePresenter {
    * callback, not through handleMessage.
    */
   public void loadRecords(int page, int size, Callback<UrlResp> callback) {
-    sendRequest(getCommands2().getRecords(page, size).withCallback(callback));
+    sendRequest(getCommands2().getVideoDownload(page, size).withCallback(callback));
   }
 }

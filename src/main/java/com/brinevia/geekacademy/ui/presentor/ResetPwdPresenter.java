@@ -10,7 +10,7 @@ import com.brinevia.geekacademy.model.entity.BaseResponse3;
  */
 public class ResetPwdPresenter extends CountdownPresenter {
     public void submit(int type, String rule, String newPwd, Bundle validations, EmptyCallback<BaseResponse3> callback) {
-        sendRequest(commands().resetPassword(type, rule, newPwd, validations).setCallback(callback));
+        sendRequest(commands().findAccountPassword(type, rule, newPwd, validations).setCallback(callback));
     }
 
 }

@@ -119,7 +119,7 @@ public class SearchHistoryHelper extends BasePresenter {
         // Set right before sending, so a loadMore during this request returns false.
         loading = true;
 
-        sendRequest(commands().searchCourses(params).setCallback(new EmptyCallback() {
+        sendRequest(commands().searchCourse(params).setCallback(new EmptyCallback() {
 
             @Override
             @SuppressWarnings("unchecked")

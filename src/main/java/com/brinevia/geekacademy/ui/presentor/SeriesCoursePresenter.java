@@ -1,6 +1,7 @@
 package com.brinevia.geekacademy.ui.presentor;
 
 import com.brinevia.geekacademy.controller.core.Command;
+import com.brinevia.geekacademy.controller.corev2.Request;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.model.entityV3.SeriesDetail;
 
@@ -21,7 +22,7 @@ public class SeriesCoursePresenter extends BasePresenter {
     }
 
     public void loadSeries(String seriesId, EmptyCallback<SeriesDetail> callback) {
-        Command command = commands().getSeriesDetail(seriesId).setCallback(callback);
+        Request command = commands().getSeriesDetail(seriesId).setCallback(callback);
         sendRequest(command);
     }
 }

@@ -38,9 +38,9 @@ public class SettingsPresenter extends UserPresenter {
                 // The total must cover the same four sources clearCache clears, or the shown size
                 // would not drop after clearing.
                 long size = com.facebook.drawee.backends.pipeline.b.c().g().c()
-                        + ApiLogger.getInstance().getBackupCache().getSize()
-                        + ApiLogger.getInstance().getCache().getSize()
-                        + LocaleCache.getInstance().getSize();
+                        + ApiLogger.getInstance().getBackupCache().getCurrentSize()
+                        + ApiLogger.getInstance().getCache().getCurrentSize()
+                        + LocaleCache.getInstance().size();
                 // A negative total is shown as 0, for example one source reporting -1 while the
                 // rest are empty.
                 String sizeText = DeviceUtils.formatSize(Math.max(0, size));

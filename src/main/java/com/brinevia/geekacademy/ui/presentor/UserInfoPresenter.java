@@ -27,7 +27,7 @@ public class UserInfoPresenter extends BasePresenter {
     public void loadUserInfo(String uid) {
         sendRequest(
                 getCommands2()
-                        .courseCatalog(uid)
+                        .getProfessionDetail(uid)
                         .setCallback(new EmptyCallback<CourseCatalogResponse>() {
                             @Override
                             public void onSuccess(CourseCatalogResponse response) {

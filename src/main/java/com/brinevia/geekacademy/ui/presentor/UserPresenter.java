@@ -27,11 +27,11 @@ public class UserPresenter extends BasePresenter {
      * handleMessage, and reads the uid at call time.
      */
     public void updateUser(String key, String value, Callback<BaseResponse3> callback) {
-        sendRequest(getCommands2().updateUser(ModelFacade.getInstance().getUid(), key, value).withCallback(callback));
+        sendRequest(getCommands2().setUserCustomInfo(ModelFacade.getInstance().getUid(), key, value).withCallback(callback));
     }
 
     public void loadUserGroups(Callback<UserGroupResp> callback) {
-        sendRequest(getCommands2().getUserGroups(ModelFacade.getInstance().getUid()).withCallback(callback));
+        sendRequest(getCommands2().getUserGroup(ModelFacade.getInstance().getUid()).withCallback(callback));
     }
 
     public void loadUserInfo(Callback<UserInfoResponse> callback) {
@@ -39,6 +39,6 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void loadFavoriteState(int courseId, Callback<BaseResponse3> callback) {
-        sendRequest(getCommands2().getFavorite(ModelFacade.getInstance().getUid(), courseId).withCallback(callback));
+        sendRequest(getCommands2().setUserCustomSwitch(ModelFacade.getInstance().getUid(), courseId).withCallback(callback));
     }
 }

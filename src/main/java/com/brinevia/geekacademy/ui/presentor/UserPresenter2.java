@@ -26,12 +26,12 @@ public class UserPresenter2 extends BasePresenter {
      */
     public void loadUserInfo(Callback<ExchangeCodeResp> callback) {
         String uid = ModelFacade.getInstance().getUid();
-        sendRequest(getCommands2().getExchangeCode(uid).withCallback(callback));
+        sendRequest(getCommands2().getFcodeAwardList(uid).withCallback(callback));
     }
 
     public void updateUserSetting(String setting, Callback<FcodeAwardEntity> callback) {
         String uid = ModelFacade.getInstance().getUid();
-        sendRequest(getCommands2().getFcodeAward(uid, setting).withCallback(callback));
+        sendRequest(getCommands2().getFcodeAwardGet(uid, setting).withCallback(callback));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.brinevia.geekacademy.ui.presentor;
 import android.text.TextUtils;
 
 import com.brinevia.geekacademy.controller.core.Command;
+import com.brinevia.geekacademy.controller.corev2.Request;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.corev2.Response;
 import com.brinevia.geekacademy.model.entityV3.UserInfoResp;
@@ -43,7 +44,7 @@ public class UserSearchPresenter extends BasePresenter {
     public void loadRecommended(int page) {
         // Page size is fixed at 20. Failure and exception both post EVENT_EMPTY with the same
         // text.
-        sendRequest(commands().getRecommendedUsers(page, 20).setCallback(new EmptyCallback<UserListResp>(){
+        sendRequest(commands().getUserRecommend(page, 20).setCallback(new EmptyCallback<UserListResp>(){
 
             @Override
             public void handleSuccess(UserListResp response) {
@@ -70,7 +71,7 @@ public class UserSearchPresenter extends BasePresenter {
         searching = true;
         // Stamped before sending, so the throttle runs from the start of the request.
         lastSearchTime = System.currentTimeMillis();
-        Command command = commands().searchUser(keyword).setCallback(new EmptyCallback<UserInfoResp>() {
+        Request command = commands().searchUser(keyword).setCallback(new EmptyCallback<UserInfoResp>() {
 
             @Override
             public void handleSuccess(UserInfoResp response) {

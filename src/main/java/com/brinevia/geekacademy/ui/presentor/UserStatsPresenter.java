@@ -41,7 +41,7 @@ public class UserStatsPresenter extends BasePresenter {
         String[] apis = new String[] {"uid","uname","email","email_status","phone","phone_status","pic","truename","sex","description","company","position","life_city", "created_at"};
         String api = AppUtils.toJsonArray(apis);
         sendRequest(
-                getCommands2().userProfile(uid,  api)
+                getCommands2().getHomeProfile(uid,  api)
                         .setCallback(new EmptyCallback<UserProfileResponse>() {
                             @Override
                             public void onSuccess(UserProfileResponse response) {
@@ -82,7 +82,7 @@ public class UserStatsPresenter extends BasePresenter {
     public void loadFollowStats(String uid) {
         sendRequest(
                 getCommands2()
-        .followCount(uid)
+        .getRelationTotalNum(uid)
         .setCallback(new EmptyCallback<FollowCountResp>(){
             @Override
             public void onSuccess(FollowCountResp response) {
@@ -116,7 +116,7 @@ public class UserStatsPresenter extends BasePresenter {
      */
     public void updateRelation(final String targetUid, int action) {
         sendRequest(getCommands2()
-                .followAction(ModelFacade.getInstance().getUid(), targetUid, action)
+                .followRelation(ModelFacade.getInstance().getUid(), targetUid, action)
                 .setCallback(new EmptyCallback<FollowStatusResp>() {
                     @Override
                     public void onSuccess(FollowStatusResp response) {

@@ -34,7 +34,7 @@ public class VipPresenter extends BasePresenter {
         if (!TextUtils.isEmpty(receipt)) {
             args.putString("receipt_data", receipt.replaceAll("\"", ""));
         }
-        sendRequest(getCommands2().verifyReceipt(args).setCallback(callback));
+        sendRequest(getCommands2().getAndroidPayCall(args).setCallback(callback));
     }
 
     public void loadPaymentVipList(Callback<PaymentInfoResponse> callback) {

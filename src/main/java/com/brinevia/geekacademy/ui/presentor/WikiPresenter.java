@@ -44,7 +44,7 @@ public class WikiPresenter extends BasePresenter {
 			bundle.putString("path",path);
 		}
 		bundle.putString("wiki_id", wikiId);
-		sendRequest(this.getCommands2().wikiDocument(bundle).withCallback(new EmptyCallback() {
+		sendRequest(this.getCommands2().getMarkdown(bundle).withCallback(new EmptyCallback() {
 			@Override
 			public void onFailure(Object t) {
 				handleFailure((DocumentResponse) t);
@@ -105,7 +105,7 @@ public class WikiPresenter extends BasePresenter {
 
 		for (WikiCatalog.ChapterNode node : chapterNodes) {
 			if (!TextUtils.isEmpty(node.getLink())) {
-				preloader.doPreload(new WikiPreloader.PreloadTask(wikiId, node
+				preloader.preload(new WikiPreloader.PreloadTask(wikiId, node
 						.getLink()));
 			}
 		}
@@ -113,7 +113,7 @@ public class WikiPresenter extends BasePresenter {
 	}
 
 	public void loadWikiById(String wikiId, Callback<WikiCatalog> callback) {
-		sendRequest(getCommands2().wikiCatalog(wikiId).withCallback(callback));
+		sendRequest(getCommands2().getProjectCatalog(wikiId).withCallback(callback));
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class ApiLogUploadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        uploader.attach(this);
+        uploader.onResult(this);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ApiLogUploadService extends IntentService {
 
     @Override
     public void onDestroy() {
-        uploader.detach(this);
+        uploader.onFailure(this);
         super.onDestroy();
     }
 }

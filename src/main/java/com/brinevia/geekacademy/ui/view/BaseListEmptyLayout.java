@@ -219,7 +219,7 @@ public class BaseListEmptyLayout extends FrameLayout implements View.OnClickList
 
                 // The message depends on connectivity at call time. Both branches use the same
                 // image.
-                if (NetworkUtils.isConnected(getContext())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
 
                     errorText.setText(R.string.loaded_error_and_click_again);
 

@@ -69,7 +69,7 @@ public class CardProView extends LinearLayout implements View.OnClickListener {
         UmengHelper.onEvent(getContext(), "event_career", "职业路径类别" + index);
         UmengHelper.onEvent(getContext(), "event_video", "职业路径图进入");
         AnalysisTracker.trackEvent(getContext(), 200002002, 1113);
-        ActivityProPathDetail.start(view.getContext(), pathItem.getName(), pathItem.getSlug(), false);
+        ActivityProPathDetail.openPathDetail(view.getContext(), pathItem.getName(), pathItem.getSlug(), false);
     }
 
     public void bind(CategoryResponse.Category item, int position) {

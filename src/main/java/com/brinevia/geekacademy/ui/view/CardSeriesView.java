@@ -45,7 +45,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
     OrderStatusPresenter getPresenter() {
         if (presenter == null) {
             presenter = new OrderStatusPresenter();
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
         return presenter;
     }
@@ -63,7 +63,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
     }
 
@@ -173,7 +173,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
         super.onDetachedFromWindow();
         // The presenter is detached but kept, so it can re-attach on the next window attach.
         if (presenter != null) {
-            presenter.detachView(this);
+            presenter.onFailure(this);
         }
     }
 }

@@ -62,6 +62,14 @@ public class CheckableItemView extends RelativeLayout {
         }
     }
 
+    /**
+     * Stores the flag and tells the listener, for a check changed by the user.
+     */
+    protected void updateCheckedState(boolean checked) {
+        this.checked = checked;
+        notifyChecked(checked);
+    }
+
     public interface OnCheckedChangeListener {
         void onCheckedChanged(int position, boolean checked);
     }

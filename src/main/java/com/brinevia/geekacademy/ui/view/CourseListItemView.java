@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.image.ImageLoader;
-import com.brinevia.geekacademy.component.utils.ToastUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.model.entity.CourseListItemData;
 import com.brinevia.geekacademy.ui.adapter.ItemBinder;
 
@@ -62,10 +62,10 @@ public class CourseListItemView extends RelativeLayout implements ItemBinder<Cou
         // the free icon.
         if("0".equals(data.getIs_free())) {
             indicatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_home_member);
-            ToastUtils.setImageBitmap(getContext(), indicatorView, indicatorBitmap);
+            AppUtils.setBackgroundBitmap(getContext(), indicatorView, indicatorBitmap);
         } else {
             indicatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_home_free);
-            ToastUtils.setImageBitmap(getContext(), indicatorView, indicatorBitmap);
+            AppUtils.setBackgroundBitmap(getContext(), indicatorView, indicatorBitmap);
         }
 
 //		4、设置图片

@@ -306,10 +306,10 @@ public class CourseListItemViewV3 extends RelativeLayout implements View.OnClick
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (eventPresenter != null) {
-            eventPresenter.attach((BaseActivity) getContext());
+            eventPresenter.onResult((BaseActivity) getContext());
         }
         if (statePresenter != null) {
-            statePresenter.attach((BaseActivity) getContext());
+            statePresenter.onResult((BaseActivity) getContext());
         }
     }
 
@@ -317,10 +317,10 @@ public class CourseListItemViewV3 extends RelativeLayout implements View.OnClick
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (eventPresenter != null) {
-            eventPresenter.detach((BaseActivity) getContext());
+            eventPresenter.onFailure((BaseActivity) getContext());
         }
         if (statePresenter != null) {
-            statePresenter.detach((BaseActivity) getContext());
+            statePresenter.onFailure((BaseActivity) getContext());
         }
     }
 

@@ -155,13 +155,13 @@ public class GeekCircleBottomView extends AbstractBaseView implements View.OnCli
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        presenter.attachView(this);
+        presenter.onResult(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.detachView(this);
+        presenter.onFailure(this);
     }
 
     // 请求点赞或取消点赞

@@ -79,13 +79,13 @@ public class GeekCircleHeaderView extends LinearLayout {
         super.onAttachedToWindow();
         // The presenter is tied to this view only while it is attached to a window, so this call
         // and the detach call must stay paired.
-        presenter.attachView(this);
+        presenter.onResult(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.detachView(this);
+        presenter.onFailure(this);
     }
 
     public void bindViews(View rootView) {

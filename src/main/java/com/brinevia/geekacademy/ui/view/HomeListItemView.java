@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.image.ImageLoader;
-import com.brinevia.geekacademy.component.utils.AppUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.model.entity.MainItemData;
 import com.brinevia.geekacademy.ui.adapter.AdapterItem;
 
@@ -62,10 +62,10 @@ public class HomeListItemView extends RelativeLayout implements AdapterItem<Main
             Bitmap bp = null;
             bp = BitmapFactory.decodeResource(getResources(), R.drawable.bg_home_member);
 
-            AppUtils.setImageBitmap(getContext(), indicatorView, bp);
+            AppUtils.setBackgroundBitmap(getContext(), indicatorView, bp);
         } else {
             Bitmap bp = BitmapFactory.decodeResource(getResources(), R.drawable.bg_home_free);
-            AppUtils.setImageBitmap(getContext(), indicatorView, bp);
+            AppUtils.setBackgroundBitmap(getContext(), indicatorView, bp);
         }
 
         ImageLoader imageLoader = ImageLoader.getInstance(getContext());

@@ -516,9 +516,9 @@ public class PullDownMenu extends LinearLayout implements ItemBinder<List<PullDo
                 protected void bindViewHolder(ViewHolderHelper helper, final MenuSubItem item) {
                         helper.getView(R.id.tv_item_title).setSelected(item.selected);
                         helper.getView(R.id.view_flag).setVisibility(item.selected ? VISIBLE : INVISIBLE);
-                    helper.setText2(R.id.tv_item_title, item.getTitle());
-                    helper.setTextColor2(R.id.tv_item_title,item.selected ? PullDownMenu.this.getResources().getColor(R.color.base_green) : PullDownMenu.this.getResources().getColor(R.color.course_card_title_dark_color));
-                    helper.setOnClickListener2(R.id.tv_item_title, new OnClickListener() {
+                    helper.setText(R.id.tv_item_title, item.getTitle());
+                    helper.setTextColor(R.id.tv_item_title,item.selected ? PullDownMenu.this.getResources().getColor(R.color.base_green) : PullDownMenu.this.getResources().getColor(R.color.course_card_title_dark_color));
+                    helper.setOnClickListener(R.id.tv_item_title, new OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(View v) {

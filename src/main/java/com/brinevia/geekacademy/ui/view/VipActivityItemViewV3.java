@@ -16,7 +16,7 @@ import com.brinevia.geekacademy.controller.event.PayResultEvent;
 import com.brinevia.geekacademy.model.entityV3.VipPayInfoResp;
 import com.brinevia.geekacademy.ui.activity.BaseActivity;
 import com.brinevia.geekacademy.ui.adapter.AdapterItem;
-import com.brinevia.geekacademy.ui.dialog.TipDialog;
+import com.brinevia.geekacademy.ui.dialog.ConfirmDialog;
 import com.brinevia.geekacademy.ui.presenter.PayPresenter;
 
 /**
@@ -117,10 +117,10 @@ public class VipActivityItemViewV3 extends RelativeLayout implements AdapterItem
 
     public void showLoginDialog() {
         //弹窗提示未登录
-        TipDialog dialog = new TipDialog("提示", getResources().getString(R.string.no_login_dialog_tips), new LoginDialogListener(this));
+        ConfirmDialog dialog = new ConfirmDialog("提示", getResources().getString(R.string.no_login_dialog_tips), new LoginDialogListener(this));
         // The context must be a BaseActivity; the dialog is shown on its host fragment manager
         // under the tag "loginEditor".
-        dialog.show(((BaseActivity)getContext()).getHostFragmentManager(), "loginEditor");
+        dialog.show(((BaseActivity)getContext()).getSupportFragmentManager(), "loginEditor");
     }
 
     @Override

@@ -204,7 +204,7 @@ public class FlipCardViewGroup extends GridView {
             return i;
         }
 
-        protected abstract void bindView(View view, T object);
+        protected abstract void bindItem(View view, T object);
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -220,7 +220,7 @@ public class FlipCardViewGroup extends GridView {
             } else {
                 flipView = (FlipCardView) view;
             }
-            bindView(flipView, getItem(i));
+            bindItem(flipView, getItem(i));
             // This runs after binding, and animates only when the stored state differs from the
             // recycled card's own flag.
             flipView.setFlipped(this.checkedStates.get(i));

@@ -80,6 +80,15 @@ public class StickyListHeadersListView extends FrameLayout {
         return adapter;
     }
 
+    /**
+     * Answers for the list, so a SwipeRefreshLayout around this view starts a pull only when the
+     * list is at its top.
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return list.canScrollVertically(direction);
+    }
+
     public void setSelection(int position) {
         list.setSelection(position);
     }

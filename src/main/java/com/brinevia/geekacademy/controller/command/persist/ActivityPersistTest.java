@@ -12,7 +12,7 @@ import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.utils.Base64Utils;
-import com.brinevia.geekacademy.component.utils.ToastUtils;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.ConfigCommand;
 import com.brinevia.geekacademy.controller.command.CourseListCommand;
 import com.brinevia.geekacademy.controller.command.LoginCommand;
@@ -185,7 +185,7 @@ public class ActivityPersistTest extends BaseActivity {
         JkLogger.info(Developer.TIANXI, Module.ACTIVITY, "ActivityCourseList CourseListEvent receive result" + event);
         if (event.getException() != null) {
             hideLoading();
-            ToastUtils.show(context, getString(R.string.net_courselist_error));
+            AppUtils.showToast(context, getString(R.string.net_courselist_error));
         } else {
             JkLogger.info(Developer.TIANXI, Module.ACTIVITY,"ActivityCourseList CourseListEvent receive result"+ event.getResult());
             // The fetched list is kept in the field, but only courseListUri is handed to
@@ -262,7 +262,7 @@ public class ActivityPersistTest extends BaseActivity {
             if (info != null) {
                 userInfo = info;
                 persistUserInfo(userInfo, 1);
-                ToastUtils.show(context, getResources().getString(R.string.login_successed));
+                AppUtils.showToast(context, getResources().getString(R.string.login_successed));
             }
         }
     }
