@@ -46,7 +46,7 @@ public class GreekApplication extends Application {
                 getDir("api_log_backup", MODE_PRIVATE), API_LOG_SIZE);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         CrashConfig.initCrashReport(this);
-        UmengManager.setChannel(getUserId());
+        UmengManager.setChannel(getChannel());
         UmengManager.initAnalytics(this);
         PushManager.init(this);
         Analytics.uploadIfDue(this);

@@ -55,6 +55,8 @@ public class ApiLogger {
 
     private final DirectoryDiskCache backupCache;
 
+    private volatile boolean writing;
+
     boolean logEnabled;
 
     boolean notifyEnabled;
@@ -157,8 +159,13 @@ public class ApiLogger {
             String key = timestamp + "_" + api;
             File file = ApiLogger.getInstance().getFile(key);
 
-            FileUtils.writeString(file.getAbsolutePath(), json, false);
-            putFile(key, file);
+            writing = true;
+            try {
+                FileUtils.writeString(file.getAbsolutePath(), json, false);
+                putFile(key, file);
+            } finally {
+                writing = false;
+            }
             JkLogger.debugText(Enum.Developer.CHAOBIN, Enum.Module.LOG,"key=" + key + "\n" + json);
         } catch (Throwable e) {
         }
@@ -217,6 +224,13 @@ public class ApiLogger {
         } else {
             nm.cancel(NOTIFICATION_TAG.hashCode());
         }
+    }
+
+    /**
+     * 是否正在写日志文件, 写的时候不上传也不移动日志
+     */
+    public boolean isWriting() {
+        return writing;
     }
 
     public boolean isLogEnabled() {

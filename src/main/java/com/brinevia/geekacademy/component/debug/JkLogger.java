@@ -268,6 +268,10 @@ public class JkLogger {
         }
     }
 
+    public static void error(Enum.Developer developer, Enum.Module module, Throwable throwable) {
+        errorThrowable(developer, module, throwable);
+    }
+
     public static void logFailure(Enum.Developer developer, Enum.Module module, CharSequence line) {
         if (LogConfig.isEnabled()) {
             getLogger(developer, module).logError(line);

@@ -9,7 +9,7 @@ import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
 import com.brinevia.geekacademy.component.network.NetworkException;
-import com.brinevia.geekacademy.component.utils.Base64Utils;
+import com.brinevia.platform.utils.Base64Codec;
 import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.persist.ConfigStore;
 import com.brinevia.geekacademy.controller.core.CommandResult;
@@ -54,7 +54,7 @@ public class AutoQQLoginCommand extends BaseCommand {
 
             // Mode 1 with null data reads the cached config. An empty login URI makes
             // resolveQqLoginUri fetch and cache a fresh config first.
-            String uri = resolveQqLoginUri(context, ConfigStore.store(context, (ConfigData) null,
+            String uri = resolveQqLoginUri(context, ConfigStore.access(context, (ConfigData) null,
                     1).getData().getQq_login_action_uri());
             logger.setUrl(uri);
 
@@ -63,11 +63,11 @@ public class AutoQQLoginCommand extends BaseCommand {
             params.putString("openid", openid);
             // nickname and avatar must be non-null, because getBytes is called on both and only
             // NetworkException is caught below.
-            byte[] nick = Base64Utils.encode(nickname.getBytes());
+            char[] nick = Base64Codec.encode(nickname.getBytes());
             // Base64 text can contain '+', '/' and '=', which URLEncoder escapes to %2B, %2F and
             // %3D so they survive as form values.
             params.putString("nickname", URLEncoder.encode((new String(nick))));
-            byte[] ava = Base64Utils.encode(avatar.getBytes());
+            char[] ava = Base64Codec.encode(avatar.getBytes());
             params.putString("avatar", URLEncoder.encode(new String(ava)));
 
             String src = ModelFacade.getInstance().request(apiRequest);
@@ -99,7 +99,7 @@ public class AutoQQLoginCommand extends BaseCommand {
             e.printStackTrace();
             fail(e);
         } finally {
-            logger.finish();
+            logger.markFlushDone();
         }
 
     }
@@ -122,16 +122,16 @@ public class AutoQQLoginCommand extends BaseCommand {
             CommandResult configData = configCommand.fetchSync(context, request);
 
             // 将config内容缓存下来
-            ConfigStore.store(context, (ConfigData) null, 2);//删除上一次的
+            ConfigStore.access(context, (ConfigData) null, 2);//删除上一次的
             // The old config is deleted first and the fetched one stored after, so the read below
             // sees only the new config.
-            ConfigStore.store(context, (ConfigData) configData.getData(), 0);//保存本次的
+            ConfigStore.access(context, (ConfigData) configData.getData(), 0);//保存本次的
 
         }
 
         // Both branches read the URI back from the store, so the caller always gets the stored
         // value.
-        return ConfigStore.store(context, (ConfigData) null,
+        return ConfigStore.access(context, (ConfigData) null,
                 1).getData().getQq_login_action_uri();
     }
 

@@ -77,7 +77,7 @@ public class BannerCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
-            logger.finish();
+            logger.markFlushDone();
         }
     }
 

@@ -82,7 +82,7 @@ public class ConfigCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
-            logger.finish();
+            logger.markFlushDone();
         }
     }
 

@@ -63,7 +63,7 @@ public class CourseDetailCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
-            logger.finish();
+            logger.markFlushDone();
         }
 
     }

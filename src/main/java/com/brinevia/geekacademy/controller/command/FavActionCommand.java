@@ -77,7 +77,7 @@ public class FavActionCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
-            logger.finish();
+            logger.markFlushDone();
         }
     }
 

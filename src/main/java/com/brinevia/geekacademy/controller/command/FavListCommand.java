@@ -116,7 +116,7 @@ public class FavListCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, throwable);
             fail(throwable);
         } finally {
-            logger.finish();
+            logger.markFlushDone();
         }
     }
 

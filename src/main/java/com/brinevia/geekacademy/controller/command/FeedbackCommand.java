@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.brinevia.geekacademy.component.debug.JkLogger;
-import com.brinevia.geekacademy.component.utils.ReflectUtils;
+import com.brinevia.platform.utils.ReflectionUtil;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
 import com.brinevia.geekacademy.model.core.ModelFacade;
@@ -69,7 +69,7 @@ public class FeedbackCommand extends BaseCommand2 {
         return result.toString();
     }
 
-    static ReflectUtils reflector;
+    static ReflectionUtil reflector;
 
     /**
      * Reads a system property by reflection; returns null if that fails. The reflector is created
@@ -78,10 +78,10 @@ public class FeedbackCommand extends BaseCommand2 {
     private static String getPlatformVersion() {
         String ver = null;
         if (reflector == null) {
-            reflector = new ReflectUtils();
+            reflector = new ReflectionUtil();
         }
         try {
-            Object sysProperties = reflector.invokeStaticMethod(
+            Object sysProperties = reflector.newInstance14(
                     "android.os.SystemProperties",
                     new Object[0]
             );

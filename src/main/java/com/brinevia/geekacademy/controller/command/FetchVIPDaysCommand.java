@@ -65,7 +65,7 @@ public class FetchVIPDaysCommand extends BaseCommand {
             VIPAwardData vipAward =  ModelFacade.parseJson(awardsRetVal,VIPAwardData.class);
             JkLogger.info(Developer.TIANXI, Module.SIGN_VIP_AWARD,"vip award types:"+awardsRetVal);
             // Commits the award-list timing before setUrl points the logger at the win URI.
-            netLogger.commit();
+            netLogger.markFlushDone();
 
             int days = request.getParams().getInt("day");
             // The day count is compared as text, e.g. day 7 matches an item whose num is "7". The
@@ -112,7 +112,7 @@ public class FetchVIPDaysCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.SIGN_VIP_AWARD,e);
             deliverError(e);
         }finally {
-            netLogger.commit();
+            netLogger.markFlushDone();
         }
     }
 

@@ -8,7 +8,7 @@ import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.network.NetLogger;
-import com.brinevia.geekacademy.controller.command.persist.PersistenceHelper;
+import com.brinevia.geekacademy.controller.command.persist.DataPersistence;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.error.OauthErrorException;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
@@ -48,7 +48,7 @@ public class GetOrderCommand extends BaseCommand2 {
             // If the URL table is missing or has no base uri, reload the persisted copy before
             // reading buy_action_uri.
             if (urlDataV3 == null || TextUtils.isEmpty(urlDataV3.getBase_uri())){
-                ModelFacade.getInstance().setUrlData(PersistenceHelper.loadUrlData(context));
+                ModelFacade.getInstance().setUrlData(DataPersistence.loadConfig(context).getData());
                 urlDataV3 = ModelFacade.getUrlData();
             }
 

@@ -90,11 +90,11 @@ public class HistoryCommand extends BaseCommand {
             // Delivered after the icons are filled in, so listeners see the updated img_uri
             // values.
             deliverResult(jsonObj);
-            netLogger.commit();
+            netLogger.markFlushDone();
         } catch (Throwable e) {
             e.printStackTrace();
             deliverError(e);
-            netLogger.commit();
+            netLogger.markFlushDone();
         }
     }
 

@@ -69,7 +69,7 @@ public class LoginCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
-            netLogger.commit();
+            netLogger.markFlushDone();
         }
     }
 

@@ -51,7 +51,7 @@ public class MainCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
-            netLogger.commit();
+            netLogger.markFlushDone();
         }
     }
 

@@ -59,7 +59,7 @@ public class PathListCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
-            netLogger.commit();
+            netLogger.markFlushDone();
         }
     }
 

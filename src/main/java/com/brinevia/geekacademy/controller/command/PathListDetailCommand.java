@@ -54,7 +54,7 @@ public class PathListDetailCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, e);
             deliverError(e);
         } finally {
-            netLogger.commit();
+            netLogger.markFlushDone();
         }
     }
 

@@ -60,7 +60,7 @@ public class PrivilegeCommand extends BaseCommand {
             JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
             postError(e);
         } finally {
-            logger.report();
+            logger.markFlushDone();
         }
     }
 

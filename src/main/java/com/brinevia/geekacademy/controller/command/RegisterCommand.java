@@ -102,7 +102,7 @@ public class RegisterCommand extends BaseCommand {
             JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
             postError(e);
         } finally {
-            logger.report();
+            logger.markFlushDone();
         }
     }
 

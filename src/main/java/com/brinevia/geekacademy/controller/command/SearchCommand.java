@@ -67,7 +67,7 @@ public class SearchCommand extends BaseCommand {
             JkLogger.error(Enum.Developer.TIANXI, Enum.Module.CONTROLLER, e);
             postError(e);
         } finally {
-            logger.report();
+            logger.markFlushDone();
         }
     }
 

@@ -71,7 +71,7 @@ public class ShareContentCommand extends BaseCommand {
             e.printStackTrace();
             postError(e);
         } finally {
-            logger.report();
+            logger.markFlushDone();
         }
     }
 

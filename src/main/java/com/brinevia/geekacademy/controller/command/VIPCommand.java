@@ -41,7 +41,7 @@ public class VIPCommand extends BaseCommand {
             // The stored activity URI is passed in. resolveActivityUri reloads the config only
             // when that value is empty.
             String activityUri = resolveActivityUri(context, ConfigStore
-                    .process(context, (ConfigData) null, 1)
+                    .access(context, (ConfigData) null, 1)
                     .getData().getGet_activity_uri());
             logger.setUrl(activityUri);
             ModelFacade.ApiRequest req = new ModelFacade.ApiRequest(activityUri, 0);
@@ -66,7 +66,7 @@ public class VIPCommand extends BaseCommand {
             JkLogger.error(Developer.TIANXI, Module.CONTROLLER, t);
             postError(t);
         } finally {
-            logger.flush();
+            logger.markFlushDone();
         }
     }
     
@@ -83,11 +83,11 @@ public class VIPCommand extends BaseCommand {
             ConfigData data = (ConfigData) cr.getResult();
             // Clearing comes before saving so the reloaded config replaces the stored copy instead
             // of sitting beside it.
-            ConfigStore.process(context, (ConfigData) null, 2);
-            ConfigStore.process(context, data, 0);
+            ConfigStore.access(context, (ConfigData) null, 2);
+            ConfigStore.access(context, data, 0);
         }
         // This always re-reads the store, so after a reload the caller gets the fresh URI rather
         // than localUri.
-        return ConfigStore.process(context, (ConfigData) null, 1).getData().getGet_activity_uri();
+        return ConfigStore.access(context, (ConfigData) null, 1).getData().getGet_activity_uri();
     }
 }

@@ -6,7 +6,7 @@ import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
-import com.brinevia.geekacademy.controller.command.persist.PersistenceHelper;
+import com.brinevia.geekacademy.controller.command.persist.DataPersistence;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
@@ -74,7 +74,7 @@ public class CourseCategoryCommand extends BaseCommand {
 
     private IResponseV3<?> loadCachedCategory(Context context) {
         CourseCategory category = null;
-        List<CourseCategoryData> list = PersistenceHelper.loadCategories(context);
+        List<CourseCategoryData> list = DataPersistence.loadCourseCategories(context);
         // An empty stored list leaves the result null, which sends doRequest on to the network.
         if (list.size() > 0) {
             category = new CourseCategory();
@@ -95,7 +95,7 @@ public class CourseCategoryCommand extends BaseCommand {
     protected boolean onResponse(Context context, GreekRequest request, IResponseV3<?> result) {
         // Only valid network data is saved, so a failed reply cannot overwrite the stored list.
         if (result.isDataValid() && !fromCache) {
-            PersistenceHelper.saveCategories(context, ((CourseCategory) result).getData().getLists());
+            DataPersistence.saveCourseCategories(context, ((CourseCategory) result).getData().getLists());
         }
         return super.onResponse(context, request, result);
     }

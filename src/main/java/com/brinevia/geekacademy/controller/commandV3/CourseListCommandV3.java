@@ -6,7 +6,7 @@ import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
-import com.brinevia.geekacademy.controller.command.persist.PersistUtils;
+import com.brinevia.geekacademy.controller.command.persist.EntityPersister;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
@@ -81,7 +81,7 @@ public class CourseListCommandV3 extends BaseCommand {
             // Valid data is saved to Realm, and the object returned by PersistUtils.save is the
             // one passed on.
             Realm r = Realm.getInstance(context);
-            return super.onResponse(context, request, PersistUtils.save(r, result));
+            return super.onResponse(context, request, EntityPersister.save(r, result));
         }
         return super.onResponse(context, request, result);
     }

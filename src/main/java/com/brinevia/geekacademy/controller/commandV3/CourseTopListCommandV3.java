@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
-import com.brinevia.geekacademy.controller.command.persist.PersistUtils;
+import com.brinevia.geekacademy.controller.command.persist.EntityPersister;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
@@ -77,7 +77,7 @@ public class CourseTopListCommandV3 extends BaseCommand {
             Realm r = Realm.getInstance(context);
             // result is replaced by the value PersistUtils.save returns, so listeners receive the
             // persisted object.
-            result = PersistUtils.save(r, result);
+            result = EntityPersister.save(r, result);
         }
 
         return super.onResponse(context, request, result);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.brinevia.geekacademy.component.network.NetworkException;
-import com.brinevia.geekacademy.component.utils.ByteUtils;
+import com.brinevia.platform.utils.Base64Codec;
 import com.brinevia.geekacademy.controller.command.BaseCommand;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
@@ -52,8 +52,8 @@ public class LoginExtendCommand extends BaseCommand {
         Bundle b = request.getBundle();
         // Both "nickname" and "avatar" must be in the bundle, or getString returns null and this
         // line throws. getBytes and new String both use the platform default charset.
-        b.putString("nickname", new String(ByteUtils.convert(b.getString("nickname").getBytes())));
-        b.putString("avatar", new String(ByteUtils.convert(b.getString("avatar").getBytes())));
+        b.putString("nickname", new String(Base64Codec.encode(b.getString("nickname").getBytes())));
+        b.putString("avatar", new String(Base64Codec.encode(b.getString("avatar").getBytes())));
 
         return super.doRequest(context, request);
     }

@@ -3,7 +3,7 @@ package com.brinevia.geekacademy.controller.commandV3;
 import android.content.Context;
 
 import com.brinevia.geekacademy.controller.command.BaseCommand;
-import com.brinevia.geekacademy.controller.command.persist.PersistUtils;
+import com.brinevia.geekacademy.controller.command.persist.EntityPersister;
 import com.brinevia.geekacademy.controller.core.GreekRequest;
 import com.brinevia.geekacademy.controller.event.SimpleStateEvent;
 import com.brinevia.geekacademy.model.entity.IResponseV3;
@@ -43,7 +43,7 @@ public class SearchCourseCommand extends BaseCommand {
     if (response.isDataValid()) {
       Realm realm = Realm.getInstance(context);
       // the getter names select the response parts to persist
-      response = PersistUtils.persist(realm, response,
+      response = EntityPersister.persist(realm, response,
               "getLists", "getTop_course");
     }
     return super.handleResponse(context, request, response);

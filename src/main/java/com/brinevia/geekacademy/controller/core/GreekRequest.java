@@ -49,6 +49,10 @@ public class GreekRequest {
         return action;
     }
 
+    public Bundle getBundle() {
+        return getParams();
+    }
+
     public Bundle getParams() {
         return params;
     }
@@ -122,6 +126,80 @@ public class GreekRequest {
         public Builder withPriority(int priority) {
             this.priority=priority;
             return this;
+        }
+
+        // Other names callers use for the settings above.
+
+        public Builder setCommand(String action) {
+            return withAction(action);
+        }
+
+        public Builder setCommandName(String action) {
+            return withAction(action);
+        }
+
+        public Builder setMode(MODE mode) {
+            return withMode(mode);
+        }
+
+        public Builder setBundle(Bundle params) {
+            return withParams(params);
+        }
+
+        public Builder setArgs(Bundle params) {
+            return withParams(params);
+        }
+
+        public Builder setParams(Bundle params) {
+            return withParams(params);
+        }
+
+        public Builder setRequestFlag(boolean isNetworkRequest) {
+            return withNetworkRequest(isNetworkRequest);
+        }
+
+        public Builder setCache(boolean isNetworkRequest) {
+            return withNetworkRequest(isNetworkRequest);
+        }
+
+        public Builder setRefresh(boolean isNetworkRequest) {
+            return withNetworkRequest(isNetworkRequest);
+        }
+
+        public Builder setForceRefresh(boolean isNetworkRequest) {
+            return withNetworkRequest(isNetworkRequest);
+        }
+
+        public Builder setFlag(boolean isNetworkRequest) {
+            return withNetworkRequest(isNetworkRequest);
+        }
+
+        public Builder setOffline(boolean offline) {
+            return withNetworkRequest(!offline);
+        }
+
+        public Builder setRequestCode(int priority) {
+            return withPriority(priority);
+        }
+
+        public Builder setRate(int priority) {
+            return withPriority(priority);
+        }
+
+        public Builder setTimeout(int priority) {
+            return withPriority(priority);
+        }
+
+        public Builder setPriority(int priority) {
+            return withPriority(priority);
+        }
+
+        public Builder setType(int priority) {
+            return withPriority(priority);
+        }
+
+        public Builder setOption(int priority) {
+            return withPriority(priority);
         }
 
         /**

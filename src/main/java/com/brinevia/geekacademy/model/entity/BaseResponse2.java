@@ -7,8 +7,8 @@ import android.databinding.BaseObservable;
  * getData/setData, so fastjson fills the typed payload.
  */
 public abstract class BaseResponse2<T> extends BaseObservable implements ApiResponse<T> {
-    protected int code;
-    protected String msg;
+    public int code;
+    public String msg;
 
     @Override
     public int getCode() {

@@ -427,7 +427,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
                                     getPresenter().updateRelation(uid, 1/* unfollow */);
                                 }
 
-                            }).show();
+                            }).build();
                             sheet.getArguments().putString("uid", uid);
                         } else {
                             showDefaultTip();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.model.entityV3.ExchangeCodeResp.ExchangedCode;
 import com.brinevia.geekacademy.model.entityV3.ExchangeCodeResp.OwnedCode;
-import com.brinevia.geekacademy.ui.page.EmptyLabelBuilder;
+import com.brinevia.geekacademy.ui.page.LabelBuilder;
 
 /**
  * Items are a mix of OwnedCode and ExchangedCode records. Any other type ends in the empty layout.
@@ -113,7 +113,7 @@ public class ExchangeCodeAdapter extends GenericListAdapter<Object> {
                 // Any failed cast, whether of the view or of the item, is caught. The empty layout
                 // is then shown without its label rather than crashing the list.
                 try{
-                    ((EmptyLabelBuilder) view).withText(((OwnedCode)getItem(position) ).getExchange_at());
+                    ((LabelBuilder) view).withText(((OwnedCode)getItem(position) ).getExchange_at());
                 }catch(Exception e){
                     e.printStackTrace();
                 }

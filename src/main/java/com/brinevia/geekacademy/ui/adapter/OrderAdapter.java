@@ -159,7 +159,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
         pay.setPrepay_id(data.getSign().getPrepay_id());
         pay.setTimestamp(data.getSign().getTimestamp());
         wxOrder.setWxpay(pay);
-        ownerFragment.downloader.startWxPay(wxOrder);
+        ownerFragment.weChatPayHelper.pay(wxOrder);
     }
 
     /**
@@ -167,7 +167,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
      * indicator is shown before Alipay starts.
      */
     private void handleAliPayOrder(OrderResponse.OrderData data) {
-        ownerFragment.resourceHolder.showLoading((View) null);
+        ownerFragment.showProgress();
         CreateOrderResult.OrderData aliOrder = new CreateOrderResult.OrderData();
         aliOrder.setTitle(data.getSubject());
         aliOrder.setMoney(data.getMoney());
@@ -176,7 +176,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
         aliOrder.setSubject(data.getTitle());
         aliOrder.setNotify_url(data.getSign().getNotify_url());
         aliOrder.type = "buy";
-        ownerFragment.resourceHolder.startAliPay(aliOrder);
+        ownerFragment.alipayHelper.pay(aliOrder);
     }
 
     /**

@@ -205,7 +205,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         }
     }
 
-    protected void showProgress() {
+    public void showProgress() {
         try {
             BaseActivity activity = (BaseActivity) getActivity();
             activity.showTipDialog(0);

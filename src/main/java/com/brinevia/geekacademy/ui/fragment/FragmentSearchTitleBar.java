@@ -26,7 +26,12 @@ public class FragmentSearchTitleBar extends BaseFragment {
 	}
 
 	@Override
-	public void initViews(View parent) {
+	protected Class getPresenterClass() {
+		return null;
+	}
+
+	@Override
+	public void bindViews(View parent) {
 
 		searchEdit = (MaterialClearEditText) parent
 				.findViewById(R.id.search_text);

@@ -57,11 +57,10 @@ public class VideoPlayFragment extends VideoFragment {
                     // The "url" argument must be supplied when the fragment is created, or
                     // getArguments() has nothing to read.
                     String url = getArguments().getString("url");
-                    getPlayer().setPath(url);
-                    getPlayer().setOption(1, Boolean.valueOf(true));
+                    videoView.setVideoPath(url);
                     progressBar.setVisibility(View.VISIBLE);
                     playMask2.setVisibility(View.GONE);
-                    NetworkClient.start();
+                    videoView.start2();
                     playStarted = false;
                 }
                 break;

@@ -89,7 +89,7 @@ public class ApiLogUploadService extends IntentService {
      * 返回是否上传，根据网络状态和是否正在写日志
      */
     private boolean b() {
-        return NetworkUtils.isWifiConnected(getApplicationContext()) && !ApiLogger.getInstance().isWriting();
+        return NetworkUtils.isWifi(getApplicationContext()) && !ApiLogger.getInstance().isWriting();
     }
 
     /**

@@ -176,7 +176,7 @@ public class PushService extends Service {
                     PushService.a(context, ACTION_START);
                 } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                     // 当网络状态改变时，重连socket
-                    if (NetworkUtils.isConnected(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         // 可用时则重连
                         PushService.a(context, ACTION_START);
                         JkLogger.debug(Developer.CHAOBIN, Module.PUSH, "launch PushService");

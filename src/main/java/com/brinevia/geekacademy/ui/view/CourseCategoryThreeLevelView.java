@@ -47,7 +47,7 @@ public class CourseCategoryThreeLevelView extends AbstractBaseView implements It
         // Starts a ForwardCommand on load. showSubLevel later sends requests naming that command's
         // class as the action.
         ForwardCommand command = new ForwardCommand();
-        controller.startCommand(command);
+        controller.register(command);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CourseCategoryThreeLevelView extends AbstractBaseView implements It
                     .withMode(GreekRequest.MODE.SYNC)
                     .withParams(bundle)
                     .build();
-            controller.sendRequest(app, request);
+            controller.dispatch(app, request);
         }
     }
 

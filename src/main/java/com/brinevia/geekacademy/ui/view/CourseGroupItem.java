@@ -39,7 +39,7 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
         super.onPrepare();
         // ForwardCommand must be registered before openCategory or openGroup send requests that
         // name it.
-        controller.registerCommand(new ForwardCommand());
+        controller.register(new ForwardCommand());
     }
 
     @Override
@@ -65,9 +65,9 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
             bundle.putInt("id", 4);
             bundle.putString("page", ActivityHomeV3.class.getCanonicalName());
             bundle.putSerializable("data", courseCategoryData);
-            GreekRequest greekRequest = new GreekRequest.Builder().setCommand(ForwardCommand.class.getCanonicalName())
-                    .setMode(GreekRequest.MODE.SYNC).setData(bundle).build();
-            controller.sendRequest(getContext(), greekRequest);
+            GreekRequest greekRequest = new GreekRequest.Builder().withAction(ForwardCommand.class.getCanonicalName())
+                    .withMode(GreekRequest.MODE.SYNC).withParams(bundle).build();
+            controller.dispatch(getContext(), greekRequest);
         }
     }
 
@@ -78,9 +78,9 @@ public class CourseGroupItem extends AbstractBaseView implements AdapterItem<Cou
         Bundle bundle = new Bundle();
         bundle.putInt("id", position);
         bundle.putString("page", FragmentCourseGroups.class.getCanonicalName());
-        GreekRequest greekRequest = new GreekRequest.Builder().setCommand(ForwardCommand.class.getCanonicalName())
-                .setMode(GreekRequest.MODE.SYNC).setData(bundle).build();
-        controller.sendRequest(getContext(), greekRequest);
+        GreekRequest greekRequest = new GreekRequest.Builder().withAction(ForwardCommand.class.getCanonicalName())
+                .withMode(GreekRequest.MODE.SYNC).withParams(bundle).build();
+        controller.dispatch(getContext(), greekRequest);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.debug.JkLogger;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
-import com.brinevia.geekacademy.component.utils.Base64Utils;
+import com.brinevia.platform.utils.Base64Codec;
 import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.ConfigCommand;
 import com.brinevia.geekacademy.controller.command.CourseListCommand;
@@ -244,7 +244,7 @@ public class ActivityPersistTest extends BaseActivity {
         // like the persist requests.
         Bundle params = new Bundle();
         params.putString("username", "demo_user");
-        params.putString("password", new String(Base64Utils.encode("<password>".getBytes())));
+        params.putString("password", new String(Base64Codec.encode("<password>".getBytes())));
 
         GreekRequest request = new GreekRequest.Builder()
                 .setCommandName(LoginCommand.class.getCanonicalName())
