@@ -81,14 +81,14 @@ public class LocaleCache {
   private static final long MAX_AGE_MILLIS = 1000L * 60 * 60 * 24 * 5;    // 5 days
 
   /**
-   * With no context the file always counts as expired. Otherwise it expires only when it is older
+   * With no context, or no cached file, it counts as expired. Otherwise it expires only when it is older
    * than maxAge and the device is on Wi-Fi. For example, with a 5-day maxAge, a 6-day-old file on
    * mobile data is not expired. The lookup goes through the singleton, not this instance.
    */
   public boolean isExpired(String url, Context context, long maxAge) {
     if (context != null) {
       File file = LocaleCache.getInstance().get(url);
-      if (System.currentTimeMillis() - file.lastModified() <= maxAge || !NetworkUtils.isWifi(context)) {
+      if (file.exists() && (System.currentTimeMillis() - file.lastModified() <= maxAge || !NetworkUtils.isWifi(context))) {
         return false;
       }
     }

@@ -155,7 +155,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 				args.putString("flag", from);
 				GreekRequest greekRequest = new GreekRequest.Builder()
 						.setCommand(RegisterWithPhoneNumberCommand.class
-								.getCanonicalName()).setArgs(args).setMode(GreekRequest.MODE.NET)
+								.getCanonicalName()).setArgs(args).setMode(GreekRequest.MODE.ASYNC)
 						.build();
 
 				commandController.execute(context, greekRequest);
@@ -186,7 +186,7 @@ public class FragmentRegister extends BaseFragment implements OnClickListener {
 
 				GreekRequest greekRequest = new GreekRequest.Builder()
 						.setCommand(RegisterWithEmailCommand.class
-								.getCanonicalName()).setArgs(args).setMode(GreekRequest.MODE.NET)
+								.getCanonicalName()).setArgs(args).setMode(GreekRequest.MODE.ASYNC)
 						.build();
 
 				commandController.execute(context, greekRequest);
