@@ -26,8 +26,13 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.start(0, "stubs/server/data.json");
+        server = ApiServer.start(0, dataFile());
         Host.getInstance().switchHost(GreekApplication.getInstance(), "http://127.0.0.1:" + server.getPort());
+    }
+
+    /** The server's data file; a test overrides it to start the server with a file of its own. */
+    protected String dataFile() throws Exception {
+        return "stubs/server/data.json";
     }
 
     @After

@@ -91,7 +91,7 @@ class NetworkClient implements NetworkRequester {
             throw new NetworkException("NoSignalException");
         }
         if (localNetworkState == NetworkUtils.NetworkState.MOBILE) {
-            NetworkUtils.ProxyConfig localProxyConfig = NetworkUtils.getProxyConfig(this.appContext);
+            NetworkUtils.ProxyInfo localProxyConfig = NetworkUtils.getProxyInfo(this.appContext);
             if (!TextUtils.isEmpty(localProxyConfig.host)) {
                 localObject = new InetSocketAddress(localProxyConfig.host, localProxyConfig.port);
             }
@@ -137,7 +137,7 @@ class NetworkClient implements NetworkRequester {
     @Override
     public NetworkResponse get(String paramString, Bundle paramBundle1, Bundle paramBundle2) throws NetworkException {
         try {
-            String str = NetworkUtils.appendQueryParams(paramString, paramBundle1);
+            String str = NetworkUtils.buildUrl(paramString, paramBundle1);
             HttpURLConnection httpURLConnection = openConnection3(str);
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setDoInput(true);
@@ -213,7 +213,7 @@ class NetworkClient implements NetworkRequester {
     public NetworkResponse uploadFiles(String paramString, Bundle paramBundle1, Bundle paramBundle2, Bundle paramBundle3, ProgressListener paramProgressListener)
             throws NetworkException {
         try {
-            String str = NetworkUtils.appendQueryParams(paramString, paramBundle1);
+            String str = NetworkUtils.buildUrl(paramString, paramBundle1);
             HttpURLConnection httpURLConnection = openConnection3(str);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
@@ -284,7 +284,7 @@ class NetworkClient implements NetworkRequester {
     public NetworkResponse uploadMultipart(String paramString, Bundle paramBundle1, Bundle paramBundle2, Bundle paramBundle3,
             ProgressListener paramProgressListener) throws NetworkException {
         try {
-            String str = NetworkUtils.appendQueryParams(paramString, paramBundle1);
+            String str = NetworkUtils.buildUrl(paramString, paramBundle1);
             HttpURLConnection httpURLConnection = openConnection3(str);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
@@ -545,7 +545,7 @@ class NetworkClient implements NetworkRequester {
             Bundle paramBundle2, Bundle paramBundle3, ProgressListener paramProgressListener)
             throws NetworkException {
         try {
-            paramString = NetworkUtils.appendQueryParams(paramString, paramBundle1);
+            paramString = NetworkUtils.buildUrl(paramString, paramBundle1);
             HttpURLConnection httpURLConnection = openConnection3(paramString);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);

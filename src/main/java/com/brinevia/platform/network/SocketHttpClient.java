@@ -3,7 +3,6 @@ package com.brinevia.platform.network;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-
 import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -19,16 +18,34 @@ import java.net.Proxy;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 封装socket调用请求
+ * <p/>
+ * NIO client. The selector thread connects and writes queued requests, and five pool threads parse
+ * the responses. Each key carries its NetworkRequest as attachment.
  */
-class SocketHttpClient implements NetworkClient {
+class SocketHttpClient implements NetworkRequester {
 
     static final String TAG = SocketHttpClient.class.getSimpleName();
     private static final String HYPHENS = "--";
+    /**
+     * The boundary must not occur inside any part's content, or the receiver will split the part
+     * at that point.
+     */
     private static final String BOUNDARY = "weibo"; // 边界标识
     private static final String CRLF = "\r\n";
     private static final String BOUNDARY_LINE = HYPHENS + BOUNDARY + CRLF;
@@ -38,25 +55,67 @@ class SocketHttpClient implements NetworkClient {
     boolean debug = false;
     private Context context;
 
+    /**
+     * Used as the file-streaming buffer size, and times 4 (8192) for the response reader.
+     */
+    private final int BUFFER_SIZE = 2048;
+    private static final String DASHES = "--";
+    private static final String CLOSING_BOUNDARY_LINE =
+            DASHES + BOUNDARY + DASHES + CRLF;
+    private static SocketHttpClient INSTANCE;
+    private Selector selector;
+    private List<NetworkRequest> tasks;
+    private SelectorThread selectorThread;
+    private ExecutorService executor;
+    private ByteBuffer buffer;
+
+    /**
+     * The selector thread starts here, so requests added afterwards are picked up without calling
+     * startThread.
+     */
     private SocketHttpClient(Context ctx) {
         // The application context is held so the singleton outlives no Activity.
         this.context = ctx.getApplicationContext();
+        buffer = ByteBuffer.allocate(BUFFER_SIZE);
+        executor = Executors.newFixedThreadPool(5);
+        try {
+            selector = Selector.open();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        tasks = Collections.synchronizedList(new ArrayList<NetworkRequest>());
+        selectorThread = new SelectorThread();
+        selectorThread.start();
     }
 
-    private static NetworkClient instance;
+    public void startThread() {
+        if (selectorThread == null) {
+            selectorThread = new SelectorThread();
+        }
+        if (!selectorThread.isAlive()) {
+            selectorThread.start();
+        }
+    }
+
+    public void stopThread() {
+        if (selectorThread != null && selectorThread.isAlive()) {
+            selectorThread.interrupt();
+        }
+    }
 
     /**
-     * The first caller's context builds the one instance. Contexts passed later are ignored.
+     * Only the first caller's Context is used, and only its application context is kept; later
+     * arguments are ignored.
      */
-    public static NetworkClient getInstance(Context ctx) {
-        if (instance == null) {
+    public static SocketHttpClient getInstance(Context ctx) {
+        if (INSTANCE == null) {
             synchronized (SocketHttpClient.class) {
-                if (instance == null) {
-                    instance = new SocketHttpClient(ctx);
+                if (INSTANCE == null) {
+                    INSTANCE = new SocketHttpClient(ctx);
                 }
             }
         }
-        return instance;
+        return INSTANCE;
     }
 
     private Socket createSocket(String host) throws NetworkException {
@@ -138,14 +197,14 @@ class SocketHttpClient implements NetworkClient {
     @Override
     public NetworkResponse post(String url, Bundle params, Bundle bodyParams)
             throws NetworkException {
-        return postBody(url, params, bodyParams, null);
+        return post(url, params, bodyParams, null);
     }
 
     @Override
-    public NetworkResponse postBody(String url, Bundle params, Bundle bodyParams,
+    public NetworkResponse post(String url, Bundle params, Bundle bodyParams,
             Bundle headers) throws NetworkException {
         // Body params are sent form-urlencoded through the String overload.
-        String body = NetworkUtils.encodeUrl(bodyParams);
+        String body = NetworkUtils.encodeParams(bodyParams);
         return postBody(url, params, body, headers);
     }
 
@@ -191,7 +250,7 @@ class SocketHttpClient implements NetworkClient {
             Bundle params, String body, Bundle headers, String host)
             throws NetworkException {
         String methodStr = "GET";
-        String param = NetworkUtils.encodeUrl(params);
+        String param = NetworkUtils.encodeParams(params);
         if (method == HttpMethod.GET) {
             methodStr = "GET";
             // Query params are only sent for GET, appended to the URL. For POST and HEAD they are
@@ -295,31 +354,6 @@ class SocketHttpClient implements NetworkClient {
             e.printStackTrace();
             throw new NetworkException("Socket Exception");
         }
-    }
-
-    private static String encodeParams(Bundle param) {
-        StringBuffer result = new StringBuffer();
-        Set<String> keys = param.keySet();
-        for (String key : keys) {
-            // The file list travels in the same bundle, so its entry is kept out of the text
-            // fields.
-            if ("TYPE_FILE_NAME".equals(key)) {
-                continue;
-            }
-            try {
-                result.append(key)
-                        .append("=")
-                        .append(URLEncoder.encode(String.valueOf(param
-                                .get(key)), "UTF-8")).append("&");
-            } catch (UnsupportedEncodingException ex) {
-                ex.printStackTrace();
-            }
-        }
-        String str = result.toString();
-        if (str.split("&").length >= 2) {
-            str = str.substring(0, str.length() - 1);
-        }
-        return str;
     }
 
     /**
@@ -561,4 +595,468 @@ class SocketHttpClient implements NetworkClient {
         return null;
     }
 
+    /**
+     * This only queues the request. The selector thread connects it on its next pass, within about
+     * a second.
+     */
+    public void addRequest(NetworkRequest request) {
+        tasks.add(request);
+    }
+
+    /**
+     * UPLOAD and POST_STREAM build their own requests. GET, POST and HEAD share this hand-written
+     * request, which uses the full URL in the request line and is written completely before
+     * returning.
+     */
+    private void sendRequest(SelectionKey key)
+            throws IOException, NetworkException {
+        StringBuffer sb = null;
+
+        SocketChannel channel = (SocketChannel) key.channel();
+        NetworkRequest request = (NetworkRequest) key.attachment();
+        HttpMethod method = request.getMethod();
+        if (method == HttpMethod.UPLOAD) {
+            writeMultipart(channel, request);
+        } else if (method == HttpMethod.POST_STREAM) {
+            writePostBody(channel, request);
+        } else {
+            String urlStr = request.getUrl();
+            URL url = new URL(urlStr);
+            String host = url.getHost();
+
+            String reqMethod;
+            if (method == HttpMethod.GET) {
+                reqMethod = "GET";
+                urlStr = NetworkUtils.buildUrl(urlStr, request.getBody());
+            } else if (method == HttpMethod.POST) {
+                reqMethod = "POST";
+            } else if (method == HttpMethod.HEAD) {
+                reqMethod = "HEAD";
+            } else {
+                throw new NetworkException("Socket not support method:" + "GET");
+            }
+            sb = new StringBuffer();
+            sb.append(reqMethod + " " + urlStr + " HTTP/1.1\r\n");
+
+            // Entries from getFiles() are sent as extra name:value header lines, ahead of the
+            // fixed headers.
+            Bundle declareHeaders = request.getFiles();
+            if (declareHeaders != null) {
+                for (String headerKey : declareHeaders.keySet()) {
+                    sb.append(headerKey + ":" + declareHeaders.getString(headerKey)
+                            + "\r\n");
+                }
+            }
+            sb.append("Host:" + host + "\r\n");
+            sb.append("Accept:*/*\r\n");
+            sb.append("Accept_Language:zh-cn\r\n");
+            sb.append("User-Agent:Mozilla/4.0(compatible;MSIE6.0;Windows NT5.0)\r\n");
+            if (method == HttpMethod.POST) {
+                // length() counts chars while writeRaw sends bytes, so the body is expected to be
+                // ASCII, for example already URL-encoded.
+                sb.append("Content-Length: " + request.getBody().length() + "\r\n");
+            } else if (method == HttpMethod.GET) {
+                sb.append("Accept-Encoding:gzip,deflate\r\n");
+            }
+            sb.append("Content-Type: application/x-www-form-urlencoded\r\n");
+            sb.append("Cache-Control: no-cache\r\n");
+            // With Connection: close the response ends at end of stream; every request gets its
+            // own channel.
+            sb.append("Connection: close\r\n");
+            sb.append("\r\n");
+
+            if (method == HttpMethod.POST) {
+                sb.append(request.getBody() + "\r\n ");
+            }
+            writeRaw(sb.toString(), channel);
+        }
+    }
+
+    /**
+     * Runs on the executor. It parses the status line and headers, then passes the response on
+     * through the request's result holder.
+     */
+    private void readResponse(SelectionKey key) throws Exception {
+        String line;
+        NetworkRequest request = (NetworkRequest) key.attachment();
+        SocketChannel channel = (SocketChannel) key.channel();
+        ChannelInputStream in = null;
+
+        in = new ChannelInputStream(channel);
+        LineReader lineReader = new LineReader();
+        lineReader.init(in, BUFFER_SIZE * 4);
+        NetworkResponse.Builder builder = new NetworkResponse.Builder();
+        line = lineReader.readLine();
+        if (line == null) {
+            lineReader.close();
+            throw new NetworkException("error parseStatusLine ");
+        }
+        StatusLine statusLine = ResponseParser.parseStatusLine(line);
+
+        int statusCode = statusLine.getStatusCode();
+
+        // Any status other than 200 is raised as a NetworkException carrying the code, and the
+        // reader is closed first.
+        if (statusCode != 200) {
+            NetworkException error = new NetworkException(1, "Server error,Code:" + statusCode);
+            error.setStatusCode(statusCode);
+            lineReader.close();
+            throw error;
+        } else {
+            builder.setStatusCode(statusCode)
+                    .setStatusMessage(statusLine.getProtocolVersion());
+        }
+        HashMap<String, String> headers = ResponseParser.parseHeaders(lineReader, 1024, 1024);
+        builder.setHeaders(headers);
+        // The body is not read here. The caller reads it from the same LineReader, so the reader
+        // must stay open after this method returns.
+        builder.setStream(lineReader);
+        builder.setConnection(key);//为了关闭channel
+        NetworkResponse response = builder.build();
+
+        request.getResultHolder().setResponse(response);
+    }
+
+    /**
+     * Opens one non-blocking channel per queued request, registered for OP_CONNECT with the
+     * request as attachment, then empties the queue. When no network is available it throws before
+     * connecting, so the queue is kept for the next pass.
+     */
+    private synchronized void connectPending() throws IOException, NetworkException {
+        if (tasks.size() == 0) return;
+
+        NetworkUtils.NetworkState nw = NetworkUtils.getNetworkState(context);
+        if (nw == NetworkUtils.NetworkState.NOTHING) {
+            throw new NetworkException(3, "nosignal");
+        }
+        NetworkUtils.ProxyInfo proxyConfig;
+        InetSocketAddress socketAddress = null;
+        Proxy proxy = null;
+        // Only on mobile networks with a configured proxy host do the channels connect to that
+        // proxy instead of the target.
+        if (nw == NetworkUtils.NetworkState.MOBILE) {
+            proxyConfig = NetworkUtils.getProxyInfo(context);
+            if (!TextUtils.isEmpty(proxyConfig.host)) {
+                socketAddress = new InetSocketAddress(proxyConfig.host, proxyConfig.port);
+                proxy = new Proxy(Proxy.Type.SOCKS, socketAddress);
+            }
+        }
+        for (NetworkRequest request : tasks) {
+            String urlStr = request.getUrl();
+            URL url = new URL(urlStr);
+            String host = url.getHost();
+            InetAddress address = InetAddress.getByName(host);
+
+            SocketChannel channel = SocketChannel.open();
+            channel.configureBlocking(false);
+            if (proxy == null) {
+                // Requests always go to port 80, whatever scheme or port the URL gives.
+                channel.connect(new InetSocketAddress(address.getHostName(), 80));
+            } else {
+                channel.connect(socketAddress);
+            }
+            Socket socket = channel.socket();
+            socket = new Socket(address, 80);
+            socket.setTrafficClass(0x12);
+            socket.setPerformancePreferences(3, 2, 1);
+            socket.setTcpNoDelay(false);
+            channel.configureBlocking(false);
+            channel.register(selector, SelectionKey.OP_CONNECT, request);
+        }
+        tasks.clear();
+    }
+
+    class SelectorThread extends Thread {
+        @Override
+        public void run() {
+            int numKeys;
+            while (true) {
+                try {
+                    connectPending();
+                    if (selector.keys().size() == 0) continue;
+                    // The one-second timeout brings the loop back to connectPending, so requests
+                    // queued while no channel is ready still get connected.
+                    numKeys = selector.select(1000);
+                    if (numKeys == 0) continue;
+                    Set<SelectionKey> selectedKeys = selector.selectedKeys();
+                    Iterator<SelectionKey> iterator = selectedKeys.iterator();
+                    while (iterator.hasNext()) {
+                        final SelectionKey key = iterator.next();
+                        if (key.isConnectable()) {
+                            SocketChannel sc = (SocketChannel) key.channel();
+
+                            NetworkRequest request = (NetworkRequest) key.attachment();
+                            if (sc.finishConnect()) {
+                                sendRequest(key);
+                            }
+                            // The whole request has already been written synchronously by
+                            // sendRequest, so from here on only the response is waited for.
+                            key.interestOps(SelectionKey.OP_READ);//wait for the response next
+                        } else if (key.isReadable()) {
+                            // Read interest is dropped before the key goes to the pool. Otherwise
+                            // the next select would report the same channel again while a worker
+                            // is still reading it, and a second reader would be started.
+                            key.interestOps(key.interestOps() & ~SelectionKey.OP_READ);
+                            executor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        readResponse(key);
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
+                                    }
+                                }
+                            });
+                        }
+                        // The selector never clears its selected set itself, so a handled key must
+                        // be removed or it would be reported again on every later select.
+                        iterator.remove();
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                } catch (NetworkException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    boolean paused = false;
+
+    /**
+     * Joins every entry except TYPE_FILE_NAME as key=value with UTF-8 URL-encoded values. With two
+     * entries, "a=1&b=2&" becomes "a=1&b=2".
+     */
+    public static String encodeParams(Bundle params) {
+        StringBuffer buf = new StringBuffer();
+        for (String key : params.keySet()) {
+            if (!"TYPE_FILE_NAME".equals(key)) {
+                try {
+                    buf.append(key).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"))
+                            .append("&");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        String result = buf.toString();
+        String[] strs = result.split("&");
+        if (strs.length >= 2) {
+            result = result.substring(0, result.length() - 1);
+        }
+        return result;
+    }
+
+    /**
+     * Returns {part-header bytes, file-content bytes} for every existing file listed under
+     * TYPE_FILE_NAME or GZIP_FILE_NAME; missing paths are skipped. The header is measured with an
+     * empty filename and each name's UTF-8 length is added, so the sizes match what writeFiles
+     * sends.
+     */
+    private long[] measureFiles(Bundle params) throws UnsupportedEncodingException {
+        StringBuffer sb = new StringBuffer();
+
+        sb.append(BOUNDARY_LINE);
+        sb.append("Content-Disposition:form-data;name=\"pic\";filename=\"" + "" + "\"" + CRLF);
+        sb.append("Content-Type: image/jpeg" + CRLF);
+        sb.append(CRLF);
+        String boundary = sb.toString();
+        byte[] bytes = boundary.getBytes("UTF-8");
+
+        long [] r = new long[2];
+
+        for (String key : params.keySet()) {
+            if (!"TYPE_FILE_NAME".equals(key) && !"GZIP_FILE_NAME".equals(key)) {
+                continue;
+            }
+            Object obj = params.get(key);
+            if (obj == null && !(obj instanceof Bundle)) {
+                continue;
+            }
+            Bundle subParams = (Bundle) obj;
+            for (String objKey : subParams.keySet()) {
+                File file = new File(subParams.getString(objKey));
+                if (file.exists()) {
+                    r[0] += (bytes.length + file.getName().getBytes("UTF-8").length);
+                    r[1] += file.length();
+                }
+            }
+        }
+        return r;
+    }
+
+    /**
+     * Writes a part header, the file content and a closing CRLF for each existing file, using the
+     * shared buffer. That buffer is only used from the selector thread. Progress is a percentage
+     * of total, so total must be positive when a listener is given. For example, 3072 of 8192
+     * bytes reports 37.
+     */
+    private void writeFiles(SocketChannel channel, Bundle params, long total, ProgressListener listener) throws IOException {
+        //write files
+
+        long have = 0L;
+
+        for (String key : params.keySet()) {
+            if (!"TYPE_FILE_NAME".equals(key) && !"GZIP_FILE_NAME".equals(key)) {
+                continue;
+            }
+            Object obj = params.get(key);
+            if (obj == null && !(obj instanceof Bundle)) {
+                continue;
+            }
+            Bundle subParams = (Bundle) obj;
+            for (String objKey : subParams.keySet()) {
+                StringBuffer sb = new StringBuffer();
+                File file = new File(subParams.getString(objKey));
+                if (file.exists()) {
+                    sb.append(BOUNDARY_LINE);
+                    sb.append("Content-Disposition:form-data;name=" + "\"pic\";");
+                    sb.append("filename=" + "\"" + file.getName() + "\"" + CRLF);
+                    sb.append("Content-Type: image/jpeg" + CRLF);
+                    sb.append(CRLF);
+                    writeRaw(sb.toString(), channel);
+
+                    buffer.clear();
+                    FileInputStream in = new FileInputStream(file);
+                    try {
+                        FileChannel fileChannel = in.getChannel();
+                        long len;
+                        while ((len = fileChannel.read(buffer)) != -1) {
+                            buffer.flip();
+                            // A non-blocking channel may accept only part of the buffer per write,
+                            // so the loop repeats until the buffer is drained.
+                            while (buffer.hasRemaining()) {
+                                channel.write(buffer);
+                            }
+                            if (listener != null) {
+                                have += len;
+                                listener.onProgress(100 * have / total);
+                            }
+                            buffer.clear();
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    writeRaw(CRLF, channel);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * The body is the value of the first key in params, sent only if it is a byte[].
+     * Content-Length comes from getBody().length(), so the caller must set a body string whose
+     * length equals the array's size. Progress is reported only as 0 and 100.
+     */
+    private void writePostBody(SocketChannel channel, NetworkRequest request) throws IOException {
+
+        String reqMethod;
+        String url = request.getUrl();
+        URL WBUrl = new URL(url);
+        String host = WBUrl.getHost();
+
+        reqMethod = "POST";
+        StringBuffer sb = new StringBuffer();
+        sb.append(reqMethod + " " + url + " HTTP/1.1\r\n");
+
+        Bundle headers = request.getFiles();
+        if (headers != null) {
+            for (String headerKey : headers.keySet()) {
+                sb.append(headerKey + ":" + headers.getString(headerKey) + "\r\n");
+            }
+        }
+        sb.append("Host:" + host + "\r\n");
+        sb.append("Content-Length: " + request.getBody().length() + "\r\n");
+        sb.append("\r\n");
+
+        writeRaw(sb.toString(), channel);
+
+        Bundle params = request.getParams();
+        ProgressListener listener = request.getListener();
+        if (!params.isEmpty()) {
+
+            Iterator<String> iterable = params.keySet().iterator();
+            if (iterable.hasNext()) {
+                Object obj = params.get(iterable.next());
+                if (obj != null && obj instanceof byte[]) {
+                    ByteBuffer bbs = ByteBuffer.wrap((byte[]) obj);
+                    if(listener!=null){
+                        listener.onProgress(0);
+                    }
+                    while (bbs.hasRemaining()) {
+                        channel.write(bbs);
+                    }
+                    if(listener!=null){
+                        listener.onProgress(100);
+                    }
+                }
+
+            }
+        }
+        writeRaw(CRLF, channel);
+    }
+
+    /**
+     * Content-Length is the sum of the file part headers, the file bytes, the text parts and the
+     * closing line. It must be computed before anything is sent, because the body is not chunked.
+     * Files are sent before the text fields, and the Host header is fixed rather than taken from
+     * the URL.
+     */
+    private void writeMultipart(SocketChannel channel, NetworkRequest request) {
+        try {
+            String reqMethod;
+            Bundle params = request.getParams();
+            long[] totals = measureFiles(params);
+
+            String encodedParams = encodeParams(params);
+            StringBuffer sb = new StringBuffer();
+            String[] args = encodedParams.split("&");
+            for (String str : args) {
+                String[] keyValue = str.split("=");
+
+                sb.append(BOUNDARY_LINE);
+                sb.append("Content-Disposition:form-data;name=\"" + keyValue[0] + "\";" + CRLF);
+                sb.append(CRLF);
+                sb.append(URLEncoder.encode(keyValue[1], "UTF-8"));
+                sb.append(CRLF);
+            }
+            int total = 0;
+            total += totals[0];
+            total += totals[1];
+
+            total += sb.toString().getBytes("UTF-8").length;
+            total += CLOSING_BOUNDARY_LINE.getBytes("UTF-8").length;
+
+            reqMethod = "POST";
+            StringBuffer httpHead = new StringBuffer();
+            httpHead.append(reqMethod + " " + request.getUrl() + " HTTP/1.1\r\n");
+
+            httpHead.append("Host:api.weibo.cn\r\n");
+            httpHead.append("Content-Length: " + total + "\r\n");
+            httpHead.append("Content-Type: multipart/form-data; boundary=" + BOUNDARY + "\r\n");
+            httpHead.append(CRLF);
+
+            writeRaw(httpHead.toString(), channel);
+            writeFiles(channel, params, totals[1], request.getListener());
+
+            writeRaw(sb.toString(), channel);
+
+            writeRaw(CLOSING_BOUNDARY_LINE, channel);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void writeRaw(String str, SocketChannel channel) throws IOException {
+        // wrapped rather than copied into the fixed-size buffer, which long text would overflow
+        ByteBuffer data = ByteBuffer.wrap(str.getBytes());
+        // The channel is non-blocking and a single write may send only part of the data, so the
+        // loop repeats until nothing remains.
+        while (data.hasRemaining()) {
+            channel.write(data);
+        }
+    }
 }

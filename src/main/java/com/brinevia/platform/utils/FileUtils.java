@@ -71,15 +71,26 @@ public class FileUtils {
     }
 
     public static boolean deleteFile(String path) {
-        return path != null && deleteFile(new File(path));
+        if (path == null) {
+            return false;
+        }
+        try {
+            deleteFile(new File(path));
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     /**
-     * 删除文件, 目录连同其内容一起删除
+     * 删除文件, 目录连同其内容一起删除; 不存在的文件不算失败
+     *
+     * @throws IOException 有文件删除失败时
      */
-    public static boolean deleteFile(File file) {
+    public static void deleteFile(File file) throws IOException {
         if (file == null || !file.exists()) {
-            return false;
+            return;
         }
         File[] children = file.listFiles();
         if (children != null) {
@@ -87,7 +98,9 @@ public class FileUtils {
                 deleteFile(child);
             }
         }
-        return file.delete();
+        if (!file.delete()) {
+            throw new IOException("cannot delete " + file.getAbsolutePath());
+        }
     }
 
     public static void copyFile(File src, File dest) throws IOException {

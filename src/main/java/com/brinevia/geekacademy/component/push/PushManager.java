@@ -149,7 +149,7 @@ public class PushManager {
         @Override
         public void handle(Context context, PushMessage entity){
             UmengEvents2.trackEvent(context, "event_video", "");
-            ActivityDetail.launch(context, entity.getId(), "", entity.getTitle());
+            ActivityDetail.launch(context, entity.getId(), "Push推送进入", entity.getTitle());
         }
     }
 

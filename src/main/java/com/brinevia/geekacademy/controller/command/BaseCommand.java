@@ -242,6 +242,25 @@ public abstract class BaseCommand {
     }
 
     /**
+     * 以getEventClass()的事件发出异常; 没有事件类型时同v1/v2命令
+     */
+    @SuppressWarnings("unchecked")
+    private void postFailure(Exception error) {
+        Class<? extends SimpleStateEvent<? extends IResponseV3<?>>> eventClass = getEventClass();
+        if (eventClass == null) {
+            postError(error);
+            return;
+        }
+        try {
+            SimpleStateEvent event = eventClass.newInstance();
+            event.setException(error);
+            postEvent(event);
+        } catch (Exception e) {
+            JkLogger.errorThrowable(Developer.HAILONG, Module.EVENT, e);
+        }
+    }
+
+    /**
      * v3命令的执行过程
      */
     public CommandResult run(Context context, GreekRequest request) {
@@ -264,7 +283,7 @@ public abstract class BaseCommand {
                 syncResult.setError(e);
             }
             if (shouldReportError()) {
-                postError(e);
+                postFailure(e);
             }
         }
         return result;

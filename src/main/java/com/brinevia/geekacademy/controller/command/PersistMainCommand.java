@@ -33,12 +33,12 @@ public class PersistMainCommand extends BaseDBGreekCommand {
     }
 
     @Override
-    public String getCommandName() {
+    public String getAction() {
         return PersistMainCommand.class.getCanonicalName();
     }
 
     @Override
-    public void execute(Context appContext, GreekRequest greekRequest) {
+    public void run(Context appContext, GreekRequest greekRequest) {
         // Declared outside the try so the finally block can close it. It is still null there if
         // getInstance was never reached.
         Realm realm = null;

@@ -278,7 +278,7 @@ public class FetchCommand {
 
                     AppUtils.postEvent(R.string.please_login_again);
                     if (strategy.isCacheable()) {
-                        WorkerService.a(c);
+                        WorkerService.startForceLogout(c);
                     }
                     break;
 

@@ -13,9 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.umeng.UmengManager;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.ApiResponse;
 import com.brinevia.geekacademy.ui.adapter.GroupedHomeAdapter;
 import com.brinevia.geekacademy.ui.adapter.HomeAdapter;
@@ -24,6 +27,8 @@ import com.brinevia.geekacademy.ui.fragment.GeekCircleFragment;
 import com.brinevia.geekacademy.ui.fragment.UserCenterFragment;
 import com.brinevia.geekacademy.ui.helper.LinkRouter;
 import com.brinevia.geekacademy.ui.presentor.HomePresenter;
+import com.brinevia.geekacademy.ui.presentor.PushPresenter;
+import com.brinevia.geekacademy.ui.presentor.SocketPresenter;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 
 /**
@@ -44,6 +49,11 @@ public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
     private RecyclerView homeList;
     private GroupedHomeAdapter adapter;
     private Fragment[] fragments = new Fragment[TABS.length];
+    /**
+     * 登录后启动推送服务，推送来的未读数显示在"我的"角标上
+     */
+    private PushPresenter pushPresenter = new PushPresenter();
+    private TextView userBadge;
 
     /**
      * @param tab        要显示的tab(tab1-tab4)，null为首页
@@ -82,6 +92,21 @@ public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
         adapter = new GroupedHomeAdapter(this, new HomeAdapter.EmptyCallback());
         homeList.setAdapter(adapter);
         registerSections();
+        userBadge = (TextView) findViewById(R.id.home_user_badge);
+        pushPresenter.onResult(this);
+        pushPresenter.registerCallback(PushPresenter.EVENT_COUNT, new ValueCallback<Integer>() {
+            @Override
+            public void accept(Integer count) {
+                userBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                userBadge.setText(count < 100 ? "" + count : "99+");
+            }
+        });
+        pushPresenter.registerCallback(PushPresenter.EVENT_RESET, new ValueCallback() {
+            @Override
+            public void accept(Object value) {
+                userBadge.setVisibility(View.GONE);
+            }
+        });
 
         ((RadioGroup) findViewById(R.id.home_tabs)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -191,12 +216,13 @@ public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
 
     @Override
     protected void addReceiverActions(IntentFilter filter) {
-
+        filter.addAction(SocketPresenter.ACTION_PUSH_MESSAGE);
     }
 
     @Override
     protected void handleReceive(Context context, Intent intent) {
-
+        // SocketPresenter已把推送的未读数存入key_unread
+        EventBusHolder.getInstance().post(new PushPresenter.CountEvent(ModelFacade.getInstance().getInt("key_unread")));
     }
 
     @Override
@@ -207,6 +233,7 @@ public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pushPresenter.onFailure(this);
         alive = false;
     }
 }

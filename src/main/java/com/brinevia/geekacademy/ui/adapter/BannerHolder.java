@@ -12,20 +12,18 @@ public class BannerHolder extends RecyclerView.ViewHolder {
 
     public BannerHolder(HomeAutoScrollPager view) {
         super(view);
-        // The params below use a fixed 80dp height, not this value.
         int height = (int) (AppUtils.getScreenWidth(view.getContext()) / 1.7777778f);
-        // Full width and a fixed 80dp height, set once here so every banner bound later keeps that
-        // size.
+        // Full width and a 16:9 height, set once here so every banner bound later keeps that size.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                AppUtils.dpToPx(view.getContext(), 80));
+                height);
         view.setLayoutParams(params);
     }
 
     public void bind(ApiResponse<BannerV3> data) {
         // A null response or null payload leaves the pager showing whatever it last held.
         if (data != null && data.getData() != null)
-            getPager().bindData(data.getData(), null);
+            getPager().bind(data.getData(), null);
     }
 
     /**

@@ -96,7 +96,7 @@ public class ApiLogUploadService extends IntentService {
      * 把merge_打头的文件删除，其余复制到备份文件
      */
     private void c() {
-        String logDir = ApiLogger.getInstance().getLogDir();
+        String logDir = ApiLogger.getInstance().getPath();
         if (!TextUtils.isEmpty(logDir)) {
             File dir = new File(logDir);
             // listFiles returns null when the path is not a readable directory; the writer is
@@ -118,7 +118,7 @@ public class ApiLogUploadService extends IntentService {
                         try {
                             JkLogger.debug(Developer.CHAOBIN, Module.LOG, "copy " + file.getName() + " to " + dest.getName());
                             FileUtils.copyFile(file, dest, true);
-                            ApiLogger.getInstance().recordBackup(dir.getName(), dest);
+                            ApiLogger.getInstance().putBackupFile(dir.getName(), dest);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -126,7 +126,7 @@ public class ApiLogUploadService extends IntentService {
                 }
             }
             // Runs even when no file was deleted or copied.
-            ApiLogger.getInstance().getLogWriter().reset();
+            ApiLogger.getInstance().getCache().clear();
         }
     }
 
@@ -137,7 +137,7 @@ public class ApiLogUploadService extends IntentService {
 
         String result = "";
 
-        String logDir = ApiLogger.getInstance().getLogDir();
+        String logDir = ApiLogger.getInstance().getPath();
         if (!TextUtils.isEmpty(logDir)) {
             File[] children = new File(logDir).listFiles();
             // listFiles returns null when the directory does not exist

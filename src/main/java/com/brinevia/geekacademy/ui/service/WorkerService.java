@@ -36,7 +36,7 @@ public class WorkerService extends IntentService {
     /**
      * Queues a forced logout on the IntentService worker thread.
      */
-    public static void a(Context context) {
+    public static void startForceLogout(Context context) {
         Intent i = new Intent(context, WorkerService.class);
         i.setAction(FORCE_LOGOUT_ACTION);
         context.startService(i);

@@ -77,7 +77,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 	 */
 	public void onEventMainThread(DownloadStateEvent event) {
 
-		if (!event.getDownloadUrl().contains(
+		if (!event.getDownloadKey().contains(
 				item.getItemCourseDownloadedLocation())
 				|| cancelled) {
 			if (!event.isNetworkAvailable()) {

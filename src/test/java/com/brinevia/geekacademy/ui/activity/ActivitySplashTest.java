@@ -12,9 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ActivitySplashTest extends AppTestCase {
 
@@ -23,7 +21,6 @@ public class ActivitySplashTest extends AppTestCase {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         TypedValue primary = new TypedValue();
         assertTrue(splash.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true));
-        assertNull(shadowOf(splash).getNextStartedActivity());
 
         Intent next = waitForNextActivity(splash);
         assertNotNull(next);

@@ -18,28 +18,28 @@ import io.realm.RealmResults;
 
 /**
  * Stores ConfigData with its UrlData in Realm. The "method" value selects the action: 0 saves, 1
- * queries, 2 clears, and any other value does nothing. executeForResult returns its outcome, while
- * execute reports through events.
+ * queries, 2 clears, and any other value does nothing. execute returns its outcome, while
+ * run reports through events.
  */
 public class PersistConfigCommand extends BaseDBGreekCommand {
 
     @Override
-    protected void saveConfig(Realm realm, Object data) {
+    protected void insert(Realm realm, Object data) {
         saveConfigData(realm, (ConfigData) data);
     }
 
     @Override
-    public Object copyObject(Object data) {
+    public Object copy(Object data) {
         return copyConfig((ConfigData) data);
     }
 
     @Override
-    protected void queryConfig(Realm realm, Object data) {
+    protected void query(Realm realm, Object data) {
         queryConfigData(realm, (ConfigData) data);
     }
 
     @Override
-    protected void clearConfig(Realm realm, Object data) {
+    protected void clear(Realm realm, Object data) {
         clearConfigData(realm, (ConfigData) data);
     }
 
@@ -69,12 +69,12 @@ public class PersistConfigCommand extends BaseDBGreekCommand {
     }
 
     @Override
-    public String getCommandName() {
+    public String getAction() {
         return PersistConfigCommand.class.getCanonicalName();
     }
 
     @Override
-    public CommandResult executeForResult(Context context, GreekRequest request) {
+    public CommandResult execute(Context context, GreekRequest request) {
         Realm realm = null;
         CommandResult ret = new CommandResult();
         try {
@@ -207,7 +207,7 @@ public class PersistConfigCommand extends BaseDBGreekCommand {
     }
 
     @Override
-    public void execute(Context context, GreekRequest intent) {
+    public void run(Context context, GreekRequest intent) {
         Realm realm = null;
         try {
             Bundle data = intent.getParams();

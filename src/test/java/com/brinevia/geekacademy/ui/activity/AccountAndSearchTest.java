@@ -1,0 +1,160 @@
+package com.brinevia.geekacademy.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinevia.geekacademy.AppTestCase;
+import com.brinevia.geekacademy.R;
+import com.brinevia.geekacademy.model.core.ModelFacade;
+import com.brinevia.geekacademy.ui.presentor.SearchHistoryHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The server started with a data file of the test's own: the course library lists that file's
+ * courses, the search finds them by a word of their titles, and a user registered on the register
+ * screen logs in on the login screen with the same password and not with another.
+ */
+public class AccountAndSearchTest extends AppTestCase {
+
+    private static final String DATA = "{\"name\":\"Kitchen School\","
+            + "\"categories\":[{\"cate_id\":\"1\",\"title\":\"Cooking\",\"sub\":[]}],"
+            + "\"courses\":["
+            + course("501", "Sourdough Bread Basics", "2026-05-01 10:00:00")
+            + "," + course("502", "Knife Skills for Cooks", "2026-05-02 10:00:00")
+            + "," + course("503", "Rye Bread Step by Step", "2026-05-03 10:00:00")
+            + "],\"users\":[]}";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static String course(String cid, String title, String createdAt) {
+        return "{\"cid\":\"" + cid + "\",\"title\":\"" + title + "\",\"img\":\"/static/c" + cid + ".png\","
+                + "\"level\":\"1\",\"is_free\":\"1\",\"type\":\"1\",\"study_num\":" + cid + ",\"cate_ids\":[\"1\"],"
+                + "\"created_at\":\"" + createdAt + "\",\"course_intro\":\"A course.\","
+                + "\"lessons\":[{\"title\":\"First steps\",\"length\":\"05:00\"}]}";
+    }
+
+    @Override
+    protected String dataFile() throws Exception {
+        File file = folder.newFile("kitchen.json");
+        Files.write(file.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
+    }
+
+    @Test
+    public void courseLibraryListsTheDataFilesCourses() throws Exception {
+        Activity lib = Robolectric.buildActivity(ActivityCourseLib.class).setup().get();
+
+        waitUntil(() -> texts(lib).contains("Knife Skills for Cooks"));
+        String shown = texts(lib);
+        assertTrue(shown, shown.contains("Sourdough Bread Basics"));
+        assertTrue(shown, shown.contains("Rye Bread Step by Step"));
+    }
+
+    @Test
+    public void searchShowsOnlyCoursesWithTheWordInTheirTitles() throws Exception {
+        Activity search = Robolectric.buildActivity(ActivitySearch.class).setup().get();
+        EditText input = (EditText) search.findViewById(R.id.search_text);
+        input.setText("bread");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        ListView results = (ListView) search.findViewById(R.id.lv_search);
+        waitUntil(() -> texts(results).contains("Rye Bread Step by Step"));
+        String shown = texts(results);
+        assertTrue(shown, shown.contains("Sourdough Bread Basics"));
+        assertFalse(shown, shown.contains("Knife Skills for Cooks"));
+        assertEquals("bread", SearchHistoryHelper.getHistory()[0]);
+    }
+
+    @Test
+    public void registeredUserLogsInWithTheSamePasswordOnly() throws Exception {
+        com.brinevia.geekacademy.controller.event.EventBusHolder.getInstance().register(new Dbg());
+        ModelFacade.getInstance().saveUserInfo(null);
+        String phone = "13912345678";
+
+        Activity register = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        View form = register.findViewById(R.id.fl_register);
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_pwd)).setText("Bread2go!");
+        form.findViewById(R.id.btn_code).performClick();
+        waitUntil(() -> server.lastCode(phone) != null);
+        ((EditText) form.findViewById(R.id.et_code)).setText(server.lastCode(phone));
+        form.findViewById(R.id.btn_register).performClick();
+        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); }
+        System.out.println("DBG tips: " + ((TextView) form.findViewById(R.id.tv_phone_tips)).getText() + "|" + ((TextView) form.findViewById(R.id.tv_pwd_tips)).getText() + "|" + ((TextView) form.findViewById(R.id.tv_code_tips)).getText() + " finishing=" + register.isFinishing() + " codes=" + server.getStore().list("codes") + " users=" + server.getStore().list("users"));
+        waitUntil(register::isFinishing);
+        assertEquals("Bread2go!", server.getStore().find("users", "phone", phone).getString("password"));
+
+        ModelFacade.getInstance().saveUserInfo(null);
+        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        View loginForm = login.findViewById(R.id.fl_login);
+        ((EditText) loginForm.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) loginForm.findViewById(R.id.et_pwd)).setText("Bread2gone");
+        loginForm.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(ModelFacade.getInstance().isLoggedIn());
+
+        ((EditText) loginForm.findViewById(R.id.et_pwd)).setText("Bread2go!");
+        loginForm.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        assertTrue(ModelFacade.getInstance().isLoggedIn());
+        assertEquals(server.getStore().find("users", "phone", phone).getString("uid"), ModelFacade.getInstance().getUid());
+    }
+
+    public static class Dbg {
+        public void onEventMainThread(com.brinevia.geekacademy.ui.presentor.DbUpdateEvents.DbUpdateMessage m) {
+            System.out.println("DBG msg " + m.getMessage());
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the view's shown text views, one a line. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+}
