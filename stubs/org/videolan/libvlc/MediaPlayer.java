@@ -1,8 +1,7 @@
 /* Stand-in for LibVLC's player: decodes and draws nothing. It takes the media and reports on the main looper the
    events a player gives: Playing (after the media's ParsedChanged and a video ESAdded) on play, TimeChanged on play
    and seek, Paused, Stopped, EncounteredError for a missing local file, and EndReached once the clock (times the
-   rate) reaches the length. A media's length is unknown (0: plays until stopped) unless a test called
-   setLengthForTests. */
+   rate) reaches the length. A media's length is unknown (0: plays until stopped). */
 package org.videolan.libvlc;
 
 import android.os.Handler;
@@ -15,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MediaPlayer {
-    private static long lengthForTests;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Vout vout = new Vout();
     private EventListener listener;
@@ -36,11 +33,6 @@ public class MediaPlayer {
         }
     };
 
-    /** For tests only: the length in ms of media set from now on (0: unknown). */
-    public static void setLengthForTests(long lengthMs) {
-        lengthForTests = lengthMs;
-    }
-
     public MediaPlayer(LibVLC libVLC) {
     }
 
@@ -53,7 +45,7 @@ public class MediaPlayer {
             stop();
         }
         this.media = media;
-        this.length = media == null ? 0 : lengthForTests;
+        this.length = 0;
         this.timeBase = 0;
     }
 

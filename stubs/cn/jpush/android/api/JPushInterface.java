@@ -1,5 +1,5 @@
 /* Stand-in for the JPush SDK: no push service here; nothing is sent or received. The intent actions and extras
-   name the broadcasts the app's receiver handles; the registration id and the stopped flag are kept in memory. */
+   name the broadcasts the app's receiver handles; the registration id is kept in memory. */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -22,7 +22,6 @@ public class JPushInterface {
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static String registrationId = "";
-    private static boolean stopped;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -50,14 +49,8 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
     }
 }

@@ -123,9 +123,9 @@ public class ThreadPoolManager {
 			mTag = "async";
 		}
 		// After shutdownAll, pools is null, so every call builds a fresh pool that is never
-		// cached.
+		// cached. A pool shut down by its user (Hannibal's last release) is replaced.
 		return null != pools ?
-				null != pools.get(keyOf(type, mTag)) ?
+				null != pools.get(keyOf(type, mTag)) && !pools.get(keyOf(type, mTag)).isShutdown() ?
 						pools.get(keyOf(type, mTag)) : 
 						createPool(type, mTag) : 
 				createPool(type, mTag);

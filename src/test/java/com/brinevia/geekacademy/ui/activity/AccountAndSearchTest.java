@@ -102,6 +102,15 @@ public class AccountAndSearchTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_code)).setText(server.lastCode(phone));
         form.findViewById(R.id.btn_register).performClick();
         for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); }
+        Object frag = ((android.support.v4.app.FragmentActivity) register).getSupportFragmentManager().findFragmentById(R.id.fl_register);
+        for (String n : new String[]{"phoneValidator", "passwordValidator", "codeValidator"}) {
+            java.lang.reflect.Field f = frag.getClass().getDeclaredField(n); f.setAccessible(true);
+            Object v = f.get(frag);
+            java.lang.reflect.Field t = v.getClass().getDeclaredField("validationTask"); t.setAccessible(true);
+            java.lang.reflect.Field ok = v.getClass().getDeclaredField("valid"); ok.setAccessible(true);
+            Object task = t.get(v);
+            System.out.println("DBG " + n + " valid=" + ok.get(v) + " task=" + (task == null ? null : ((android.os.AsyncTask) task).getStatus()));
+        }
         System.out.println("DBG tips: " + ((TextView) form.findViewById(R.id.tv_phone_tips)).getText() + "|" + ((TextView) form.findViewById(R.id.tv_pwd_tips)).getText() + "|" + ((TextView) form.findViewById(R.id.tv_code_tips)).getText() + " finishing=" + register.isFinishing() + " codes=" + server.getStore().list("codes") + " users=" + server.getStore().list("users"));
         waitUntil(register::isFinishing);
         assertEquals("Bread2go!", server.getStore().find("users", "phone", phone).getString("password"));
