@@ -6,10 +6,13 @@ import android.content.Context;
 import com.brinevia.geekacademy.component.analysis.Analytics;
 import com.brinevia.geekacademy.component.crash.CrashConfig;
 import com.brinevia.geekacademy.component.debug.ApiLogger;
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.push.PushManager;
 import com.brinevia.geekacademy.component.realm.RealmManager;
 import com.brinevia.geekacademy.component.umeng.UmengManager;
 import com.brinevia.geekacademy.controller.corev2.LocaleCache;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
+import com.brinevia.geekacademy.ui.presentor.DbUpdateEvents;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -50,6 +53,18 @@ public class GreekApplication extends Application {
         UmengManager.initAnalytics(this);
         PushManager.init(this);
         Analytics.uploadIfDue(this);
+        EventBusHolder.getInstance().register(this);
+    }
+
+    /**
+     * AppUtils.postEvent发来的提示(文字或字符串资源id), 以Toast显示
+     */
+    public void onEventMainThread(DbUpdateEvents.DbUpdateMessage message) {
+        if (message.getMessage() instanceof Integer) {
+            AppUtils.showToastRes(this, (Integer) message.getMessage());
+        } else if (message.getMessage() != null) {
+            AppUtils.showToast(this, message.getMessage().toString());
+        }
     }
 
     /**

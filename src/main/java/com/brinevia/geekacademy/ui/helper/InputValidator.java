@@ -32,6 +32,11 @@ public class InputValidator {
      * never counts as valid until it is validated again.
      */
     boolean valid = false;
+    /**
+     * Set while the latest task's callback runs (its status is still RUNNING), so isValid() called
+     * from that callback sees the result.
+     */
+    boolean delivering = false;
     ValidationCallback callback;
     /**
      * validate() runs on the AsyncTask background thread; showResult() runs from onPostExecute on
@@ -213,8 +218,9 @@ public class InputValidator {
     }
 
     public boolean isValid() {
-        // False before any run and while the latest task is still pending or running.
-        return validationTask != null && validationTask.getStatus().equals(AsyncTask.Status.FINISHED) ? valid : false;
+        // False before any run and while the latest task is still pending or running, except in
+        // that task's own callback.
+        return validationTask != null && (delivering || validationTask.getStatus().equals(AsyncTask.Status.FINISHED)) ? valid : false;
     }
 
     /**
@@ -272,7 +278,9 @@ public class InputValidator {
                             InputValidator.this.targetView.setVisibility(View.VISIBLE);
                         }
                         if (InputValidator.this.callback != null) {
+                            delivering = true;
                             InputValidator.this.callback.onResult(InputValidator.this.targetView, result);
+                            delivering = false;
                         }
                     }
                 }

@@ -1,6 +1,8 @@
 package com.brinevia.geekacademy.ui.activity;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +15,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.ui.presentor.SearchHistoryHelper;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -62,14 +65,21 @@ public class AccountAndSearchTest extends AppTestCase {
         return file.getPath();
     }
 
+    @After
+    public void logOut() {
+        ModelFacade.getInstance().saveUserInfo(null);
+    }
+
     @Test
     public void courseLibraryListsTheDataFilesCourses() throws Exception {
         Activity lib = Robolectric.buildActivity(ActivityCourseLib.class).setup().get();
 
-        waitUntil(() -> texts(lib).contains("Knife Skills for Cooks"));
-        String shown = texts(lib);
-        assertTrue(shown, shown.contains("Sourdough Bread Basics"));
-        assertTrue(shown, shown.contains("Rye Bread Step by Step"));
+        waitUntil(() -> texts(lib).contains("Rye Bread Step by Step"));
+        assertTrue(texts(lib).contains("Knife Skills for Cooks"));
+        RecyclerView list = (RecyclerView) lib.findViewById(R.id.loadmore_recyclerview);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.scrollToPosition(2);
+        waitUntil(() -> texts(lib).contains("Sourdough Bread Basics"));
     }
 
     @Test
@@ -89,29 +99,20 @@ public class AccountAndSearchTest extends AppTestCase {
 
     @Test
     public void registeredUserLogsInWithTheSamePasswordOnly() throws Exception {
-        com.brinevia.geekacademy.controller.event.EventBusHolder.getInstance().register(new Dbg());
         ModelFacade.getInstance().saveUserInfo(null);
         String phone = "13912345678";
 
         Activity register = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        Toolbar loginBar = (Toolbar) register.findViewById(R.id.fl_login).findViewById(R.id.toolbar);
+        loginBar.getMenu().performIdentifierAction(R.id.edit_download, 0);
         View form = register.findViewById(R.id.fl_register);
+        waitUntil(() -> form.getVisibility() == View.VISIBLE);
         ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) form.findViewById(R.id.et_pwd)).setText("Bread2go!");
         form.findViewById(R.id.btn_code).performClick();
         waitUntil(() -> server.lastCode(phone) != null);
         ((EditText) form.findViewById(R.id.et_code)).setText(server.lastCode(phone));
         form.findViewById(R.id.btn_register).performClick();
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); }
-        Object frag = ((android.support.v4.app.FragmentActivity) register).getSupportFragmentManager().findFragmentById(R.id.fl_register);
-        for (String n : new String[]{"phoneValidator", "passwordValidator", "codeValidator"}) {
-            java.lang.reflect.Field f = frag.getClass().getDeclaredField(n); f.setAccessible(true);
-            Object v = f.get(frag);
-            java.lang.reflect.Field t = v.getClass().getDeclaredField("validationTask"); t.setAccessible(true);
-            java.lang.reflect.Field ok = v.getClass().getDeclaredField("valid"); ok.setAccessible(true);
-            Object task = t.get(v);
-            System.out.println("DBG " + n + " valid=" + ok.get(v) + " task=" + (task == null ? null : ((android.os.AsyncTask) task).getStatus()));
-        }
-        System.out.println("DBG tips: " + ((TextView) form.findViewById(R.id.tv_phone_tips)).getText() + "|" + ((TextView) form.findViewById(R.id.tv_pwd_tips)).getText() + "|" + ((TextView) form.findViewById(R.id.tv_code_tips)).getText() + " finishing=" + register.isFinishing() + " codes=" + server.getStore().list("codes") + " users=" + server.getStore().list("users"));
         waitUntil(register::isFinishing);
         assertEquals("Bread2go!", server.getStore().find("users", "phone", phone).getString("password"));
 
@@ -120,6 +121,7 @@ public class AccountAndSearchTest extends AppTestCase {
         View loginForm = login.findViewById(R.id.fl_login);
         ((EditText) loginForm.findViewById(R.id.et_account)).setText(phone);
         ((EditText) loginForm.findViewById(R.id.et_pwd)).setText("Bread2gone");
+        ShadowToast.reset();
         loginForm.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
@@ -131,12 +133,6 @@ public class AccountAndSearchTest extends AppTestCase {
         waitUntil(login::isFinishing);
         assertTrue(ModelFacade.getInstance().isLoggedIn());
         assertEquals(server.getStore().find("users", "phone", phone).getString("uid"), ModelFacade.getInstance().getUid());
-    }
-
-    public static class Dbg {
-        public void onEventMainThread(com.brinevia.geekacademy.ui.presentor.DbUpdateEvents.DbUpdateMessage m) {
-            System.out.println("DBG msg " + m.getMessage());
-        }
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
