@@ -50,20 +50,12 @@ public class SimpleDraweeView extends ImageView {
         }
     }
 
-    public GenericDraweeHierarchy getHierarchy() {
-        return hierarchy;
-    }
-
     /**
      * width / height; 0 keeps the measured height.
      */
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
         requestLayout();
-    }
-
-    public float getAspectRatio() {
-        return aspectRatio;
     }
 
     @Override

@@ -6,18 +6,12 @@ import android.net.Uri;
 public class ImageRequest {
 
     private final Uri sourceUri;
-    private final boolean progressiveRenderingEnabled;
 
-    ImageRequest(Uri sourceUri, boolean progressiveRenderingEnabled) {
+    ImageRequest(Uri sourceUri) {
         this.sourceUri = sourceUri;
-        this.progressiveRenderingEnabled = progressiveRenderingEnabled;
     }
 
     public Uri getSourceUri() {
         return sourceUri;
-    }
-
-    public boolean getProgressiveRenderingEnabled() {
-        return progressiveRenderingEnabled;
     }
 }

@@ -8,7 +8,6 @@ import android.net.Uri;
 public class ImageRequestBuilder {
 
     private final Uri sourceUri;
-    private boolean progressive;
 
     private ImageRequestBuilder(Uri sourceUri) {
         this.sourceUri = sourceUri;
@@ -22,13 +21,13 @@ public class ImageRequestBuilder {
         return newBuilderWithSource(uri);
     }
 
+    /** setProgressiveRenderingEnabled: images are shown once loaded, so the choice changes nothing here. */
     public ImageRequestBuilder b(boolean enabled) {
-        progressive = enabled;
         return this;
     }
 
     public ImageRequest build() {
-        return new ImageRequest(sourceUri, progressive);
+        return new ImageRequest(sourceUri);
     }
 
     public ImageRequest l() {

@@ -14,10 +14,6 @@ public class DisplayOptions {
         this.displayer = builder.displayer;
     }
 
-    public ImageDisplayer getDisplayer() {
-        return displayer;
-    }
-
     DisplayImageOptions toUilOptions() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
         if (displayer != null) {

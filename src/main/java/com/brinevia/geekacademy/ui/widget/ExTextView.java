@@ -40,10 +40,6 @@ public class ExTextView extends TextView {
         super.setText(text);
     }
 
-    public boolean isCollapsed() {
-        return collapsed;
-    }
-
     public boolean isClickConsumed() {
         return clickConsumed;
     }

@@ -38,10 +38,6 @@ public class FlipLayout extends FrameLayout {
         back.setVisibility(GONE);
     }
 
-    public View getFrontView() {
-        return frontView;
-    }
-
     public void flip() {
         if (frontView == null || backView == null) {
             return;

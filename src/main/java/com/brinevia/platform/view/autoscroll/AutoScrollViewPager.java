@@ -67,10 +67,6 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     public void setAutoScrollDurationFactor(double factor) {
         this.autoScrollDurationFactor = factor;
     }
@@ -83,10 +79,6 @@ public class AutoScrollViewPager extends ViewPager {
     public void stopAutoScroll() {
         autoScroll = false;
         handler.removeMessages(MSG_SCROLL);
-    }
-
-    public boolean isAutoScrolling() {
-        return autoScroll;
     }
 
     private void sendScrollMessage(long delay) {

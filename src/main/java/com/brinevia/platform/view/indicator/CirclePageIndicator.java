@@ -91,20 +91,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         }
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
-    public void setFillColor(int color) {
-        fillPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setPageColor(int color) {
-        pagePaint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = (int) (getPaddingLeft() + getPaddingRight() + pageCount * radius * 2

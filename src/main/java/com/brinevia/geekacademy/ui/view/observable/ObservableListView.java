@@ -44,10 +44,6 @@ public class ObservableListView extends ListView {
         this.callbacks = callbacks;
     }
 
-    public int getCurrentScrollY() {
-        return scrollY;
-    }
-
     private void onScrollChanged() {
         if (callbacks == null || getChildCount() == 0) {
             return;

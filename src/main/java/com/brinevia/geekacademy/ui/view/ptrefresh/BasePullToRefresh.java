@@ -194,10 +194,6 @@ public abstract class BasePullToRefresh extends LinearLayout {
         return showViewWhileRefreshing;
     }
 
-    public void setShowViewWhileRefreshing(boolean showView) {
-        showViewWhileRefreshing = showView;
-    }
-
     public void setDisableScrollingWhileRefreshing(boolean disable) {
         disableScrollingWhileRefreshing = disable;
     }
