@@ -118,10 +118,10 @@ class SocketHttpClient implements NetworkRequester {
         return INSTANCE;
     }
 
-    private Socket createSocket(String host) throws NetworkException {
+    private Socket createSocket(String host, int urlPort) throws NetworkException {
         InetAddress addr = null;
-        // Always connects to port 80, whatever port the URL names.
-        int port = 80;
+        // The URL's port, 80 when the URL names none.
+        int port = urlPort < 0 ? 80 : urlPort;
         Proxy proxy = null;
         InetSocketAddress proxyAddr = null;
         NetworkUtils.NetworkState st = NetworkUtils.getNetworkState(context);
@@ -175,9 +175,9 @@ class SocketHttpClient implements NetworkRequester {
         try {
             URL urlInst = new URL(url);
             String host = urlInst.getHost();
-            Socket socket = createSocket(host);
+            Socket socket = createSocket(host, urlInst.getPort());
             writeRequest(socket, HttpMethod.GET, url, params, null, headers,
-                    host);
+                    urlInst.getAuthority());
             return readResponse(socket);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -214,9 +214,9 @@ class SocketHttpClient implements NetworkRequester {
         try {
             URL urlInst = new URL(url);
             String host = urlInst.getHost();
-            Socket socket = createSocket(host);
+            Socket socket = createSocket(host, urlInst.getPort());
             writeRequest(socket, HttpMethod.POST, url, params, body,
-                    headers, host);
+                    headers, urlInst.getAuthority());
             return readResponse(socket);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -234,7 +234,7 @@ class SocketHttpClient implements NetworkRequester {
         try {
             URL urlInst = new URL(url);
             String host = urlInst.getHost();
-            Socket socket = createSocket(host);
+            Socket socket = createSocket(host, urlInst.getPort());
             writeMultipartForm(socket, url, files, extra, host, listener);
             return readResponse(socket);
         } catch (MalformedURLException e) {
@@ -279,6 +279,7 @@ class SocketHttpClient implements NetworkRequester {
                     outbuf.append(key + ":" + headers.getString(key) + "\r\n");
                 }
             }
+            // host is the URL's host and port
             outbuf.append("Host:" + host + "\r\n");
             outbuf.append("Accept:*/*\r\n");
             outbuf.append("Accept_Language:zh-cn\r\n");
@@ -507,7 +508,7 @@ class SocketHttpClient implements NetworkRequester {
         try {
             URL urlInst = new URL(url);
             String host = urlInst.getHost();
-            Socket socket = createSocket(host);
+            Socket socket = createSocket(host, urlInst.getPort());
             writeRawBody(socket, url, params, files, headers, host, listener);
             return readResponse(socket);
         } catch (MalformedURLException e) {
@@ -622,7 +623,8 @@ class SocketHttpClient implements NetworkRequester {
         } else {
             String urlStr = request.getUrl();
             URL url = new URL(urlStr);
-            String host = url.getHost();
+            // host and port, as the Host header names them
+            String host = url.getAuthority();
 
             String reqMethod;
             if (method == HttpMethod.GET) {
@@ -750,13 +752,12 @@ class SocketHttpClient implements NetworkRequester {
             SocketChannel channel = SocketChannel.open();
             channel.configureBlocking(false);
             if (proxy == null) {
-                // Requests always go to port 80, whatever scheme or port the URL gives.
-                channel.connect(new InetSocketAddress(address.getHostName(), 80));
+                // The URL's port, 80 when the URL names none.
+                channel.connect(new InetSocketAddress(address.getHostName(), url.getPort() < 0 ? 80 : url.getPort()));
             } else {
                 channel.connect(socketAddress);
             }
             Socket socket = channel.socket();
-            socket = new Socket(address, 80);
             socket.setTrafficClass(0x12);
             socket.setPerformancePreferences(3, 2, 1);
             socket.setTcpNoDelay(false);
@@ -770,7 +771,8 @@ class SocketHttpClient implements NetworkRequester {
         @Override
         public void run() {
             int numKeys;
-            while (true) {
+            // stopThread interrupts the thread, which ends the loop
+            while (!isInterrupted()) {
                 try {
                     connectPending();
                     if (selector.keys().size() == 0) continue;
@@ -804,6 +806,8 @@ class SocketHttpClient implements NetworkRequester {
                                         readResponse(key);
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
+                                        // ends the caller's wait with no response
+                                        ((NetworkRequest) key.attachment()).getResultHolder().setResponse(null);
                                     }
                                 }
                             });
