@@ -18,6 +18,11 @@ import com.brinevia.geekacademy.ui.view.CommonTitleBar;
  */
 public class ActivityFindPwd extends BaseActivity  implements View.OnClickListener {
 
+    @Override
+    protected Class getPresenterClass() {
+        return null;
+    }
+
     private Button titleRightButton;
     private ImageView titleLeftIcon;
 
@@ -46,12 +51,12 @@ public class ActivityFindPwd extends BaseActivity  implements View.OnClickListen
      * This screen handles no broadcasts, so the filter is left empty.
      */
     @Override
-    protected void createReceiverFilter(IntentFilter intentFilter) {
+    protected void addReceiverActions(IntentFilter intentFilter) {
 
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
+    protected void handleReceive(Context context, Intent intent) {
 
     }
 
@@ -81,6 +86,38 @@ public class ActivityFindPwd extends BaseActivity  implements View.OnClickListen
                 startActivity(mailIntent);
                 AnalyticsTracker.trackEvent(this, "page_findpwd", "id_findpwd_leave", "邮箱找回");
                 break;
+        }
+    }
+
+    /**
+     * 标题栏右侧的登录按钮: 打开登录页
+     */
+    private static class FindPwdLoginListener implements View.OnClickListener {
+        private final ActivityFindPwd activity;
+
+        FindPwdLoginListener(ActivityFindPwd activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ActivityLogin.start(activity, "page_findpwd");
+        }
+    }
+
+    /**
+     * 标题栏左侧的返回图标: 关闭本页
+     */
+    private static class BackClickListener implements View.OnClickListener {
+        private final ActivityFindPwd activity;
+
+        BackClickListener(ActivityFindPwd activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
         }
     }
 }

@@ -121,7 +121,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 		// along as a String.
 		item.setItemCourseDownloadedState("2");
 		updateState(item);
-		DataService.startDownload(this.getContext(), item, (String) listener.getExtra());
+		DataService.startItemDownload(this.getContext(), item, (String) listener.getExtra());
 	}
 
 	public void cancelDownload() {
@@ -129,7 +129,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 		this.cancelled = true;
 		item.setItemCourseDownloadedState("0");
 		updateState(item);
-		DataService.cancelDownload(this.getContext(), item.getItemCourseDownloadedLocation());
+		DataService.cancelItem(this.getContext(), item.getCid(), item.getSeq());
 	}
 
 	@Override
@@ -193,5 +193,25 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventBusHolder.getInstance().unregister(this);
+	}
+
+	/**
+	 * A tap on the progress ring starts an idle download and cancels a running one.
+	 */
+	private static class ProgressClickListener implements OnClickListener {
+		private final CourseDownloadDetailListItemView2 itemView;
+
+		ProgressClickListener(CourseDownloadDetailListItemView2 itemView) {
+			this.itemView = itemView;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (itemView.progressView.state == MasterLayout.STATE_IDLE) {
+				itemView.restartDownload();
+			} else if (itemView.progressView.state == MasterLayout.STATE_DOWNLOADING) {
+				itemView.cancelDownload();
+			}
+		}
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.model.entity.VIPBuyAndShare;
 import com.brinevia.geekacademy.model.entity.VIPBuyAndShareItemData;
+import com.brinevia.geekacademy.ui.activity.ActivityVIP;
 import com.brinevia.geekacademy.ui.adapter.AdapterItem;
 
 import java.util.List;
@@ -59,6 +60,22 @@ public class VipActivityItemView extends RelativeLayout implements AdapterItem<V
             // Set only inside the loop, so an empty plan list leaves the container background
             // unchanged.
             containerView.setBackgroundResource(R.drawable.bg_vip_activity_item);
+        }
+    }
+
+    /**
+     * A buy button: the purchase goes through the VIP screen.
+     */
+    private static class VipBuyClickListener implements OnClickListener {
+        private final VipActivityItemView itemView;
+
+        VipBuyClickListener(VipActivityItemView itemView, VIPBuyAndShareItemData buy) {
+            this.itemView = itemView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ActivityVIP.start(itemView.getContext());
         }
     }
 }
