@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.brinevia.geekacademy.component.analysis.Analytics;
+import com.brinevia.geekacademy.component.cache.ImageCacheManager;
 import com.brinevia.geekacademy.component.crash.CrashConfig;
 import com.brinevia.geekacademy.component.debug.ApiLogger;
 import com.brinevia.geekacademy.component.mail.AppUtils;
@@ -48,6 +49,7 @@ public class GreekApplication extends Application {
         ApiLogger.init(getDir("api_log", MODE_PRIVATE), API_LOG_SIZE,
                 getDir("api_log_backup", MODE_PRIVATE), API_LOG_SIZE);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        ImageCacheManager.getInstance(this);
         CrashConfig.initCrashReport(this);
         UmengManager.setChannel(getChannel());
         UmengManager.initAnalytics(this);
