@@ -92,6 +92,8 @@ public class DownloadCourseListFragment2 extends BaseFragment<DownloadPresenter>
   }
 
   @Override public void bindViews(View view) {
+    toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+    toolbar.setOnMenuItemClickListener(this);
     actionLayout = view.findViewById(R.id.action_layout);
     // Hidden until edit mode is entered.
     actionLayout.setVisibility(View.GONE);
