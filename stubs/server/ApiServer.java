@@ -219,14 +219,23 @@ public class ApiServer {
         }
     }
 
-    /** Files from the static folder; an absent .png/.jpg is answered with a generated solid-colour PNG. */
+    /** Files from the static folder (with byte ranges); an absent .png/.jpg is answered with a generated solid-colour PNG. */
     private void serveStatic(HttpExchange ex, String name) throws IOException {
         File f = new File(staticDir, name);
         String lower = name.toLowerCase();
         if (!name.contains("..") && f.isFile()) {
             String type = lower.endsWith(".mp4") ? "video/mp4" : lower.endsWith(".png") ? "image/png"
                     : lower.endsWith(".jpg") ? "image/jpeg" : lower.endsWith(".html") ? "text/html" : "application/octet-stream";
-            send(ex, 200, type, Files.readAllBytes(f.toPath()));
+            byte[] body = Files.readAllBytes(f.toPath());
+            // "Range: bytes=N-" (the downloader's resume): the rest of the file from byte N
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int from = range != null && range.matches("bytes=\\d{1,9}-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+            if (from > 0 && from < body.length) {
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+                send(ex, 206, type, java.util.Arrays.copyOfRange(body, from, body.length));
+            } else {
+                send(ex, 200, type, body);
+            }
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg")) {
             send(ex, 200, "image/png", png(name.hashCode() | 0x404040));
         } else if (lower.endsWith(".mp4")) {
