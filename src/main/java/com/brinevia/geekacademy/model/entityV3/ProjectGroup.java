@@ -1,5 +1,6 @@
 package com.brinevia.geekacademy.model.entityV3;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.brinevia.geekacademy.model.entity.BaseResponse2;
 
 import java.util.List;
@@ -55,6 +56,9 @@ public class ProjectGroup extends BaseResponse2<List<ProjectGroup.WikiCategory>>
 
         public void setChild_category(List<WikiSubCategory> child_category) {
             this.child_category = child_category;
+            for (int i = 0; child_category != null && i < child_category.size(); i++) {
+                child_category.get(i).setParentWiki(this);
+            }
         }
 
         public boolean isSelected() {
@@ -67,7 +71,8 @@ public class ProjectGroup extends BaseResponse2<List<ProjectGroup.WikiCategory>>
     }
 
     /**
-     * parentWiki is set only on the synthetic "all" row.
+     * parentWiki is the category the sub-category belongs to, set with the category's list (and on
+     * the synthetic "all" row); it is not sent or cached.
      */
     public static class WikiSubCategory {
         private String id;
@@ -99,6 +104,7 @@ public class ProjectGroup extends BaseResponse2<List<ProjectGroup.WikiCategory>>
             this.selected = selected;
         }
 
+        @JSONField(serialize = false)
         public WikiCategory getParentWiki() {
             return parentWiki;
         }
