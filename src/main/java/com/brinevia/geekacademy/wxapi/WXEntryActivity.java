@@ -8,16 +8,18 @@ import android.text.TextUtils;
 import com.brinevia.geekacademy.component.debug.Enum.Developer;
 import com.brinevia.geekacademy.component.debug.Enum.Module;
 import com.brinevia.geekacademy.component.debug.JkLogger;
+import com.brinevia.geekacademy.component.umeng.ShareUtils;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * 微信登录/分享的回调入口，登录结果以 {@link WXLoginSuccess} 发到 EventBus
+ * 微信登录/分享的回调入口，登录结果以 {@link WXLoginSuccess}、分享成功以 {@link ShareUtils.Holder} 发到 EventBus
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -58,6 +60,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 msg = new WXLoginSuccess(null, new Exception("微信授权失败:" + resp.errCode), auth.state);
             }
             EventBusHolder.getInstance().post(msg);
+        } else if (resp instanceof SendMessageToWX.Resp && resp.errCode == ERR_OK) {
+            EventBusHolder.getInstance().post(new ShareUtils.Holder());
         }
         finish();
     }

@@ -85,7 +85,7 @@ public class OrderPresenter extends BasePresenter {
     public void buyCourse(int courseId, String source, int totalPrices, String cid, String mid) {
         String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
-                .enrollQualityWithQq(uid, 2, courseId, source, totalPrices, cid, mid)
+                .enrollQualityWithName(uid, 2, courseId, source, totalPrices, cid, mid)
                 .setCallback(new EmptyCallback<OrderResp>() {
                     @Override
                     public void onSuccess(OrderResp response) {
@@ -117,7 +117,7 @@ public class OrderPresenter extends BasePresenter {
     public void buyPremiumCourse(int courseId, String source, int totalPrice, String cid, String mid) {
         String uid = ModelFacade.getInstance().getUid();
         sendRequest(getCommands2()
-                .enrollQualityWithName(uid, 3, courseId, source, totalPrice, cid, mid)
+                .enrollQualityWithQq(uid, 3, courseId, source, totalPrice, cid, mid)
                 .setCallback(new EmptyCallback<OrderResp>() {
                     @Override
                     public void onSuccess(OrderResp response) {
