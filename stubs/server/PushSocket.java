@@ -52,7 +52,7 @@ class PushSocket extends WebSocketServer {
     void close() {
         timer.cancel();
         try {
-            stop();
+            stop(1000);
         } catch (Exception ignored) {
         }
     }
