@@ -215,12 +215,12 @@ public class CourseLessonListFragment extends BaseFragment<VideoPlayPresenter> {
 
                             @Override
                             public void onSuccess(Object p) {
-                                handleFailure((PlayProgressResp) p);
+                                handleSuccess((PlayProgressResp) p);
                             }
 
                             @Override
                             public void onFailure(Object o) {
-                                handleSuccess((PlayProgressResp) o);
+                                handleFailure((PlayProgressResp) o);
                             }
 
                             public void handleSuccess(PlayProgressResp response) {
