@@ -230,7 +230,8 @@ public class ApiServer {
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg")) {
             send(ex, 200, "image/png", png(name.hashCode() | 0x404040));
         } else if (lower.endsWith(".mp4")) {
-            send(ex, 200, "video/mp4", mp4());
+            String q = ex.getRequestURI().getQuery();
+            send(ex, 200, "video/mp4", mp4(q != null && q.matches("length=\\d+") ? Integer.parseInt(q.substring(7)) * 1000 : 1000));
         } else {
             send(ex, 404, "text/plain", ("not found: " + name).getBytes(StandardCharsets.UTF_8));
         }
@@ -260,12 +261,12 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    /** An MP4 of one second with no tracks (ftyp + moov/mvhd): a placeholder for the lesson videos. */
-    static byte[] mp4() {
+    /** An MP4 of the given length (ms) with no tracks (ftyp + moov/mvhd): a placeholder for the lesson videos. */
+    static byte[] mp4(int millis) {
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + 108);
         b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(512).put("isomiso2".getBytes(StandardCharsets.US_ASCII));
         b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(millis).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
         for (int m : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
             b.putInt(m);
         }

@@ -1,11 +1,19 @@
-/* Stand-in for LibVLC: a media to play (a URI or a file path); nothing is decoded, so its length is unknown. */
+/* Stand-in for LibVLC: a media to play (a URI or a file path); nothing is decoded: its length is what the MP4's
+   movie header (mvhd) gives, read when it is played, or 0 (unknown) when there is none. */
 package org.videolan.libvlc;
 
 import android.net.Uri;
 
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.net.URL;
+
 public class Media {
     final Uri uri;
     EventListener listener;
+    /** ms; -1 until read. */
+    long length = -1;
 
     public Media(LibVLC libVLC, Uri uri) {
         this.uri = uri;
@@ -21,6 +29,42 @@ public class Media {
 
     /** The player keeps what it needs. */
     public void release() {
+    }
+
+    /** The length in ms from the movie header, walking the boxes up to it; 0 when it can't be read. */
+    long readLength() {
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream("file".equals(uri.getScheme())
+                ? new FileInputStream(uri.getPath()) : new URL(uri.toString()).openStream()))) {
+            while (true) {
+                long size = in.readInt() & 0xffffffffL;
+                int type = in.readInt();
+                long header = 8;
+                if (size == 1) {
+                    size = in.readLong();
+                    header = 16;
+                }
+                if (type == 0x6d6f6f76) { // moov: its boxes follow
+                    continue;
+                }
+                if (type == 0x6d766864) { // mvhd
+                    int version = in.readInt() >>> 24;
+                    in.skipBytes(version == 1 ? 16 : 8);
+                    long scale = in.readInt() & 0xffffffffL;
+                    long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return scale > 0 ? duration * 1000 / scale : 0;
+                }
+                for (long skip = size - header; skip > 0; ) {
+                    long n = in.skip(skip);
+                    if (n <= 0) { // at the end of the stream readByte throws
+                        in.readByte();
+                        n = 1;
+                    }
+                    skip -= n;
+                }
+            }
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public interface EventListener {

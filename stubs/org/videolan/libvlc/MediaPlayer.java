@@ -1,7 +1,7 @@
 /* Stand-in for LibVLC's player: decodes and draws nothing. It takes the media and reports on the main looper the
-   events a player gives: Playing (after the media's ParsedChanged and a video ESAdded) on play, TimeChanged on play
-   and seek, Paused, Stopped, EncounteredError for a missing local file, and EndReached once the clock (times the
-   rate) reaches the length. A media's length is unknown (0: plays until stopped). */
+   events a player gives: Playing (after the media's ParsedChanged and a video ESAdded) on play, TimeChanged while
+   playing and on seek, Paused, Stopped, EncounteredError for a missing local file, and EndReached once the clock (times the
+   rate) reaches the media's length (read from its MP4 header; 0 when unknown: plays until stopped). */
 package org.videolan.libvlc;
 
 import android.os.Handler;
@@ -32,6 +32,15 @@ public class MediaPlayer {
             post(new Event(Event.EndReached));
         }
     };
+    private final Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            if (playing) {
+                timeChanged();
+                handler.postDelayed(this, 500);
+            }
+        }
+    };
 
     public MediaPlayer(LibVLC libVLC) {
     }
@@ -45,7 +54,7 @@ public class MediaPlayer {
             stop();
         }
         this.media = media;
-        this.length = 0;
+        this.length = media != null && media.length > 0 ? media.length : 0;
         this.timeBase = 0;
     }
 
@@ -62,22 +71,36 @@ public class MediaPlayer {
             return;
         }
         final Media m = media;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (m.listener != null) {
-                    m.listener.onEvent(new Media.Event(Media.Event.ParsedChanged));
-                }
-            }
-        });
-        Event es = new Event(Event.ESAdded);
-        es.esType = Track.Type.Video;
-        post(es);
         playing = true;
         clockBase = SystemClock.uptimeMillis();
-        post(new Event(Event.Playing));
-        timeChanged();
-        scheduleEnd();
+        // the media is parsed (its length read) off the main thread, as LibVLC does
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (m.length < 0) {
+                    m.length = m.readLength();
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (media != m || !playing) {
+                            return;
+                        }
+                        length = m.length;
+                        if (m.listener != null) {
+                            m.listener.onEvent(new Media.Event(Media.Event.ParsedChanged));
+                        }
+                        Event es = new Event(Event.ESAdded);
+                        es.esType = Track.Type.Video;
+                        post(es);
+                        post(new Event(Event.Playing));
+                        handler.removeCallbacks(ticker);
+                        handler.post(ticker);
+                        scheduleEnd();
+                    }
+                });
+            }
+        }).start();
     }
 
     public void pause() {
