@@ -8,11 +8,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.brinevia.geekacademy.R;
+
+import java.util.Locale;
 
 /**
  * Playback controls over a video. The controls are built by createControllerView when the anchor
- * (the video view) is set; show() makes them visible for a few seconds (or until hide() with a
- * timeout of 0) and keeps the progress updated while they show.
+ * (the video view) is set; their layout holds the play/pause button, the seek bar and the current
+ * and total times. show() makes them visible for a few seconds (or until hide() with a timeout of
+ * 0) and keeps the progress updated while they show.
  */
 public abstract class MediaController extends FrameLayout {
 
@@ -61,6 +68,9 @@ public abstract class MediaController extends FrameLayout {
     protected View root;
     protected View anchor;
     protected ImageButton pauseButton;
+    private SeekBar seekBar;
+    private TextView currentTime;
+    private TextView totalTime;
     protected String fileName;
     private boolean showing;
     private OnShownListener onShownListener;
@@ -105,7 +115,62 @@ public abstract class MediaController extends FrameLayout {
      * @return the current position of the player, or 0 without a player
      */
     protected long updateProgress() {
-        return player != null ? player.getCurrentPosition() : 0;
+        if (player == null) {
+            return 0;
+        }
+        long position = player.getCurrentPosition();
+        long duration = player.getDuration();
+        if (duration > 0) {
+            seekBar.setProgress((int) (seekBar.getMax() * position / duration));
+            currentTime.setText(formatTime(position));
+            totalTime.setText(formatTime(duration));
+        }
+        return position;
+    }
+
+    private static String formatTime(long ms) {
+        long s = ms / 1000;
+        return s >= 3600 ? String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+                : String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    }
+
+    private void initControllerView(View v) {
+        pauseButton = (ImageButton) v.findViewById(R.id.mediacontroller_play_pause);
+        pauseButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (player.isPlaying()) {
+                    player.pause();
+                } else {
+                    player.start2();
+                }
+                show();
+            }
+        });
+        currentTime = (TextView) v.findViewById(R.id.mediacontroller_time_current);
+        totalTime = (TextView) v.findViewById(R.id.mediacontroller_time_total);
+        seekBar = (SeekBar) v.findViewById(R.id.mediacontroller_seekbar);
+        seekBar.setMax(1000);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                long duration = player.getDuration();
+                if (fromUser && duration > 0) {
+                    player.seekTo(duration * progress / bar.getMax());
+                    currentTime.setText(formatTime(duration * progress / bar.getMax()));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                show(0);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                show();
+            }
+        });
     }
 
     public void setMediaPlayer(MediaPlayerControl player) {
@@ -117,6 +182,7 @@ public abstract class MediaController extends FrameLayout {
         anchor = view;
         if (root == null) {
             root = createControllerView();
+            initControllerView(root);
         }
         updatePausePlay();
     }
