@@ -49,6 +49,7 @@ public class FragmentCareerVideo extends BaseFragment {
         videoView = new IjkVideoView(getActivity(), null);
         Bundle args = getArguments();
         if (args != null && args.getBoolean("play") && args.getString("vid") != null) {
+            videoView.setVid(args.getString("vid"));
             videoView.start();
         }
         return videoView;
