@@ -7,7 +7,10 @@ import android.net.Uri;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class Media {
     final Uri uri;
@@ -33,8 +36,7 @@ public class Media {
 
     /** The length in ms from the movie header, walking the boxes up to it; 0 when it can't be read. */
     long readLength() {
-        try (DataInputStream in = new DataInputStream(new BufferedInputStream("file".equals(uri.getScheme())
-                ? new FileInputStream(uri.getPath()) : new URL(uri.toString()).openStream()))) {
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(open()))) {
             while (true) {
                 long size = in.readInt() & 0xffffffffL;
                 int type = in.readInt();
@@ -65,6 +67,16 @@ public class Media {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    private InputStream open() throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return new FileInputStream(uri.getPath());
+        }
+        URLConnection connection = new URL(uri.toString()).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        return connection.getInputStream();
     }
 
     public interface EventListener {
