@@ -20,6 +20,7 @@ import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.share.callback.ResultCallback;
 import com.brinevia.geekacademy.component.umeng.ShareUtils;
 import com.brinevia.geekacademy.component.umeng.User;
+import com.brinevia.geekacademy.model.core.Host;
 import com.brinevia.geekacademy.model.entityV3.ThirdPartyResp;
 import com.brinevia.geekacademy.ui.fragment.SharePickerDialog;
 import com.sina.weibo.sdk.a.a.a;
@@ -75,11 +76,11 @@ public class WeiboShare {
 
                         try {
                             URL url =
-                                    new URL("https://api.weibo.com/2/users/show.json?"
+                                    new URL(Host.getInstance().resolve("https://api.weibo.com/2/users/show.json?"
                                             + "access_token="
                                             + bundle.getString("access_token")
                                             + "&uid="
-                                            + bundle.getString("uid"));
+                                            + bundle.getString("uid")));
 
                             URLConnection connection = url.openConnection();
                             BufferedReader reader =

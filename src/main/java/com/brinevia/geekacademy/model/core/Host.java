@@ -20,6 +20,10 @@ public class Host {
      * 代码中写死的本产品域名都以此结尾, 切换地址后一并指向切换后的地址
      */
     private static final String OWN_DOMAIN = ".example";
+    /**
+     * 微博登录后取用户资料的接口, 切换地址后同样指向切换后的地址
+     */
+    private static final String WEIBO_API = "api.weibo.com";
 
     public enum BaseApi {
         V3_RELEASE("api.academy.example", "1"),
@@ -129,7 +133,7 @@ public class Host {
     }
 
     /**
-     * 地址切换后, 指向本产品域名(如配置之外写死的wiki地址)的请求改发到切换后的地址
+     * 地址切换后, 指向本产品域名(如配置之外写死的wiki地址)或微博接口的请求改发到切换后的地址
      */
     public String resolve(String requestUrl) {
         if (!switched || TextUtils.isEmpty(requestUrl)) {
@@ -137,7 +141,7 @@ public class Host {
         }
         Uri uri = Uri.parse(requestUrl);
         String host = uri.getHost();
-        if (host == null || !host.endsWith(OWN_DOMAIN)) {
+        if (host == null || !host.endsWith(OWN_DOMAIN) && !host.equals(WEIBO_API)) {
             return requestUrl;
         }
         String rest = uri.getEncodedPath() == null ? "" : uri.getEncodedPath();

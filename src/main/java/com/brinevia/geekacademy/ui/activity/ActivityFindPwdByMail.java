@@ -153,7 +153,7 @@ public class ActivityFindPwdByMail extends BaseActivity<CountdownPresenter> impl
 
     /**
      * Opens ActivityResetPwd with the entered email and code. Type "3" matches the 3 passed to
-     * sendCode on this screen.
+     * verifyCode on this screen.
      */
     private void applyStatusBarTint() {
         String email = emailInput.getText().toString();
@@ -168,7 +168,7 @@ public class ActivityFindPwdByMail extends BaseActivity<CountdownPresenter> impl
         // Requests a code for the typed email. Both onFailure and onSuccess cast their argument to
         // BaseResponse3. A server refusal shows the message it returned, while an exception shows
         // a fixed retry toast. The tip opened in onStart is always closed in onFinish.
-        getPresenter().sendCode(3, emailInput.getText().toString(),new EmptyCallback(){
+        getPresenter().verifyCode(3, emailInput.getText().toString(),new EmptyCallback(){
             @Override
             public void onFailure(Object obj) {
                 showServerMessage((BaseResponse3) obj);
