@@ -1,6 +1,7 @@
 package com.brinevia.geekacademy.ui.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -30,7 +31,8 @@ public class FragmentSocialLogin extends BaseFragment<LoginPresenter> implements
     View wechatButton, qqButton, sinaButton;
 
     /**
-     * Starts as "" so the equals call in the WeChat handler is never made on null.
+     * Starts as "", which matches no form's state, so a panel that was not clicked ignores the
+     * WeChat result. A panel outside the forms (the entrance) has a null state on both sides.
      */
     String requestState = "";
 
@@ -157,7 +159,7 @@ public class FragmentSocialLogin extends BaseFragment<LoginPresenter> implements
     public void onEventMainThread(WXEntryActivity.WXLoginSuccess msg) {
         if (msg.getException() == null) {
             // 微信成功的登录回调根据 state 来判断是否是我们需要的回调
-            if (requestState.equals(getLoginState())) {
+            if (TextUtils.equals(requestState, getLoginState())) {
                 WXUserInfo wxUserInfo = msg.getResult();
                 if (wxUserInfo != null) {
                     Bundle bundle = ShareUtils.buildLoginBundle(wxUserInfo.getUid(), wxUserInfo.getNickname(), wxUserInfo.getAvatarUrl(), "weixin");

@@ -278,7 +278,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements View.
         String code = codeInput.getText().toString();
 
         showProgress();
-        presenter.login(phone, code);
+        presenter.register(phone, code);
     }
 
     /**

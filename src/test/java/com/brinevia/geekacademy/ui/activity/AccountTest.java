@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,6 +39,25 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void entranceOpensRegisterOrHomeOrLogsInByWeChat() throws Exception {
+        Activity entrance = Robolectric.buildActivity(ActivityLoginEntrance.class).setup().get();
+        entrance.findViewById(R.id.btn_register).performClick();
+        Activity register = Robolectric.buildActivity(ActivityLogin.class, shadowOf(entrance).getNextStartedActivity()).setup().get();
+        assertTrue(register.findViewById(R.id.fl_register).isShown());
+        assertFalse(register.findViewById(R.id.fl_login).isShown());
+        entrance.findViewById(R.id.tv_quick_start).performClick();
+        assertEquals(ActivityHomeV3.class.getName(), shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(entrance.isFinishing());
+
+        Activity again = Robolectric.buildActivity(ActivityLoginEntrance.class).setup().get();
+        again.findViewById(R.id.btn_wechat).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, waitForNextActivity(again)).setup();
+        waitUntil(again::isFinishing);
+        assertEquals(server.getStore().find("bindings", "type", "4").getString("uid"), ModelFacade.getInstance().getUid());
+        assertEquals(ActivityHomeV3.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void loginByMailFromUserCentreShowsTheUser() throws Exception {
         View centre = userCentre();
         centre.findViewById(R.id.layout_login_tips).performClick();
@@ -61,6 +81,21 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void loginByPhoneCodeNeedsNoPassword() throws Exception {
+        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        login.findViewById(R.id.fl_login).findViewById(R.id.tv_regfree).performClick();
+        idle(2);
+        View form = login.findViewById(R.id.fl_login);
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+        form.findViewById(R.id.btn_code).performClick();
+        waitUntil(() -> server.lastCode("13800000001") != null);
+        ((EditText) form.findViewById(R.id.et_code)).setText(server.lastCode("13800000001"));
+        form.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals("1", ModelFacade.getInstance().getUid());
+    }
+
+    @Test
     public void qqWeChatAndWeiboLoginEndAsTheServersUserForThatIdentity() throws Exception {
         int[] buttons = {R.id.btn_qq, R.id.btn_wechat, R.id.btn_sina};
         String[] types = {"2", "4", "3"};
@@ -75,9 +110,32 @@ public class AccountTest extends AppTestCase {
             waitUntil(login::isFinishing);
             JSONObject binding = server.getStore().find("bindings", "type", types[i]);
             assertEquals(binding.getString("uid"), ModelFacade.getInstance().getUid());
-            System.out.println("USER " + ModelFacade.getInstance().getAvatar());
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void shareCourseToWeChatAndWeibo() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityDetail.launch(from, "101", "test", "Java");
+        ActivityDetail detail = Robolectric.buildActivity(ActivityDetail.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle(20);
+        DialogFragment picker = sharePicker(detail);
+        picker.getView().findViewById(R.id.ll_wechat_container).performClick();
+        Intent toWeChat = waitForNextActivity(detail);
+        assertEquals(WXEntryActivity.class.getName(), toWeChat.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, toWeChat).setup().get().isFinishing());
+        waitUntil(() -> !picker.isAdded());
+
+        DialogFragment again = sharePicker(detail);
+        again.getView().findViewById(R.id.ll_sina_container).performClick();
+        waitUntil(() -> !again.isAdded());
+    }
+
+    private static DialogFragment sharePicker(ActivityDetail detail) {
+        detail.findViewById(R.id.detail_toolbar_share).performClick();
+        idle(2);
+        return (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("share_picker");
     }
 
     @Test
@@ -137,6 +195,64 @@ public class AccountTest extends AppTestCase {
         setNewPassword(reset, "Carol2go!");
         assertEquals(ActivityModifyPwdSucceed.class.getName(), waitForNextActivity(reset).getComponent().getClassName());
         assertEquals("Carol2go!", server.getStore().find("users", "uid", "3").getString("password"));
+    }
+
+    @Test
+    public void verifyPhoneFromProfileEditor() throws Exception {
+        logIn("carol", "carol123");
+        Activity editor = Robolectric.buildActivity(ActivityProfileEditor.class).setup().get();
+        editor.findViewById(R.id.item_phone).performClick();
+        Activity verify = Robolectric.buildActivity(ActivityPhoneVerify.class, waitForNextActivity(editor)).setup().get();
+        EditText phone = (EditText) verify.findViewById(R.id.register_phone);
+        ShadowToast.reset();
+        verify.findViewById(R.id.btn_phone_verify).performClick();
+        assertEquals(verify.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
+        phone.setText("1380000");
+        verify.findViewById(R.id.btn_request_code).performClick();
+        assertEquals(verify.getString(R.string.phone_format_error), ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13912340003");
+        verify.findViewById(R.id.btn_show_dial).performClick();
+        verify.findViewById(R.id.btn_call).performClick();
+        waitUntil(() -> server.lastCode("13912340003") != null);
+        String code = server.lastCode("13912340003");
+        EditText codeInput = (EditText) verify.findViewById(R.id.code);
+        codeInput.setText(code.substring(0, 5) + (code.endsWith("0") ? "1" : "0"));
+        verify.findViewById(R.id.btn_phone_verify).performClick();
+        waitUntil(() -> "wrong verify code".equals(ShadowToast.getTextOfLatestToast()));
+        codeInput.setText(code);
+        verify.findViewById(R.id.btn_phone_verify).performClick();
+        waitUntil(verify::isFinishing);
+        assertEquals("13912340003", server.getStore().find("users", "uid", "3").getString("phone"));
+        assertEquals(1, ModelFacade.getInstance().getUserInfo().getData().getPhone_status());
+    }
+
+    @Test
+    public void interestsAndStageChosenFromSettingsAreStored() throws Exception {
+        logIn("alice", "alice123");
+        Activity settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        settings.findViewById(R.id.item_personal_choose).performClick();
+        Activity courses = Robolectric.buildActivity(ActivityChooseCourse.class, waitForNextActivity(settings)).setup().get();
+        GridView groups = (GridView) courses.findViewById(R.id.flip_cardview_group_course);
+        waitUntil(() -> groups.getAdapter().getCount() == 3);
+        groups.performItemClick(null, 0, 0);
+        groups.performItemClick(null, 2, 2);
+        assertEquals("Android  Python  ", text(courses.getWindow().getDecorView(), R.id.tv_choose_course));
+        courses.findViewById(R.id.btn_next).performClick();
+
+        Intent open = shadowOf(courses).getNextStartedActivity();
+        Activity stage = Robolectric.buildActivity(ActivityChooseStage.class, open).setup().get();
+        ShadowToast.reset();
+        stage.findViewById(R.id.btn_finish).performClick();
+        assertEquals("学习阶段必须要选择", ShadowToast.getTextOfLatestToast());
+        ((GridView) stage.findViewById(R.id.flip_cardview_group_stage)).performItemClick(null, 1, 1);
+        stage.findViewById(R.id.btn_finish).performClick();
+        waitUntil(stage::isFinishing);
+        JSONObject alice = server.getStore().find("users", "uid", "1");
+        assertEquals("11,22", alice.getString("custom_cate_ids"));
+        assertEquals("2", alice.getString("experience"));
+        shadowOf(courses).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(courses.isFinishing());
     }
 
     /** Opens the login screen's "forgot password" sheet and picks the way; answers the screen it opens. */
