@@ -49,11 +49,23 @@ class PushSocket extends WebSocketServer {
         return s;
     }
 
+    /**
+     * Stops the endpoint. Java-WebSocket 1.3.0's stop() can deadlock with its selector thread on a
+     * connection that is closing at that moment, so it runs on its own thread, waited for 2 s at most.
+     */
     void close() {
         timer.cancel();
+        Thread stopper = new Thread(() -> {
+            try {
+                stop();
+            } catch (Exception ignored) {
+            }
+        }, "push-stop");
+        stopper.setDaemon(true);
+        stopper.start();
         try {
-            stop();
-        } catch (Exception ignored) {
+            stopper.join(2000);
+        } catch (InterruptedException ignored) {
         }
     }
 

@@ -18,7 +18,6 @@ import com.brinevia.geekacademy.wxapi.WXEntryActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +27,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs from the app's own screens against the replacement server: the login form's
- * checks and a login by mail from the user centre.
+ * The account jobs (J28-J34) through the app's screens against the replacement server: the
+ * entrance, login by mail and by SMS code, QQ/WeChat/Weibo login through the sign-in stand-ins,
+ * sharing, password reset by phone and by mail, phone binding, interest onboarding and logout,
+ * with the forms' own checks on the way.
  */
 public class AccountTest extends AppTestCase {
 
@@ -45,7 +46,7 @@ public class AccountTest extends AppTestCase {
         Activity register = Robolectric.buildActivity(ActivityLogin.class, shadowOf(entrance).getNextStartedActivity()).setup().get();
         assertTrue(register.findViewById(R.id.fl_register).isShown());
         assertFalse(register.findViewById(R.id.fl_login).isShown());
-        entrance.findViewById(R.id.tv_quick_start).performClick();
+        assertTrue(click(entrance.getWindow().getDecorView(), "浏览课程库"));
         assertEquals(ActivityHomeV3.class.getName(), shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
         assertTrue(entrance.isFinishing());
 
@@ -119,7 +120,8 @@ public class AccountTest extends AppTestCase {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityDetail.launch(from, "101", "test", "Java");
         ActivityDetail detail = Robolectric.buildActivity(ActivityDetail.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        idle(20);
+        // the share texts the server gave for WeChat and for Weibo
+        waitUntil(() -> field(detail, "premiumCourse") != null && field(detail, "normalCourse") != null);
         DialogFragment picker = sharePicker(detail);
         picker.getView().findViewById(R.id.ll_wechat_container).performClick();
         Intent toWeChat = waitForNextActivity(detail);
@@ -130,6 +132,16 @@ public class AccountTest extends AppTestCase {
         DialogFragment again = sharePicker(detail);
         again.getView().findViewById(R.id.ll_sina_container).performClick();
         waitUntil(() -> !again.isAdded());
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static DialogFragment sharePicker(ActivityDetail detail) {
@@ -143,7 +155,7 @@ public class AccountTest extends AppTestCase {
         logIn("alice", "alice123");
         View centre = userCentre();
         centre.findViewById(R.id.right_setting).performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = shadowOf((Activity) centre.getContext()).getNextStartedActivity();
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class, open).setup().get();
         settings.findViewById(R.id.logout).performClick();
         idle(2);
@@ -179,6 +191,9 @@ public class AccountTest extends AppTestCase {
     public void resetPasswordByMailWithTheServersCode() throws Exception {
         Activity find = Robolectric.buildActivity(ActivityFindPwdByMail.class, forgotPassword("邮箱找回密码")).setup().get();
         EditText mail = (EditText) find.findViewById(R.id.et_email);
+        mail.setText("carol@");
+        find.findViewById(R.id.btn_code).performClick();
+        waitUntil(() -> "请输入正确的邮箱".equals(text(find.getWindow().getDecorView(), R.id.tv_email_tips)));
         mail.setText("nobody@example.com");
         ShadowToast.reset();
         find.findViewById(R.id.btn_code).performClick();
