@@ -78,7 +78,9 @@ public class AccountTest extends AppTestCase {
         waitUntil(login::isFinishing);
         assertEquals("center_avatar", shadowOf(login).getResultIntent().getStringExtra(ActivityLogin.EXTRA_FROM));
         assertEquals("3", ModelFacade.getInstance().getUid());
-        waitUntil(() -> texts(centre).startsWith("carol\n"));
+        // her account name, or her real name once the profile is in
+        waitUntil(() -> text(centre, R.id.tv_username).toLowerCase().startsWith("carol"));
+        assertFalse(centre.findViewById(R.id.layout_login_tips).isShown());
     }
 
     @Test
