@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.umeng.UmengManager;
+import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.ApiResponse;
+import com.brinevia.geekacademy.model.entityV3.CourseCategoryResponse;
 import com.brinevia.geekacademy.ui.adapter.GroupedHomeAdapter;
 import com.brinevia.geekacademy.ui.adapter.HomeAdapter;
 import com.brinevia.geekacademy.ui.fragment.FindFragment;
@@ -126,6 +128,16 @@ public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
         presenter.loadStats();
         presenter.loadRecentCourse();
         presenter.loadCourses();
+        presenter.loadCategories();
+        presenter.loadCourseList();
+        presenter.loadCourseCategories(new EmptyCallback<CourseCategoryResponse>() {
+            @Override
+            protected void handleSuccess(CourseCategoryResponse response) {
+                if (response.getData() != null) {
+                    section(4, 1, "知识体系").accept(response.getData().getLists());
+                }
+            }
+        });
         if (getIntent().getBooleanExtra(EXTRA_FROM_LAUNCH, false)) {
             UmengManager.initUpdate(this);
         }
@@ -157,13 +169,15 @@ public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
     }
 
     /**
-     * 首页各栏目按index排序：0 轮播图，2 入口，3 最近学习，8 推荐课程
+     * 首页各栏目按index排序：0 轮播图，2 入口，3 最近学习，4 知识体系，5 职业路径，6 精品系列课程，8 推荐课程
      */
     private void registerSections() {
-        registerSection(HomePresenter.EVENT_BANNER, 0, 2);
-        registerSection(HomePresenter.EVENT_HEADER, 2, 6);
-        registerSection(HomePresenter.EVENT_LAST_VIEWED, 3, 3);
-        registerSection(HomePresenter.EVENT_RECOMMENDED, 8, 7);
+        registerSection(HomePresenter.EVENT_BANNER, 0, 2, null);
+        registerSection(HomePresenter.EVENT_HEADER, 2, 6, null);
+        registerSection(HomePresenter.EVENT_LAST_VIEWED, 3, 3, null);
+        registerSection(HomePresenter.EVENT_CATEGORIES, 5, 4, "职业路径");
+        registerSection(HomePresenter.EVENT_COURSES, 6, 5, "精品系列课程");
+        registerSection(HomePresenter.EVENT_RECOMMENDED, 8, 7, null);
         getPresenter().registerCallback(HomePresenter.EVENT_CLEAR_LAST_VIEWED, new ValueCallback() {
             @Override
             public void accept(Object value) {
@@ -180,17 +194,25 @@ public class ActivityHomeV3 extends BaseActivity<HomePresenter> {
         });
     }
 
-    private void registerSection(int event, final int index, final int itemType) {
-        getPresenter().registerCallback(event, new ValueCallback() {
+    private void registerSection(int event, int index, int itemType, String title) {
+        getPresenter().registerCallback(event, section(index, itemType, title));
+    }
+
+    /**
+     * 把数据放入首页第index栏，itemType决定栏目的样式
+     */
+    private ValueCallback section(final int index, final int itemType, final String title) {
+        return new ValueCallback() {
             @Override
             public void accept(Object value) {
                 ApiResponse<Object> section = new ApiResponse<>();
                 section.setIndex(index);
                 section.setItemType(itemType);
+                section.setTitle(title);
                 section.setData(value);
                 adapter.addItems(section);
             }
-        });
+        };
     }
 
     private void showTab(int tab) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,10 +22,11 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 import com.brinevia.geekacademy.model.entity.UserInfoData;
-import com.brinevia.geekacademy.model.entityV3.CourseListResponse2;
 import com.brinevia.geekacademy.ui.helper.LinkRouter;
 import com.brinevia.geekacademy.ui.presentor.SearchHistoryHelper;
+import com.brinevia.geekacademy.ui.view.CardProView;
 import com.brinevia.geekacademy.ui.view.CardSeriesView;
+import com.brinevia.geekacademy.ui.view.KnowledgeGridViewItem;
 import com.brinevia.geekacademy.ui.view.PullDownMenu;
 
 import org.junit.After;
@@ -143,10 +143,8 @@ public class DiscoveryTest extends AppTestCase {
     }
 
     @Test
-    public void proPathOpensFromItsLinkAndListsItsCourses() throws Exception {
-        home = Robolectric.buildActivity(ActivityHomeV3.class).setup().get();
-        // a banner or link of type 4 names the path's slug
-        LinkRouter.openLink("4", "android", "Android Engineer", home);
+    public void proPathOpensFromItsHomeCardAndListsItsCourses() throws Exception {
+        onHome(v -> v instanceof CardProView && texts(v).contains("Android Engineer")).performClick();
         Activity path = open(shadowOf(home).getNextStartedActivity());
         waitUntil(() -> texts(path).contains("1.Android Activities in Depth"));
         String shown = texts(path);
@@ -156,45 +154,31 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals("102", shadowOf(path).getNextStartedActivity().getStringExtra("cid"));
     }
 
+    /** Home's series card opens its series and favours it (the only place a series is favoured). */
     @Test
-    public void seriesOpensFromItsBannerWithItsCourses() throws Exception {
-        home = Robolectric.buildActivity(ActivityHomeV3.class).setup().get();
-        // the first banner of the data file: jump type 5, series 1
-        LinkRouter.openLink("5", "1", "Android from Zero", home);
-        Activity series = open(shadowOf(home).getNextStartedActivity());
-        waitUntil(() -> texts(series).contains("已有1人收藏"));
-        assertTrue(texts(series).contains("Android Networking with OkHttp"));
-        click(series.getWindow().getDecorView(), "Android Networking with OkHttp");
-        assertEquals("103", shadowOf(series).getNextStartedActivity().getStringExtra("cid"));
-    }
-
-    /** The favourite button of home's series card (the only place a series is favoured). */
-    @Test
-    public void seriesCardFavoursAndUnfavoursItsSeriesOnTheServer() throws Exception {
+    public void seriesCardFavoursItsSeriesOnTheServerAndOpensIt() throws Exception {
         logIn();
-        home = Robolectric.buildActivity(ActivityHomeV3.class).setup().get();
-        CardSeriesView card = (CardSeriesView) LayoutInflater.from(home).inflate(R.layout.card_series, null);
-        CourseListResponse2.CourseItem item = new CourseListResponse2.CourseItem();
-        item.setId("2");
-        item.setTitle("Backend Toolbox");
-        item.setCollect_status(0);
-        card.bind(item, 0);
-        JSONArray fans = server.getStore().find("series", "id", "2").getJSONArray("fans");
-
+        View card = onHome(v -> v instanceof CardSeriesView && texts(v).contains("Android from Zero"));
+        JSONArray fans = server.getStore().find("series", "id", "1").getJSONArray("fans");
         TextView button = (TextView) card.findViewById(R.id.btn_learn_now);
         button.performClick();
         waitUntil(() -> button.getText().toString().equals(home.getString(R.string.cancel_fav)));
         assertTrue(fans.contains("1"));
+
+        card.performClick();
+        Activity series = open(shadowOf(home).getNextStartedActivity());
+        waitUntil(() -> texts(series).contains("已有2人收藏"));
+        click(series.getWindow().getDecorView(), "Android Networking with OkHttp");
+        assertEquals("103", shadowOf(series).getNextStartedActivity().getStringExtra("cid"));
+
         button.performClick();
         waitUntil(() -> button.getText().toString().equals(home.getString(R.string.do_fav)));
         assertFalse(fans.contains("1"));
     }
 
     @Test
-    public void knowledgePathOpensFromItsLinkWithItsGroups() throws Exception {
-        home = Robolectric.buildActivity(ActivityHomeV3.class).setup().get();
-        // a banner or link of type 2 names the category
-        LinkRouter.openLink("2", "1", "Mobile", home);
+    public void knowledgePathOpensFromItsHomeCellWithItsGroups() throws Exception {
+        onHome(v -> v instanceof KnowledgeGridViewItem && texts(v).contains("Mobile")).performClick();
         Activity path = open(shadowOf(home).getNextStartedActivity());
         waitUntil(() -> texts(path).contains("1.Android"));
         String shown = texts(path);
@@ -258,10 +242,11 @@ public class DiscoveryTest extends AppTestCase {
 
         // another chapter from the catalogue drawer
         ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_catalog, 0);
-        idle(5);
         // (the drawer slides in through an animation the test host does not run)
-        reader.findViewById(R.id.chapter_list).setVisibility(View.VISIBLE);
-        click(reader.findViewById(R.id.chapter_list), "Generics");
+        View chapters = reader.findViewById(R.id.chapter_list);
+        chapters.setVisibility(View.VISIBLE);
+        waitUntil(() -> find(chapters, "Generics") != null);
+        click(chapters, "Generics");
         waitUntil(() -> bridge(page, "getText").startsWith("# Generics"));
     }
 
@@ -302,10 +287,15 @@ public class DiscoveryTest extends AppTestCase {
         ModelFacade.getInstance().saveUserInfo(alice);
     }
 
-    /** Opens home as the splash does and scrolls its feed until a view passing the check shows. */
+    /**
+     * Opens home as the splash does, waits for all of its feed's sections (each new one rebinds the rows) and
+     * scrolls the feed until a view passing the check shows.
+     */
     private View onHome(Predicate<View> check) throws Exception {
         home = Robolectric.buildActivity(ActivityHomeV3.class).setup().get();
         RecyclerView feed = (RecyclerView) home.findViewById(R.id.home_list);
+        // banner, shortcuts, knowledge, pro-path and series rows, paid grid, and a user's last-viewed course
+        waitUntil(() -> feed.getAdapter().getItemCount() == (ModelFacade.getInstance().isLoggedIn() ? 7 : 6));
         View[] found = new View[1];
         waitUntil(() -> {
             found[0] = first(feed, check);

@@ -49,6 +49,10 @@ public class HomeTest extends AppTestCase {
         assertTrue(banner.getHeight() > 0);
         String texts = texts(list);
         assertTrue(texts, texts.contains("会员课程") && texts.contains("报班课程"));
+        // the paid-course grid ends the feed, below the knowledge, pro-path and series rows
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(2);
+        texts = texts(list);
         assertTrue(texts, texts.contains("Android Weekend Class"));
         // start_at/end_at in the client's yyyy-MM-dd hh:mm:ss form
         assertTrue(texts, texts.contains("01-10 09:00-03-01 10:00(1课时)"));
