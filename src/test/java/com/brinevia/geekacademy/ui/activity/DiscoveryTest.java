@@ -93,6 +93,8 @@ public class DiscoveryTest extends AppTestCase {
         click(popup(), "全部Backend");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Java Collections", ((TextView) list.getChildAt(0).findViewById(R.id.list_title)).getText().toString());
+        // its lessons last 07:00, 13:25 and 06:35
+        assertEquals("共3课时 27分钟", ((TextView) list.getChildAt(0).findViewById(R.id.item_hour)).getText().toString());
         assertEquals("Backend\n", texts(menu.getChildAt(0)));
     }
 
