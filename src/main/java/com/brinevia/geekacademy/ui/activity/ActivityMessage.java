@@ -75,7 +75,7 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
         }
 
         public void handleSuccess(MessageResponse msgs) {
-            super.onSuccess(msgs);
+            super.handleSuccess(msgs);
             swipeLayout.setRefreshing(false);
             emptyLayout.setErrorType(1);
 
@@ -102,7 +102,7 @@ public class ActivityMessage extends BaseActivity<CourseListPresenter> implement
         }
 
         public void handleFailure(MessageResponse msgs) {
-            super.onFailure(msgs);
+            super.handleFailure(msgs);
             swipeLayout.setRefreshing(false);
             switch (msgs.code) {
                 // These codes are treated as not logged in. Tapping the empty layout opens login

@@ -42,7 +42,7 @@ public class CourseListPresenter extends BasePresenter {
             params = ids[0];
         }
         // The result is ignored through an EmptyCallback.
-        sendRequest(getCommands2().markMessagesRead(params, ModelFacade.getInstance().getUid()).withCallback(new EmptyCallback()));
+        sendRequest(getCommands2().deleteMessage(ModelFacade.getInstance().getUid(), params).withCallback(new EmptyCallback()));
     }
 
     public void loadPage(int page, Callback<MessageResponse> callback) {
@@ -52,7 +52,7 @@ public class CourseListPresenter extends BasePresenter {
     }
 
     public void addCourse(String id) {
-        sendRequest(getCommands2().deleteMessage(ModelFacade.getInstance().getUid(), id)
+        sendRequest(getCommands2().markMessagesRead(id, ModelFacade.getInstance().getUid())
                 .withCallback(new EmptyCallback()));
     }
 }
