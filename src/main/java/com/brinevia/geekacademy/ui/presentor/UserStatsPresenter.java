@@ -76,7 +76,7 @@ public class UserStatsPresenter extends BasePresenter {
      * Re-renders from the user info cached in DataCenter, without a network call.
      */
     public void restoreRenderActions() {
-        handleMessage(MSG_USER_INFO, ModelFacade.getInstance().getUserInfo());
+        handleMessage(MSG_USER_INFO, ModelFacade.getInstance().getProfile());
     }
 
     public void loadFollowStats(String uid) {
