@@ -345,8 +345,8 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
     private void showCommentTab() {
         viewPager.setCurrentItem(0, true);
         int commentNum = ((CommentListFragment) fragments.get(0)).initController();
-        // The count returned by initController is passed along, but ACTION_COMMENT ignores it and
-        // reads feed.comment_num.
+        // The count returned by initController is passed along; ACTION_COMMENT takes it when it is
+        // above feed.comment_num.
         onResult(ACTION_COMMENT, commentNum);
     }
 
@@ -481,6 +481,12 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
     }
 
     public class FavSyncEvent extends SimpleStateEvent<Boolean> {
+        /**
+         * The feed whose like changed, so that only its rows follow the change.
+         */
+        public String getFeedId() {
+            return feed.feed_id;
+        }
     }
 
 
@@ -550,8 +556,12 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
                 showInput("回复：" + ((Comment) object).getNickname());
                 break;
             case ACTION_COMMENT:
-                // The title is rebuilt from feed.comment_num, not from the object passed in. A
-                // negative count shows the "no comment" label, while zero shows the number.
+                // The title is rebuilt from feed.comment_num, raised to the count passed in when that
+                // is larger (a comment just posted). A negative count shows the "no comment" label,
+                // while zero shows the number.
+                if (object instanceof Integer && (int) object > feed.comment_num) {
+                    feed.comment_num = (int) object;
+                }
                 int commentNum = feed.comment_num;
                 String comment = getString(R.string.num_no_comment);
                 if (commentNum >= 0) {

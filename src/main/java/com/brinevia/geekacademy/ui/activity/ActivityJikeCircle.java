@@ -6,10 +6,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.ui.fragment.GeekCircleFragment;
+import com.brinevia.geekacademy.ui.fragment.FriendCircleFragment;
 
 /**
- * 极客圈：承载 GeekCircleFragment
+ * 极客圈(发现页入口)：承载好友圈 FriendCircleFragment
  */
 public class ActivityJikeCircle extends BaseActivity {
 
@@ -21,7 +21,7 @@ public class ActivityJikeCircle extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_lib_container);
-        startFragment(GeekCircleFragment.class.getCanonicalName(), R.id.course_lib_container);
+        startFragment(FriendCircleFragment.class.getCanonicalName(), R.id.course_lib_container);
     }
 
     @Override

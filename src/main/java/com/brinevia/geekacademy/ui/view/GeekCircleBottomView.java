@@ -199,11 +199,12 @@ public class GeekCircleBottomView extends AbstractBaseView implements View.OnCli
     }
 
     /**
-     * Received only between onShown and onHidden; a null result is ignored.
+     * Received only between onShown and onHidden; a null result, or one for another feed, is
+     * ignored.
      */
     public void onEventMainThread(final ActivityGeekCircleDetail.FavSyncEvent obj) {
         Boolean result = obj.getResult();
-        if (result != null) {
+        if (result != null && feed != null && feed.feed_id.equals(obj.getFeedId())) {
             applyLikeState(result);
         }
     }
