@@ -167,6 +167,9 @@ public class ApiLogger {
                 writing = false;
             }
             JkLogger.debugText(Enum.Developer.CHAOBIN, Enum.Module.LOG,"key=" + key + "\n" + json);
+            if (notifyEnabled) {
+                showFailureNotification(context, api + "\n" + data);
+            }
         } catch (Throwable e) {
         }
     }

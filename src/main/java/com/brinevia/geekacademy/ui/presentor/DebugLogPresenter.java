@@ -1,7 +1,6 @@
 package com.brinevia.geekacademy.ui.presentor;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.controller.commandV4.AbstractNetworkCommand;
@@ -10,10 +9,8 @@ import com.brinevia.geekacademy.controller.corev2.Request;
 import com.brinevia.geekacademy.controller.corev2.SimpleCallback;
 import com.brinevia.geekacademy.model.entityV3.DataResponse;
 
-import java.io.UnsupportedEncodingException;
-
 /**
- * 调试页面的文字：界面中的文字以 Base64 保存，经这里还原后异步交给回调（DataResponse&lt;String&gt;）
+ * 调试页面的文字：界面给出的文字原样异步交给回调（DataResponse&lt;String&gt;），这里不做还原
  */
 public class DebugLogPresenter extends BasePresenter {
 
@@ -30,15 +27,15 @@ public class DebugLogPresenter extends BasePresenter {
     /**
      * 选项文字的键
      */
-    public String getLabel(String encoded) {
-        return decode(encoded);
+    public String getLabel(String text) {
+        return text;
     }
 
     /**
      * 标题请求的参数
      */
-    public String buildParam(String encoded) {
-        return decode(encoded);
+    public String buildParam(String text) {
+        return text;
     }
 
     public void load(String label, SimpleCallback callback) {
@@ -52,13 +49,5 @@ public class DebugLogPresenter extends BasePresenter {
                 return new DataResponse<>(param);
             }
         }, null, callback);
-    }
-
-    private static String decode(String encoded) {
-        try {
-            return new String(Base64.decode(encoded, Base64.DEFAULT), "UTF-8");
-        } catch (IllegalArgumentException | UnsupportedEncodingException e) {
-            return encoded;
-        }
     }
 }
