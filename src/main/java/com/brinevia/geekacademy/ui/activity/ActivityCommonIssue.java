@@ -44,8 +44,8 @@ public class ActivityCommonIssue extends BaseActivity {
 
             binding.issueContainer.setVisibility(View.VISIBLE);
             binding.noData.emptyView.setVisibility(View.GONE);
-            binding.answer.setText(question);
-            binding.question.setText(answer);
+            binding.question.setText(question);
+            binding.answer.setText(answer);
         }
     }
 
