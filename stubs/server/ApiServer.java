@@ -32,6 +32,7 @@ import java.util.zip.Deflater;
 
 public class ApiServer {
     public static final String CONFIG_PATH = "/v3/common/config";
+    static final String DYNAMIC_LIST_PATH = "/res/dynamic_list.txt";
 
     /** An action: computes the "data" of the {code, msg, data} envelope, or throws Fail. */
     public interface Action {
@@ -151,6 +152,12 @@ public class ApiServer {
             }
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + getPort());
+            if (DYNAMIC_LIST_PATH.equals(path)) {
+                // the plugin list of dynamic.DynamicResourceManager: a bare JSON array, no envelope
+                String list = JSON.toJSONString(store.list("dynamic")).replace("\"/static/", "\"" + base + "/static/");
+                send(ex, 200, "text/plain; charset=utf-8", list.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Req r = new Req(this, params, base);
             String key = keyOfPath.get(path);
             JSONObject reply = new JSONObject(true);

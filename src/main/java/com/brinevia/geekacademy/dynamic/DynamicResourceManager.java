@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 import com.brinevia.geekacademy.GreekApplication;
+import com.brinevia.geekacademy.model.core.Host;
 
 import dalvik.system.DexClassLoader;
 
@@ -101,7 +102,7 @@ public class DynamicResourceManager {
 
         String response = null;
         try {
-            URL url = new URL(LIST_URL);
+            URL url = new URL(Host.getInstance().resolve(LIST_URL));
             InputStream inputStream = url.openConnection().getInputStream();
             byte b[] = new byte[255];
             int len;

@@ -8,6 +8,7 @@ import android.gesture.GestureOverlayView;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -48,6 +49,14 @@ public class ActivityAboutUs extends BaseActivity<AboutUsPresenter> {
         tvVersion.setText(getString(R.string.current_version, "4.4.4-41a4314"));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        findViewById(R.id.tv_copyright).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                startActivity(new Intent(ActivityAboutUs.this, ActivityCopyRight.class));
+            }
+        });
         GestureOverlayView gestureOverlayView =
                 (GestureOverlayView) this.findViewById(R.id.greedisgood);
         // Stops the parent from intercepting touches, so strokes on the overlay are not taken over
