@@ -101,9 +101,11 @@ public class Analytics {
     public static final int CODE_214 = 214;
 
     public static void logEvent(Context ctx, int eventCode1, int eventCode2) {
+        getReporter(ctx).recordEvent(eventCode1, eventCode2);
     }
 
     public static void logError(Context ctx, int eventCode1, int eventCode2) {
+        getReporter(ctx).recordEvent(eventCode1, eventCode2);
     }
 
     /**
