@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Instant;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -46,28 +47,26 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    /**
-     * Runs the main looper (and its clock) until the activity starts another one, or 10 s pass.
-     */
+    /** Runs the main looper until the activity starts another one (see waitUntil); that one's intent. */
     protected static Intent waitForNextActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
-    /** Runs the main looper (and its clock) until the check holds; fails after 10 s. */
+    /**
+     * Runs the main looper (its clock 100 ms a step) until the check holds, while the server and the
+     * app's worker threads answer; fails after 30 s of real time.
+     */
     protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        // Instant, not System.currentTimeMillis(): the host answers the latter with its own clock
+        Instant end = Instant.now().plusSeconds(30);
+        boolean held;
+        while (!(held = done.getAsBoolean()) && Instant.now().isBefore(end)) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", held);
     }
 
     /** Runs the main looper for the given number of 100 ms steps. */

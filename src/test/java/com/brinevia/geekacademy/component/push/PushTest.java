@@ -43,9 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 import io.realm.Realm;
@@ -125,7 +123,7 @@ public class PushTest extends AppTestCase {
         assertEquals(PushService.class.getName(), start.getComponent().getClassName());
         ServiceController<PushService> service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
         try {
-            assertEquals("2", waitForBadge(badge, "2"));
+            waitUntil(() -> "2".contentEquals(badge.getText()));
             JSONObject msg = new JSONObject();
             msg.put("msg_id", "9");
             msg.put("receiver_id", "1");
@@ -135,7 +133,7 @@ public class PushTest extends AppTestCase {
                 server.getStore().add("messages", msg);
             }
             server.notifyUnread("1");
-            assertEquals("3", waitForBadge(badge, "3"));
+            waitUntil(() -> "3".contentEquals(badge.getText()));
             assertEquals(View.VISIBLE, badge.getVisibility());
         } finally {
             service.destroy();
@@ -183,14 +181,6 @@ public class PushTest extends AppTestCase {
         assertEquals("4", ((PushMessage) notify).getPayload().getUnread());
         assertNull(MessageParser.parse("pong"));
         assertNull(MessageParser.parse("{\"type\":\"other\"}"));
-    }
-
-    private static String waitForBadge(TextView badge, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.contentEquals(badge.getText()); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        return badge.getText().toString();
     }
 
     /** Broadcasts the JPush "notification opened" intent with the extras and returns the activity it started. */

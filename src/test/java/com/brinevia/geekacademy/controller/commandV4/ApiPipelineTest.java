@@ -110,15 +110,17 @@ public class ApiPipelineTest extends AppTestCase {
     }
 
     private static <T> T waitFor(Callable<T> check) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T value = check.call();
-            if (value != null) {
-                return value;
+        Object[] value = new Object[1];
+        waitUntil(() -> {
+            try {
+                return (value[0] = check.call()) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        return null;
+        });
+        @SuppressWarnings("unchecked")
+        T found = (T) value[0];
+        return found;
     }
 
     private static List<String> titles(Activity activity) {

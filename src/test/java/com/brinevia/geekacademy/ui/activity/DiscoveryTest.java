@@ -3,8 +3,10 @@ package com.brinevia.geekacademy.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -243,11 +245,15 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(View.GONE, reader.findViewById(R.id.empty_layout).getVisibility());
 
         // another chapter from the catalogue drawer
+        DrawerLayout drawer = (DrawerLayout) reader.findViewById(R.id.drawer_layout);
+        waitUntil(() -> drawer.getDrawerLockMode(Gravity.END) == DrawerLayout.LOCK_MODE_UNLOCKED);
         ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_catalog, 0);
-        // (the drawer slides in through an animation the test host does not run)
         View chapters = reader.findViewById(R.id.chapter_list);
-        chapters.setVisibility(View.VISIBLE);
-        waitUntil(() -> find(chapters, "Generics") != null);
+        // the drawer slides in while it is drawn, which the test host does not do: the test shows it
+        waitUntil(() -> {
+            chapters.setVisibility(View.VISIBLE);
+            return find(chapters, "Generics") != null;
+        });
         click(chapters, "Generics");
         waitUntil(() -> bridge(page, "getText").startsWith("# Generics"));
     }

@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.brinevia.geekacademy.AppTestCase;
 import com.brinevia.geekacademy.GreekApplication;
 import com.brinevia.geekacademy.R;
-import com.brinevia.geekacademy.component.cache.ImageCacheManager;
 import com.brinevia.geekacademy.component.download.DataService;
 import com.brinevia.geekacademy.component.mail.DeviceUtils;
 import com.brinevia.geekacademy.controller.event.DownloadStateEvent;
@@ -38,7 +37,6 @@ import com.brinevia.geekacademy.polyv.download.DownloadDatabase;
 import com.brinevia.geekacademy.polyv.download.DownloadDisplayCenterActivity;
 import com.brinevia.geekacademy.polyv.download.PolyvDLNotificationService;
 import com.brinevia.geekacademy.polyv.download.PolyvDownloadListActivity;
-import com.brinevia.geekacademy.polyv.download.SocketHttpClient;
 import com.brinevia.geekacademy.polyv.download.VideoDownloader;
 import com.brinevia.geekacademy.ui.view.water.MasterLayout;
 
@@ -52,14 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -85,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Downloads (J23-J27): picking lessons on course detail, the download engine fetching the server's
  * static files into the app's storage, the download centre, my downloads and the storage screen.
  */
-@Config(qualifiers = "w360dp-h800dp-mdpi", application = DownloadTest.NewProcess.class)
+@Config(qualifiers = "w360dp-h800dp-mdpi")
 public class DownloadTest extends AppTestCase {
 
     private static final String COURSE = "Bread Baking";
@@ -122,23 +118,6 @@ public class DownloadTest extends AppTestCase {
         Files.write(new File(statics, "mixing.mp4").toPath(), mixing);
         Files.write(new File(statics, "shaping.mp4").toPath(), shaping);
         return data.getPath();
-    }
-
-    /** Each test is a new process: the app's storage cache and Polyv database are made anew at start-up. */
-    public static class NewProcess extends GreekApplication {
-        @Override
-        public void onCreate() {
-            try {
-                for (Class<?> singleton : new Class<?>[]{ImageCacheManager.class, SocketHttpClient.class}) {
-                    Field instance = singleton.getDeclaredField("instance");
-                    instance.setAccessible(true);
-                    instance.set(null, null);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
     }
 
     @Before
@@ -460,19 +439,22 @@ public class DownloadTest extends AppTestCase {
      * test runs) and runs the main looper until the check holds.
      */
     private void runServicesUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        int[] startId = new int[1];
+        waitUntil(() -> {
             Intent start;
             while ((start = shadowOf(app).getNextStartedService()) != null) {
                 String name = start.getComponent().getClassName();
                 if (!services.containsKey(name)) {
-                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create());
+                    try {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
-                services.get(name).withIntent(start).startCommand(0, i);
+                services.get(name).withIntent(start).startCommand(0, ++startId[0]);
             }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+            return done.getAsBoolean();
+        });
     }
 
     /** The lesson's download record in the app's store (a copy). */

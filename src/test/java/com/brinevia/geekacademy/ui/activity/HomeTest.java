@@ -185,10 +185,7 @@ public class HomeTest extends AppTestCase {
         ActivityHomeV3 home = Robolectric.buildActivity(ActivityHomeV3.class, intent).setup().get();
         RecyclerView list = (RecyclerView) home.findViewById(R.id.home_list);
         GroupedHomeAdapter adapter = (GroupedHomeAdapter) list.getAdapter();
-        for (int i = 0; i < 100 && (adapter.getItems().get(0) == null || adapter.getItems().get(8) == null); i++) {
-            idle(1);
-            Thread.sleep(20);
-        }
+        waitUntil(() -> adapter.getItems().get(0) != null && adapter.getItems().get(8) != null);
         idle(5);
         return home;
     }

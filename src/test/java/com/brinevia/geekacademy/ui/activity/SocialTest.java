@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import kankan.wheel.widget.WheelView;
 
@@ -89,7 +88,7 @@ public class SocialTest extends AppTestCase {
         View tab = openTab(R.id.tab_user, "tab4");
         tab.findViewById(R.id.item_profile_home).performClick();
         Activity own = open(shadowOf(home).getNextStartedActivity());
-        await(() -> texts(own).contains("Dora Chen\ndora\n暂无介绍\nTester\n0 关注"));
+        waitUntil(() -> texts(own).contains("Dora Chen\ndora\n暂无介绍\nTester\n0 关注"));
         own.findViewById(R.id.iv_follow_action).performClick();
         assertEquals(ActivityProfileEditor.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
 
@@ -99,8 +98,8 @@ public class SocialTest extends AppTestCase {
         header.findViewById(R.id.tv_username).performClick();
         Activity bob = open(shadowOf(home).getNextStartedActivity());
         assertEquals(ActivityProfileHub.class, bob.getClass());
-        await(() -> texts(bob).contains("Bob Li\nbob\nBackend engineer\nEngineer\n1 关注\n0 粉丝"));
-        await(() -> texts(bob).contains("HashMap finally makes sense."));
+        waitUntil(() -> texts(bob).contains("Bob Li\nbob\nBackend engineer\nEngineer\n1 关注\n0 粉丝"));
+        waitUntil(() -> texts(bob).contains("HashMap finally makes sense."));
     }
 
     /** J43: nickname, intro and city edited in the editor; an empty or short nickname gets the form's message. */
@@ -109,28 +108,28 @@ public class SocialTest extends AppTestCase {
         View tab = openTab(R.id.tab_user, "tab4");
         tab.findViewById(R.id.tv_job).performClick();
         FragmentActivity editor = (FragmentActivity) open(shadowOf(home).getNextStartedActivity());
-        await(() -> texts(editor).contains("Dora Chen"));
+        waitUntil(() -> texts(editor).contains("Dora Chen"));
 
         EditDialog nickname = editField(editor, R.id.item_nickname);
         assertEquals("Dora Chen", nickname.inputView.getText().toString());
         for (String[] wrong : new String[][]{{"", "不能为空"}, {"Dora", "昵称长度6~24"}}) {
             nickname.inputView.setText(wrong[0]);
             nickname.confirmButton.performClick();
-            await(() -> texts(nickname.getView()).contains(wrong[1]));
+            waitUntil(() -> texts(nickname.getView()).contains(wrong[1]));
             assertTrue(nickname.isAdded());
         }
         nickname.inputView.setText("Dora the Explorer");
         nickname.confirmButton.performClick();
-        await(() -> !nickname.isAdded());
+        waitUntil(() -> !nickname.isAdded());
         EditDialog intro = editField(editor, R.id.item_introduction);
         intro.inputView.setText("Tests apps for a living");
         intro.confirmButton.performClick();
-        await(() -> !intro.isAdded());
+        waitUntil(() -> !intro.isAdded());
 
         editor.findViewById(R.id.item_workplace).performClick();
         idle(3);
         DialogFragment picker = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("picker");
-        await(() -> ((WheelView) picker.getDialog().findViewById(R.id.wheel_1)).getViewAdapter().a() == 13);
+        waitUntil(() -> ((WheelView) picker.getDialog().findViewById(R.id.wheel_1)).getViewAdapter().a() == 13);
         drag((WheelView) picker.getDialog().findViewById(R.id.wheel_1), 5);
         drag((WheelView) picker.getDialog().findViewById(R.id.wheel_2), 1);
         picker.getDialog().findViewById(R.id.tv_confirm).performClick();
@@ -138,16 +137,16 @@ public class SocialTest extends AppTestCase {
         assertTrue(texts(editor), texts(editor).contains("Dora the Explorer"));
 
         editor.onBackPressed();
-        await(editor::isFinishing);
+        waitUntil(editor::isFinishing);
         JSONObject dora = server.getStore().find("users", "uid", "9");
         assertEquals("Dora the Explorer", dora.getString("truename"));
         assertEquals("Tests apps for a living", dora.getString("description"));
         assertEquals("浙江-宁波", dora.getString("life_city"));
 
         Activity again = Robolectric.buildActivity(ActivityProfileEditor.class).setup().get();
-        await(() -> texts(again).contains("浙江-宁波"));
+        waitUntil(() -> texts(again).contains("浙江-宁波"));
         assertTrue(texts(again), texts(again).contains("Dora the Explorer\n性别\n女\n简介\nTests apps for a living"));
-        await(() -> "Dora the Explorer".equals(((TextView) tab.findViewById(R.id.tv_username)).getText().toString()));
+        waitUntil(() -> "Dora the Explorer".equals(((TextView) tab.findViewById(R.id.tv_username)).getText().toString()));
     }
 
     /** J44: friends list, user search by name, follow (the own follow count rises), unfollow from the profile. */
@@ -162,21 +161,21 @@ public class SocialTest extends AppTestCase {
         input.setText("car");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View results = ((android.widget.ViewFlipper) search.findViewById(R.id.content_flipper)).getCurrentView();
-        await(() -> texts(results).contains("carol\nTeaches Android and Java"));
+        waitUntil(() -> texts(results).contains("carol\nTeaches Android and Java"));
 
         results.findViewById(R.id.tv_follow).performClick();
-        await(() -> server.getStore().find("relations", "uid", "9", "follow_uid", "3") != null);
+        waitUntil(() -> server.getStore().find("relations", "uid", "9", "follow_uid", "3") != null);
         tab.findViewById(R.id.item_profile_home).performClick();
         Activity own = open(shadowOf(home).getNextStartedActivity());
-        await(() -> texts(own).contains("1 关注"));
+        waitUntil(() -> texts(own).contains("1 关注"));
 
         ((View) results.findViewById(R.id.tv_follow).getParent()).performClick();
         Activity carol = open(shadowOf(search).getNextStartedActivity());
-        await(() -> texts(carol).contains("2 粉丝"));
+        waitUntil(() -> texts(carol).contains("2 粉丝"));
         carol.findViewById(R.id.iv_follow_action).performClick();
         idle(3);
         clickText(carol.getWindow().getDecorView(), "取消关注");
-        await(() -> server.getStore().find("relations", "uid", "9", "follow_uid", "3") == null);
+        waitUntil(() -> server.getStore().find("relations", "uid", "9", "follow_uid", "3") == null);
     }
 
     /** J45: the circle tab lists the followed users' feeds, its square all feeds. */
@@ -184,7 +183,7 @@ public class SocialTest extends AppTestCase {
     public void circleTabListsMyCircleAndTheSquare() throws Exception {
         server.getStore().add("relations", JSONObject.parseObject("{\"uid\":\"9\",\"follow_uid\":\"2\"}"));
         View circle = openTab(R.id.tab_circle, "tab3");
-        await(() -> texts(circle).contains("HashMap finally makes sense."));
+        waitUntil(() -> texts(circle).contains("HashMap finally makes sense."));
         assertFalse(texts(circle), texts(circle).contains("Reading the Git wiki."));
         assertTrue(texts(circle), texts(circle).contains("共3课时 27分钟 2210人学习"));
 
@@ -199,7 +198,7 @@ public class SocialTest extends AppTestCase {
         switchToSquare(circle);
         feedHeader(circle, "bob").performClick();
         Activity detail = open(shadowOf(home).getNextStartedActivity());
-        await(() -> texts(detail).contains("没有评论"));
+        waitUntil(() -> texts(detail).contains("没有评论"));
 
         detail.findViewById(R.id.tv_geek_comment).performClick();
         assertTrue(detail.findViewById(R.id.ll_input).isShown());
@@ -208,12 +207,12 @@ public class SocialTest extends AppTestCase {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_input)).setText("Great lesson, Bob");
         detail.findViewById(R.id.tv_publish).performClick();
-        await(() -> texts(detail).contains("#1 Great lesson, Bob"));
+        waitUntil(() -> texts(detail).contains("#1 Great lesson, Bob"));
         assertTrue(texts(detail), texts(detail).contains("评论 1"));
 
         detail.findViewById(R.id.like_view).performClick();
-        await(() -> texts(detail).contains("赞 1\n"));
-        await(() -> texts(detail).contains("dora\n暂无简介"));
+        waitUntil(() -> texts(detail).contains("赞 1\n"));
+        waitUntil(() -> texts(detail).contains("dora\n暂无简介"));
         assertEquals("Great lesson, Bob", server.getStore().find("comments", "feed_id", "2", "uid", "9").getString("comment"));
         assertTrue(server.getStore().find("feeds", "feed_id", "2").getJSONArray("likes").contains("9"));
         // the like reaches the feed's own row in the list and no other
@@ -229,32 +228,32 @@ public class SocialTest extends AppTestCase {
         idle(3);
         feedHeader(circle, "carol").performClick();
         Activity detail = open(shadowOf(home).getNextStartedActivity());
-        await(() -> texts(detail).contains("#1 Very clear, thanks!"));
+        waitUntil(() -> texts(detail).contains("#1 Very clear, thanks!"));
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.view_pager).findViewById(R.id.recycler);
         View alices = comments.getChildAt(0);
         assertEquals(View.GONE, alices.findViewById(R.id.iv_delete).getVisibility());
 
         alices.findViewById(R.id.like_view).performClick();
-        await(() -> server.getStore().find("comments", "cid", "1").getJSONArray("likes").contains("9"));
+        waitUntil(() -> server.getStore().find("comments", "cid", "1").getJSONArray("likes").contains("9"));
         // the reply needs a focused view; on a device the comment list holds the focus (Robolectric keeps its own)
         shadowOf(detail).setCurrentFocus(comments);
         alices.findViewById(R.id.tv_reply).performClick();
         assertTrue(detail.findViewById(R.id.ll_input).isShown());
         ((EditText) detail.findViewById(R.id.et_input)).setText("Same here");
         detail.findViewById(R.id.tv_publish).performClick();
-        await(() -> server.getStore().find("comments", "uid", "9") != null);
+        waitUntil(() -> server.getStore().find("comments", "uid", "9") != null);
         JSONObject reply = server.getStore().find("comments", "uid", "9");
         assertEquals("1", reply.getString("reply_uid"));
         assertEquals("Same here", reply.getString("comment"));
 
-        await(() -> texts(comments.getChildAt(0)).contains("@aliceSame here"));
+        waitUntil(() -> texts(comments.getChildAt(0)).contains("@aliceSame here"));
         View own = comments.getChildAt(0);
         own.findViewById(R.id.iv_delete).performClick();
         idle(3);
         ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("delete").getView()
                 .findViewById(R.id.btn_positive).performClick();
-        await(() -> reply.getIntValue("is_delete") == 1);
-        await(() -> texts(comments).contains("该评论已删除"));
+        waitUntil(() -> reply.getIntValue("is_delete") == 1);
+        waitUntil(() -> texts(comments).contains("该评论已删除"));
     }
 
     /** J47: the discover tab's 极客圈 lists what the followed users did. */
@@ -270,7 +269,7 @@ public class SocialTest extends AppTestCase {
         }
         FragmentActivity circle = (FragmentActivity) open(shadowOf(home).getNextStartedActivity());
         assertTrue(circle.getSupportFragmentManager().getFragments().get(0) instanceof FriendCircleFragment);
-        await(() -> texts(circle).contains("studied  HashMap finally makes sense.\n12-03 18:00 Java Collections\nbob"));
+        waitUntil(() -> texts(circle).contains("studied  HashMap finally makes sense.\n12-03 18:00 Java Collections\nbob"));
         assertFalse(texts(circle), texts(circle).contains("Recorded a new lesson"));
     }
 
@@ -286,35 +285,26 @@ public class SocialTest extends AppTestCase {
         tab.findViewById(R.id.item_message).performClick();
         ActivityMessage messages = (ActivityMessage) open(shadowOf(home).getNextStartedActivity());
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.recycler);
-        await(() -> list.getAdapter().getItemCount() == 20);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(texts(list), texts(list).startsWith("删除\nNotice 23\n"));
         list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() == 23);
+        waitUntil(() -> list.getAdapter().getItemCount() == 23);
 
         list.scrollToPosition(0);
         idle(3);
         list.getChildAt(0).findViewById(R.id.group_msg_item).performClick();
-        await(() -> "1".equals(server.getStore().find("messages", "msg_id", "123").getString("is_read")));
+        waitUntil(() -> "1".equals(server.getStore().find("messages", "msg_id", "123").getString("is_read")));
         assertEquals("0", server.getStore().find("messages", "msg_id", "122").getString("is_read"));
 
         ((com.brinevia.geekacademy.ui.view.swipe.SwipeLayout) list.getChildAt(0).findViewById(R.id.swipe)).open();
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        await(() -> "1".equals(server.getStore().find("messages", "msg_id", "123").getString("is_delete")));
+        waitUntil(() -> "1".equals(server.getStore().find("messages", "msg_id", "123").getString("is_delete")));
         messages.onRefresh();
-        await(() -> texts(list).startsWith("删除\nNotice 22\n"));
+        waitUntil(() -> texts(list).startsWith("删除\nNotice 22\n"));
         assertFalse(texts(list), texts(list).contains("Notice 23"));
     }
 
     // ---- helpers ----
-
-    /** Like waitUntil, with room for a slow machine: up to 30 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle(1);
-            Thread.sleep(100);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** Logs dora in on the login screen, then shows the home tab. */
     private View openTab(int tabId, String tag) throws Exception {
@@ -327,7 +317,7 @@ public class SocialTest extends AppTestCase {
             ((EditText) form.findViewById(R.id.et_account)).setText("dora");
             ((EditText) form.findViewById(R.id.et_pwd)).setText("dora2go");
             form.findViewById(R.id.btn_login).performClick();
-            await(login::isFinishing);
+            waitUntil(login::isFinishing);
         }
         home.findViewById(tabId).performClick();
         idle(5);
@@ -346,11 +336,11 @@ public class SocialTest extends AppTestCase {
 
     /** Once dora's own circle is in (empty unless she follows someone), picks 极客圈广场 and waits for its feeds. */
     private void switchToSquare(View circle) throws InterruptedException {
-        await(() -> texts(circle).contains("暂无数据") || texts(circle).contains("HashMap"));
+        waitUntil(() -> texts(circle).contains("暂无数据") || texts(circle).contains("HashMap"));
         circle.findViewById(R.id.ll_title_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_popup_geek_square).performClick();
-        await(() -> texts(circle).contains("Reading the Git wiki."));
+        waitUntil(() -> texts(circle).contains("Reading the Git wiki."));
     }
 
     private GeekCircleHeaderView feedHeader(View circle, String uname) {

@@ -20,11 +20,9 @@ import com.brinevia.geekacademy.ui.activity.ActivitySplash;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
@@ -94,11 +92,7 @@ public class DataPersistenceTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.et_pwd)).setText(password);
         Dialog before = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == before || ShadowDialog.getLatestDialog().isShowing()); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static UserInfo storedUser() {
@@ -114,15 +108,10 @@ public class DataPersistenceTest extends AppTestCase {
     private static Object query(Command command, int method) throws InterruptedException {
         Bundle args = new Bundle();
         args.putInt("method", method);
-        for (int i = 0; i < 100; i++) {
-            Object result = command.execute(GreekApplication.getInstance(), request(command.getClass(), args)).getResult();
-            if (result != null) {
-                return result;
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        return null;
+        Object[] result = new Object[1];
+        waitUntil(() -> (result[0] = command.execute(GreekApplication.getInstance(),
+                request(command.getClass(), args)).getResult()) != null);
+        return result[0];
     }
 
     private static GreekRequest request(Class<?> command, Bundle args) {
