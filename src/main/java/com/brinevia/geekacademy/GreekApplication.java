@@ -14,6 +14,7 @@ import com.brinevia.geekacademy.component.umeng.UmengManager;
 import com.brinevia.geekacademy.controller.corev2.LocaleCache;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.ui.presentor.DbUpdateEvents;
+import com.brinevia.geekacademy.ui.service.ApiLogUploadService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -55,6 +56,7 @@ public class GreekApplication extends Application {
         UmengManager.initAnalytics(this);
         PushManager.init(this);
         Analytics.uploadIfDue(this);
+        ApiLogUploadService.a(this);
         EventBusHolder.getInstance().register(this);
     }
 

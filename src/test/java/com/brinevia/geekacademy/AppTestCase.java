@@ -1,6 +1,7 @@
 package com.brinevia.geekacademy;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,6 +69,16 @@ public abstract class AppTestCase {
             Thread.sleep(20);
         }
         assertTrue("timed out", held);
+    }
+
+    /** The next start of the given service that the app asked for, passing over its other starts. */
+    protected static Intent nextStartedService(Class<? extends Service> type) {
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for the given number of 100 ms steps. */

@@ -119,8 +119,8 @@ public class PushTest extends AppTestCase {
         alice.getData().setUname("alice");
         ModelFacade.getInstance().saveUserInfo(alice);
         AppUtils.postRefreshEvent();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
+        Intent start = nextStartedService(PushService.class);
+        assertNotNull(start);
         ServiceController<PushService> service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
         try {
             waitUntil(() -> "2".contentEquals(badge.getText()));

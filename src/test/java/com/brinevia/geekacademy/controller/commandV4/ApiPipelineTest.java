@@ -73,7 +73,7 @@ public class ApiPipelineTest extends AppTestCase {
         lib.findViewById(R.id.iv_icon).performClick();
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent service = waitFor(app::getNextStartedService);
+        Intent service = waitFor(() -> nextStartedService(WorkerService.class));
         assertNotNull(service);
         assertEquals(WorkerService.FORCE_LOGOUT_ACTION, service.getAction());
 

@@ -140,12 +140,11 @@ public class DebugToolsTest extends AppTestCase {
         waitUntil(() -> texts(logPage(log, 0)).contains("/v3/common_help"));
         assertTrue(texts(logPage(log, 0)).contains("s=copyright"));
 
-        // the upload (its starter is not in this tree) runs on Wi-Fi only
+        // the upload that the app started at start-up runs on Wi-Fi only
         shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
-        ApiLogUploadService.a(settings);
-        runStartedService(ApiLogUploadService.class);
+        assertTrue(runStartedService(ApiLogUploadService.class));
         waitUntil(() -> !server.getStore().list("feedback").isEmpty());
         JSONObject mail = server.getStore().list("feedback").getJSONObject(0);
         assertEquals("rev=41a4314", mail.getString("subject"));

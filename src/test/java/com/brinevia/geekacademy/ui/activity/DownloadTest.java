@@ -172,8 +172,7 @@ public class DownloadTest extends AppTestCase {
         assertTrue(selector.isFinishing());
         List<String> queued = new ArrayList<>();
         Intent start;
-        while ((start = shadowOf(app).getNextStartedService()) != null) {
-            assertEquals(DataService.class.getName(), start.getComponent().getClassName());
+        while ((start = nextStartedService(DataService.class)) != null) {
             queued.add(((CourseDetailV3.Lesson) start.getSerializableExtra("courseDetailItemData")).getTitle());
         }
         assertEquals(List.of("Mixing", "Shaping"), queued);
