@@ -5,13 +5,16 @@ import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinevia.geekacademy.model.core.Host;
+import com.brinevia.geekacademy.ui.activity.ActivityLogin;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -79,6 +83,46 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Logs in on the login screen's form, then drops the screens that the login opened. */
+    protected static void logIn(String account, String password) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        View form = login.findViewById(R.id.fl_login);
+        ((EditText) form.findViewById(R.id.et_account)).setText(account);
+        ((EditText) form.findViewById(R.id.et_pwd)).setText(password);
+        form.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        while (Shadows.shadowOf(login).getNextStartedActivity() != null) {
+            // the screens the login opened
+        }
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text with exactly this text, or the first of its parents that takes clicks. */
+    protected static void click(View root, String text) {
+        View found = find(root, text);
+        assertNotNull(text, found);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
     }
 
     /** Runs the main looper for the given number of 100 ms steps. */

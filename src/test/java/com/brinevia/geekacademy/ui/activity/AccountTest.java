@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class AccountTest extends AppTestCase {
         Activity register = Robolectric.buildActivity(ActivityLogin.class, shadowOf(entrance).getNextStartedActivity()).setup().get();
         assertTrue(register.findViewById(R.id.fl_register).isShown());
         assertFalse(register.findViewById(R.id.fl_login).isShown());
-        assertTrue(click(entrance.getWindow().getDecorView(), "浏览课程库"));
+        click(entrance.getWindow().getDecorView(), "浏览课程库");
         assertEquals(ActivityHomeV3.class.getName(), shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
         assertTrue(entrance.isFinishing());
 
@@ -293,29 +292,6 @@ public class AccountTest extends AppTestCase {
         modify.performClick();
         waitUntil(() -> !reset.findViewById(R.id.tv_pwd_tips).isShown() && !reset.findViewById(R.id.tv_pwd2_tips).isShown());
         modify.performClick();
-    }
-
-    /** Clicks the shown view whose text is the given one. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Logs in on the login screen's form. */
-    private static void logIn(String account, String password) throws Exception {
-        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        View form = login.findViewById(R.id.fl_login);
-        ((EditText) form.findViewById(R.id.et_account)).setText(account);
-        ((EditText) form.findViewById(R.id.et_pwd)).setText(password);
-        form.findViewById(R.id.btn_login).performClick();
-        waitUntil(login::isFinishing);
     }
 
     /** Opens home and its user centre tab; answers the tab's view. */

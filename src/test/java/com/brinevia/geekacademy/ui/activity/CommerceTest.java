@@ -30,7 +30,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +149,7 @@ public class CommerceTest extends AppTestCase {
         pay.performClick();
         idle(3);
         ShadowToast.reset();
-        clickText(orders, "支付宝");
+        click(orders.getWindow().getDecorView(), "支付宝");
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertEquals("2", server.getStore().find("orders", "order_num", unpaid).getString("status"));
@@ -186,7 +185,7 @@ public class CommerceTest extends AppTestCase {
         vip.findViewById(R.id.iv_year_vip).performClick();
         idle(3);
         ShadowToast.reset();
-        clickText(vip, "支付宝支付");
+        click(vip.getWindow().getDecorView(), "支付宝支付");
         waitUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject year = server.getStore().find("orders", "uid", "1", "kind", "vip");
         assertEquals("268", year.getString("money"));
@@ -196,7 +195,7 @@ public class CommerceTest extends AppTestCase {
         WXAPIFactory.setPaidForTests(true);
         vip.findViewById(R.id.iv_month_vip).performClick();
         idle(3);
-        clickText(vip, "微信支付");
+        click(vip.getWindow().getDecorView(), "微信支付");
         Intent wx = waitForNextActivity(vip);
         List<JSONObject> vipOrders = server.getStore().where("orders", "uid", "1", "kind", "vip");
         JSONObject month = vipOrders.get(vipOrders.size() - 1);
@@ -260,18 +259,6 @@ public class CommerceTest extends AppTestCase {
         assertEquals(1, server.getStore().find("users", "uid", "1").getIntValue("auth_level"));
     }
 
-    private void logIn(String account, String password) throws Exception {
-        Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        View form = login.findViewById(R.id.fl_login);
-        ((EditText) form.findViewById(R.id.et_account)).setText(account);
-        ((EditText) form.findViewById(R.id.et_pwd)).setText(password);
-        form.findViewById(R.id.btn_login).performClick();
-        waitUntil(login::isFinishing);
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // drops the screens the login opened
-        }
-    }
-
     /** An order of the user's as the server writes it; status "1" paid, "2" unpaid. */
     private String addOrder(String uid, String courseId, int type, String status) {
         String num = "T" + uid + courseId;
@@ -320,26 +307,6 @@ public class CommerceTest extends AppTestCase {
             throws InterruptedException {
         waitUntil(() -> manager.findFragmentByTag(tag) != null);
         return (DialogFragment) manager.findFragmentByTag(tag);
-    }
-
-    /** Clicks the shown view with exactly this text (the action sheets' buttons). */
-    private static void clickText(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, found);
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<View> views(View root, int id) {

@@ -346,20 +346,6 @@ public class DiscoveryTest extends AppTestCase {
         return popup.getContentView();
     }
 
-    /** Clicks the shown text with exactly this text, or the first of its parents that takes clicks. */
-    private static void click(View root, String text) {
-        View found = find(root, text);
-        assertNotNull(text, found);
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-    }
-
-    private static View find(View root, String text) {
-        return first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
     private static View first(View view, Predicate<View> check) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
