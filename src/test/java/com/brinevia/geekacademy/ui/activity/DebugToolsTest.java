@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -137,8 +138,8 @@ public class DebugToolsTest extends AppTestCase {
         ActivityDebug debug = next(settings, ActivityDebug.class);
         debug.findViewById(R.id.btn_api_log).performClick();
         ActivityApiLog log = next(debug, ActivityApiLog.class);
-        waitUntil(() -> texts(logPage(log, 0)).contains("/v3/common_help"));
-        assertTrue(texts(logPage(log, 0)).contains("s=copyright"));
+        waitUntil(() -> logRows(log, 0).contains("/v3/common_help"));
+        assertTrue(logRows(log, 0).contains("s=copyright"));
 
         // the upload that the app started at start-up runs on Wi-Fi only
         shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
@@ -155,8 +156,8 @@ public class DebugToolsTest extends AppTestCase {
         boolean[] moved = {false};
         waitUntil(() -> moved[0] |= runStartedService(ApiLogUploadService.class));
         ActivityApiLog after = Robolectric.buildActivity(ActivityApiLog.class).setup().get();
-        waitUntil(() -> texts(logPage(after, 1)).contains("/v3/common_help"));
-        assertFalse(texts(logPage(after, 0)).contains("/v3/common_help"));
+        waitUntil(() -> logRows(after, 1).contains("/v3/common_help"));
+        assertFalse(logRows(after, 0).contains("/v3/common_help"));
     }
 
     @Test
@@ -212,11 +213,20 @@ public class DebugToolsTest extends AppTestCase {
     }
 
     /** The view of the API log's page (0 unsent, 1 sent). */
-    private static View logPage(ActivityApiLog log, int page) {
+    /** The texts of every row of the log page's list, the rows scrolled off included. */
+    private static String logRows(ActivityApiLog log, int page) {
         Fragment fragment = log.getSupportFragmentManager().findFragmentByTag(
                 "android:switcher:" + R.id.view_pager + ":" + page);
         assertNotNull(fragment);
-        return fragment.getView();
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerview);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            rows.append(texts(row.itemView));
+        }
+        return rows.toString();
     }
 
     /** The host's part: runs the last service of the given class that the app started, if any. */
