@@ -217,7 +217,8 @@ public class DownloadTest extends AppTestCase {
             assertTrue(hold.reported.tryAcquire(10, TimeUnit.SECONDS));
             waitUntil(() -> progressButton(centre).state == MasterLayout.STATE_DOWNLOADING);
             progressButton(centre).performClick();
-            runServicesUntil(() -> state("Mixing").equals("0"));
+            // the row stores the pause at once; the connection closes when the service's worker cancels it
+            runServicesUntil(() -> hold.cancelled && state("Mixing").equals("0"));
         } finally {
             hold.gate.release(1000);
             EventBusHolder.getInstance().unregister(hold);
@@ -383,8 +384,10 @@ public class DownloadTest extends AppTestCase {
     public static class Hold {
         final Semaphore reported = new Semaphore(0);
         final Semaphore gate = new Semaphore(0);
+        volatile boolean cancelled;
 
         public void onEvent(DownloadStateEvent event) throws InterruptedException {
+            cancelled |= event.getResult() == -1;
             if (event.getResult() >= 0 && event.getResult() < 100) {
                 reported.release();
                 gate.tryAcquire(10, TimeUnit.SECONDS);
