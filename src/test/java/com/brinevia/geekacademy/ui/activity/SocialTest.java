@@ -171,7 +171,8 @@ public class SocialTest extends AppTestCase {
 
         ((View) results.findViewById(R.id.tv_follow).getParent()).performClick();
         Activity carol = open(shadowOf(search).getNextStartedActivity());
-        waitUntil(() -> texts(carol).contains("2 粉丝"));
+        // the follow button acts once the profile is in (its description shows); the counts come by another call
+        waitUntil(() -> texts(carol).contains("2 粉丝") && texts(carol).contains("Teaches Android and Java"));
         carol.findViewById(R.id.iv_follow_action).performClick();
         idle(3);
         clickText(carol.getWindow().getDecorView(), "取消关注");
