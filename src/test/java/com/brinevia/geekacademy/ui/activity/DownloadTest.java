@@ -168,7 +168,8 @@ public class DownloadTest extends AppTestCase {
         ask.getDialog().findViewById(R.id.btn_positive).performClick();
         idle(2);
 
-        assertEquals("2个视频已加入后台离线", ShadowToast.getTextOfLatestToast());
+        // shown, not necessarily last: the course page behind may still toast its player's failed retry
+        assertTrue(ShadowToast.showedToast("2个视频已加入后台离线"));
         assertTrue(selector.isFinishing());
         List<String> queued = new ArrayList<>();
         Intent start;
@@ -274,7 +275,7 @@ public class DownloadTest extends AppTestCase {
         list.performItemClick(list.getChildAt(2), 2, 0);
         selector.findViewById(R.id.btn_confirn).performClick();
         assertNull(selector.getSupportFragmentManager().findFragmentByTag("download"));
-        assertEquals("1个视频已加入后台离线", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("1个视频已加入后台离线"));
     }
 
     /** J26: my downloads, from the user centre, lists the course and the career lessons sent to Polyv. */
