@@ -32,6 +32,7 @@ import java.util.zip.Deflater;
 
 public class ApiServer {
     public static final String CONFIG_PATH = "/v3/common/config";
+    static final String SITE_IMAGES = "/common/images/";
     static final String DYNAMIC_LIST_PATH = "/res/dynamic_list.txt";
 
     /** An action: computes the "data" of the {code, msg, data} envelope, or throws Fail. */
@@ -143,6 +144,11 @@ public class ApiServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/static/")) {
                 serveStatic(ex, path.substring(8));
+                return;
+            }
+            if (path.startsWith(SITE_IMAGES)) {
+                // the site's pictures that the app names by address (ActivityShareVip's logo), from the static folder
+                serveStatic(ex, path.substring(SITE_IMAGES.length()));
                 return;
             }
             Map<String, String> params = new LinkedHashMap<>();

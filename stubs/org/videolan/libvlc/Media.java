@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -17,6 +18,8 @@ public class Media {
     EventListener listener;
     /** ms; -1 until read. */
     long length = -1;
+    /** The length of a media whose file is not there (a local one, or one the server does not have). */
+    static final long MISSING = -2;
 
     public Media(LibVLC libVLC, Uri uri) {
         this.uri = uri;
@@ -34,7 +37,7 @@ public class Media {
     public void release() {
     }
 
-    /** The length in ms from the movie header, walking the boxes up to it; 0 when it can't be read. */
+    /** The length in ms from the movie header, walking the boxes up to it; 0 when it can't be read, MISSING without a file. */
     long readLength() {
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(open()))) {
             while (true) {
@@ -64,6 +67,8 @@ public class Media {
                     skip -= n;
                 }
             }
+        } catch (FileNotFoundException e) {
+            return MISSING;
         } catch (Exception e) {
             return 0;
         }

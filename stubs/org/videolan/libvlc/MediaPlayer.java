@@ -1,6 +1,6 @@
 /* Stand-in for LibVLC's player: decodes and draws nothing. It takes the media and reports on the main looper the
    events a player gives: Playing (after the media's ParsedChanged and a video ESAdded) on play, TimeChanged while
-   playing and on seek, Paused, Stopped, EncounteredError for a missing local file, and EndReached once the clock (times the
+   playing and on seek, Paused, Stopped, EncounteredError for a missing file (local or on the server), and EndReached once the clock (times the
    rate) reaches the media's length (read from its MP4 header; 0 when unknown: plays until stopped). */
 package org.videolan.libvlc;
 
@@ -84,6 +84,11 @@ public class MediaPlayer {
                     @Override
                     public void run() {
                         if (media != m || !playing) {
+                            return;
+                        }
+                        if (m.length == Media.MISSING) {
+                            playing = false;
+                            post(new Event(Event.EncounteredError));
                             return;
                         }
                         length = m.length;

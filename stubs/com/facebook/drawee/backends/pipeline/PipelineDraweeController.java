@@ -39,7 +39,8 @@ public class PipelineDraweeController implements DraweeController {
         if (listener != null) {
             listener.onSubmit(id, null);
         }
-        String source = uri == null ? null : uri.toString();
+        // Fresco names the app's own resources res:<id>; universal-image-loader reads them as drawable://<id>.
+        String source = uri == null ? null : "res".equals(uri.getScheme()) ? "drawable://" + uri.getLastPathSegment() : uri.toString();
         boolean started = ((SimpleDraweeView) view).displayUri(source, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -13,6 +13,7 @@ import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.network.NetworkClient;
 import com.brinevia.geekacademy.component.network.NetworkException;
 import com.brinevia.geekacademy.component.network.ProgressListener;
+import com.brinevia.geekacademy.model.core.Host;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 
 import io.realm.Realm;
@@ -20,7 +21,8 @@ import io.realm.RealmResults;
 
 public class AnalyticsUploader {
 
-    private static final String EMPTY_PATH = "";
+    /** The app log on the log host, as the login log writes it. */
+    private static final String LOG_PATH = "/applog.gif";
 
     private NetworkClient networkClient;
 
@@ -113,7 +115,7 @@ public class AnalyticsUploader {
     private boolean sendBundle(Bundle bundle) {
         boolean successful = true;
         try {
-            networkClient.execute(EMPTY_PATH, bundle, (ProgressListener) null);
+            networkClient.execute(Host.getInstance().resolve(Host.getInstance().logUrl + LOG_PATH), bundle, (ProgressListener) null);
         } catch (NetworkException e) {
             e.printStackTrace();
             successful = false;

@@ -20,6 +20,7 @@ import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.share.callback.ResultCallback;
 import com.brinevia.geekacademy.component.umeng.ShareUtils;
 import com.brinevia.geekacademy.component.umeng.User;
+import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.core.Host;
 import com.brinevia.geekacademy.model.entityV3.ThirdPartyResp;
 import com.brinevia.geekacademy.ui.fragment.SharePickerDialog;
@@ -209,7 +210,7 @@ public class WeiboShare {
                         }
 
                         // 3. 发送请求消息到微博，唤起微博分享界面
-                        weiboShareAPI.a((Activity)context, request, authInfo, at,
+                        boolean sent = weiboShareAPI.a((Activity)context, request, authInfo, at,
                                 new com.sina.weibo.sdk.a.c() {
                                     @Override
                                     public void a(WeiboException e) {
@@ -227,6 +228,10 @@ public class WeiboShare {
 
                                     }
                                 });
+                        // 分享已发出，与微信分享(WXEntryActivity)一样发出分享结果
+                        if (sent) {
+                            EventBusHolder.getInstance().post(new ShareUtils.Holder());
+                        }
                         if (sharePicker != null) {
                             sharePicker.close();
                         }

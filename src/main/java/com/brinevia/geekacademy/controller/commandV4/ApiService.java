@@ -666,7 +666,7 @@ public interface ApiService {
     @Priority(level = 2)
     Request<ThirdPartyResp> getActivityShareThirdByCid(@BundleKey(key = "third")int third, @BundleKey(key = "type")int type, @BundleKey(key = "cid") String cid);
 
-    @ActionName(name = "getCourse_play_error_uri")
+    @ActionName(name = "getVideo_log_uri")
     @Enabled(enabled = false)
     Request<NoDataResp> reportPlayError(@BundleKey(key = "data") String param);
 

@@ -427,7 +427,7 @@ public class RequestFactory {
      * @return 所需的<code>FetchCommand</code>实例
      */
     public static FetchCommand coursePlayErrorRequest() {
-        return newRequest(NoDataResp.class, "getCourse_play_error_uri",
+        return newRequest(NoDataResp.class, "getVideo_log_uri",
                 0);
     }
 

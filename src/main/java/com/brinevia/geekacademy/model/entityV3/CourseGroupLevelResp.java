@@ -1,5 +1,6 @@
 package com.brinevia.geekacademy.model.entityV3;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.brinevia.geekacademy.model.entity.BaseResponse2;
 
 import java.io.Serializable;
@@ -78,7 +79,7 @@ public class CourseGroupLevelResp extends BaseResponse2<CourseGroupLevelResp.Cou
 
     /**
      * A second-level category with its third-level items. oneLevelCourse and currentData are set
-     * by the screens.
+     * by the screens; oneLevelCourse points back at its parent, so it is left out of the JSON cache.
      */
     public static class CourseGroupLevelTwo implements Serializable {
         private String cate_id;
@@ -111,6 +112,7 @@ public class CourseGroupLevelResp extends BaseResponse2<CourseGroupLevelResp.Cou
             this.sub = sub;
         }
 
+        @JSONField(serialize = false)
         public CourseGroupLevelOne getOneLevelCourse() {
             return oneLevelCourse;
         }

@@ -17,6 +17,7 @@ import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.component.share.QqShare;
 import com.brinevia.geekacademy.component.share.WeChatShare;
 import com.brinevia.geekacademy.component.share.WeiboShare;
+import com.brinevia.geekacademy.model.core.Host;
 import com.brinevia.geekacademy.model.entity.ShareContent;
 import com.brinevia.geekacademy.model.entityV3.ThirdPartyResp;
 
@@ -92,7 +93,7 @@ public class ActivityShareVip extends BaseActivity implements View.OnClickListen
         shareContent = new ShareContent();
         shareContent.setShare_title("示例课堂");
         shareContent.setShare_content("免费获得30天vip会员哦");
-        shareContent.setPic("http://s1.learning-site.example/common/images/logo_c8caff4.png");
+        shareContent.setPic(Host.getInstance().resolve("http://s1.learning-site.example/common/images/logo_c8caff4.png"));
         shareContent.setShare_url(SHARE_URL);
         shareWrapper = new ThirdPartyResp();
         shareWrapper.setData(shareContent);

@@ -129,6 +129,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
                         // (limit reached or empty keyword), onLoadFinished undoes the mark,
                         // because no callback will follow.
                         searchResultDecorator.onLoadError();
+                        searchPage = defaultPage;
                         if (!applyStatusBarTint()) {
                             searchResultDecorator.onLoadFinished();
                         }
@@ -194,6 +195,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
                     VdsAgent.onClick(this, v);
                     if (searchLabel.equals(cancelButton.getText())) {
                         searchResultDecorator.onLoadError();
+                        searchPage = defaultPage;
                         if (!applyStatusBarTint()) {
                             searchResultDecorator.onLoadFinished();
                         }

@@ -198,7 +198,7 @@ public class FragmentPullDownCourse extends CachedViewFragment {
             // The list is cleared first so the right pane holds only this group's items.
             levelTwoAdapter.clear();
             selectedLevelOne = one;
-            levelTwoAdapter.addAll(one.getSub());
+            showLevelTwoItems(one);
 
             headerView.setText(withAllPrefix(one.getTitle()));
 
@@ -297,7 +297,7 @@ public class FragmentPullDownCourse extends CachedViewFragment {
 
                     selectedLevelOne = courseLevelOnes.get(1);
                     headerView.setText(withAllPrefix(selectedLevelOne.getTitle()));
-                    levelTwoAdapter.addAll(selectedLevelOne.getSub());
+                    showLevelTwoItems(selectedLevelOne);
                 }
 
                 // Runs once per fragment instance, on the first applied result, whether it came
@@ -341,6 +341,19 @@ public class FragmentPullDownCourse extends CachedViewFragment {
     }
 
     /**
+     * Each level-two item carries its level-one group, which CourseLibFragment reads for the
+     * toolbar and the menu title.
+     */
+    private void showLevelTwoItems(CourseGroupLevelResp.CourseGroupLevelOne one) {
+        if (one.getSub() != null) {
+            for (CourseGroupLevelResp.CourseGroupLevelTwo two : one.getSub()) {
+                two.setOneLevelCourse(one);
+            }
+        }
+        levelTwoAdapter.addAll(one.getSub());
+    }
+
+    /**
      * Prepends the literal "全部", so "Android" becomes "全部Android".
      */
     public String withAllPrefix(String text) {
@@ -368,7 +381,7 @@ public class FragmentPullDownCourse extends CachedViewFragment {
 
                 levelTwoAdapter.clear();
 
-                levelTwoAdapter.addAll(one.getSub());
+                showLevelTwoItems(one);
 
                 for (int i = 0; i < levelOneAdapter.getCount(); i++) {
                     levelOneAdapter.getItem(i).setIsSelected(false);

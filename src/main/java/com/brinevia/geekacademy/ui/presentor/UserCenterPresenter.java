@@ -1,16 +1,19 @@
 package com.brinevia.geekacademy.ui.presentor;
 
+import com.brinevia.geekacademy.component.mail.AppUtils;
 import com.brinevia.geekacademy.controller.command.LogoutCommand;
 import com.brinevia.geekacademy.controller.core.Command;
 import com.brinevia.geekacademy.controller.corev2.EmptyCallback;
 import com.brinevia.geekacademy.controller.event.UserInfoUpdatedEvent;
 import com.brinevia.geekacademy.controller.event.UserLoginEvent;
+import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.PaymentInfoResponse;
 import com.brinevia.platform.push.Envelope;
 import com.brinevia.platform.push.PushMessage;
 
 /**
- * 个人中心：登录/退出/资料变化时发 EVENT_USER(0) 重绘头部，推送带来未读数时发 EVENT_UNREAD(1)；VIP价格
+ * 个人中心：登录/退出/资料变化时发 EVENT_USER(0) 重绘头部，推送带来未读数时发 EVENT_UNREAD(1)；VIP价格；
+ * 打开时和登录后取登录用户的资料(姓名、职位)
  */
 public class UserCenterPresenter extends BasePresenter {
 
@@ -27,11 +30,28 @@ public class UserCenterPresenter extends BasePresenter {
         return new Command[0];
     }
 
+    @Override
+    public <T> void onResult(T target) {
+        super.onResult(target);
+        if (ModelFacade.getInstance().isLoggedIn()) {
+            loadProfile();
+        }
+    }
+
     public void loadPaymentInfo(EmptyCallback<PaymentInfoResponse> callback) {
         sendRequest(getCommands2().getPaymentVipList().withCallback(callback));
     }
 
+    /**
+     * UserInfoSyncCommand 存下当前用户的资料并发 UserInfoUpdatedEvent
+     */
+    public void loadProfile() {
+        String[] apis = new String[] {"uid","uname","email","email_status","phone","phone_status","pic","truename","sex","description","company","position","life_city", "created_at"};
+        sendRequest(getCommands2().getHomeProfile(ModelFacade.getInstance().getUid(), AppUtils.toJsonArray(apis)));
+    }
+
     public void onEventMainThread(UserLoginEvent event) {
+        loadProfile();
         handleMessage(EVENT_USER, null);
     }
 

@@ -9,8 +9,9 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 /**
- * On/off switch drawn as a rounded track with a round thumb, left when off and right when on. A tap
- * toggles it and reports the change to the OnCheckedChangeListener.
+ * On/off switch drawn as a rounded track with a round thumb, left when off and right when on. As
+ * ActivitySettings uses it, checked means off. A tap toggles it and reports the change to the
+ * OnCheckedChangeListener.
  */
 public class SwitchButton extends CompoundButton {
 
@@ -43,10 +44,11 @@ public class SwitchButton extends CompoundButton {
         float inset = Math.max(1, getHeight() / 14f);
         track.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = track.height() / 2;
-        paint.setColor(isChecked() ? TRACK_ON : TRACK_OFF);
+        boolean on = !isChecked();
+        paint.setColor(on ? TRACK_ON : TRACK_OFF);
         canvas.drawRoundRect(track, radius, radius, paint);
         float thumbRadius = radius - inset;
-        float cx = isChecked() ? track.right - radius : track.left + radius;
+        float cx = on ? track.right - radius : track.left + radius;
         paint.setColor(Color.WHITE);
         canvas.drawCircle(cx, track.centerY(), thumbRadius, paint);
     }

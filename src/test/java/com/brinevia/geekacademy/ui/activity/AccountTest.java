@@ -155,6 +155,7 @@ public class AccountTest extends AppTestCase {
     public void logoutFromSettingsEndsTheSession() throws Exception {
         logIn("alice", "alice123");
         View centre = userCentre();
+        waitUntil(() -> "Alice Wang".equals(text(centre, R.id.tv_username)) && "Developer".equals(text(centre, R.id.tv_job)));
         centre.findViewById(R.id.right_setting).performClick();
         Intent open = shadowOf((Activity) centre.getContext()).getNextStartedActivity();
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class, open).setup().get();
@@ -168,6 +169,10 @@ public class AccountTest extends AppTestCase {
         assertEquals(settings.getString(R.string.logout_successed), ShadowToast.getTextOfLatestToast());
         assertFalse(ModelFacade.getInstance().isLoggedIn());
         assertTrue(centre.findViewById(R.id.layout_login_tips).isShown());
+
+        // the next user's own name and position, none of the last one's
+        logIn("carol", "carol123");
+        waitUntil(() -> "Carol Zhang".equals(text(centre, R.id.tv_username)) && "Lecturer".equals(text(centre, R.id.tv_job)));
     }
 
     @Test

@@ -177,8 +177,9 @@ public class CommerceTest extends AppTestCase {
     public void vipOrderUnpaidWithAlipayThenPaidWithWeChat() throws Exception {
         logIn("alice", "alice123");
         ActivityHomeV3 home = userCentre();
-        home.findViewById(R.id.item_vip).performClick();
-        FragmentActivity vip = Robolectric.buildActivity(ActivityVIP.class, waitForNextActivity(home)).setup().get();
+        // the user tab's buy-VIP badge
+        home.findViewById(R.id.tv_vip_type).performClick();
+        FragmentActivity vip = Robolectric.buildActivity(CommonActivity.class, waitForNextActivity(home)).setup().get();
         // the plans have come when the loading tip is gone
         waitUntil(() -> vip.getSupportFragmentManager().findFragmentByTag("tip") == null);
 
@@ -240,7 +241,7 @@ public class CommerceTest extends AppTestCase {
         ActivityHomeV3 home = userCentre();
         home.findViewById(R.id.item_task).performClick();
         Activity awards = Robolectric.buildActivity(ActivityActivity.class, waitForNextActivity(home)).setup().get();
-        waitUntil(() -> texts(awards).contains("New user gift: 3 VIP days\n领取\nShare gift: 1 VIP day\n领取"));
+        waitUntil(() -> texts(awards).contains("New user gift: 3 VIP days\n领取\nShare gift: 1 VIP day\n领取\nWeibo gift: 2 VIP days\n领取"));
 
         ShadowToast.reset();
         views(awards.getWindow().getDecorView(), R.id.btn_get_vip).get(0).performClick();
@@ -257,6 +258,37 @@ public class CommerceTest extends AppTestCase {
         waitUntil(() -> texts(awards).contains("Share gift: 1 VIP day\n已领取"));
         assertTrue(server.getStore().find("activities", "id", "2").getJSONArray("claimed").contains("1"));
         assertEquals(1, server.getStore().find("users", "uid", "1").getIntValue("auth_level"));
+
+        // the third for a share to Weibo
+        ShadowToast.reset();
+        views(awards.getWindow().getDecorView(), R.id.btn_get_vip).get(2).performClick();
+        waitUntil(() -> texts(awards).contains("Weibo gift: 2 VIP days\n已领取"));
+        assertEquals("VIP领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"1\"]", server.getStore().find("activities", "id", "3").getJSONArray("claimed").toJSONString());
+    }
+
+    /** J40: the gift box, opened by its own entry (nothing in this version routes to it), draws VIP days once. */
+    @Test
+    public void giftBoxDrawsVipDaysOnce() throws Exception {
+        logIn("alice", "alice123");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ActivityPresentBox.startIfVip(from, null));
+        Activity box = Robolectric.buildActivity(ActivityPresentBox.class, waitForNextActivity(from)).setup().get();
+        box.findViewById(R.id.btn_get_vip).performClick();
+        waitUntil(() -> texts(box).contains("恭喜获得 5 VIP"));
+        assertTrue(server.getStore().find("users", "uid", "1").getString("vip_end_time").startsWith("20"));
+
+        box.findViewById(R.id.btn_get_vip).performClick();
+        idle(5);
+        assertEquals(1, server.getStore().where("vip_draws", "uid", "1").size());
+    }
+
+    /** J40: the share-VIP page (started by nothing in this version) shares to WeChat with its picture from this machine. */
+    @Test
+    public void shareVipPageSharesWithItsPicture() throws Exception {
+        Activity share = Robolectric.buildActivity(ActivityShareVip.class).setup().get();
+        share.findViewById(R.id.iv_weixin_share).performClick();
+        assertEquals(WXEntryActivity.class.getName(), waitForNextActivity(share).getComponent().getClassName());
     }
 
     /** An order of the user's as the server writes it; status "1" paid, "2" unpaid. */

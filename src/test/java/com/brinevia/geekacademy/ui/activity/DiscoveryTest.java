@@ -87,17 +87,30 @@ public class DiscoveryTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(list).contains("Java Collections"));
 
-        // and category Backend, from the picker under the first tab
+        // and category Java (second level, under Backend), from the picker under the first tab
         menu.getChildAt(0).performClick();
         idle(2);
         click(popup(), "Backend");
         idle(2);
-        click(popup(), "全部Backend");
+        click(popup(), "Java");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Java Collections", ((TextView) list.getChildAt(0).findViewById(R.id.list_title)).getText().toString());
         // its lessons last 07:00, 13:25 and 06:35
         assertEquals("共3课时 27分钟", ((TextView) list.getChildAt(0).findViewById(R.id.item_hour)).getText().toString());
-        assertEquals("Backend\n", texts(menu.getChildAt(0)));
+        idle(2);
+        assertEquals("Java\n", texts(menu.getChildAt(0)));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        // a third-level category: Android basics, under Mobile's Android
+        menu.getChildAt(0).performClick();
+        idle(2);
+        click(popup(), "Mobile");
+        idle(2);
+        click(popup(), "Android basics");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && texts(list).contains("Android Networking with OkHttp"));
+        idle(2);
+        assertEquals("Android basics\n", texts(menu.getChildAt(0)));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
@@ -128,6 +141,13 @@ public class DiscoveryTest extends AppTestCase {
         Intent live = shadowOf(classes).getNextStartedActivity();
         assertEquals(ActivityCourseLive.class.getName(), live.getComponent().getClassName());
         assertEquals("201", live.getStringExtra("cid"));
+
+        // the class's page, over a live course's page that a link opened
+        LinkRouter.openLink("8", "exampleapp://page?a=5&b=202", null, classes);
+        ActivityCourseLive over = (ActivityCourseLive) open(shadowOf(classes).getNextStartedActivity());
+        waitUntil(() -> texts(over).contains("Live: Kotlin Coroutines"));
+        ActivityCourseLive page = (ActivityCourseLive) open(live);
+        waitUntil(() -> texts(page).contains("Week 1: set-up"));
     }
 
     @Test
@@ -154,8 +174,9 @@ public class DiscoveryTest extends AppTestCase {
         String shown = texts(path);
         assertTrue(shown, shown.contains("Basics") && shown.contains("Screens") && shown.contains("2.Android Layouts and Views"));
 
-        click(path.getWindow().getDecorView(), "2.Android Layouts and Views");
-        assertEquals("102", shadowOf(path).getNextStartedActivity().getStringExtra("cid"));
+        // the group's first row, which heads the group and its section
+        click(path.getWindow().getDecorView(), "1.Android Activities in Depth");
+        assertEquals("101", shadowOf(path).getNextStartedActivity().getStringExtra("cid"));
     }
 
     /** Home's series card opens its series and favours it (the only place a series is favoured). */
@@ -256,6 +277,13 @@ public class DiscoveryTest extends AppTestCase {
         });
         click(chapters, "Generics");
         waitUntil(() -> bridge(page, "getText").startsWith("# Generics"));
+        // and a sub-chapter: its own text
+        waitUntil(() -> {
+            chapters.setVisibility(View.VISIBLE);
+            return find(chapters, "Erasure") != null;
+        });
+        click(chapters, "Erasure");
+        waitUntil(() -> bridge(page, "getText").equals("## Erasure\nType arguments are erased at run time."));
     }
 
     @Test

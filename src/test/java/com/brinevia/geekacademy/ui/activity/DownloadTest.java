@@ -29,8 +29,6 @@ import com.brinevia.geekacademy.controller.event.EventBusHolder;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.core.SettingsStore;
 import com.brinevia.geekacademy.model.entity.CourseDownloadItemData;
-import com.brinevia.geekacademy.model.entity.UserInfo;
-import com.brinevia.geekacademy.model.entity.UserInfoData;
 import com.brinevia.geekacademy.model.entityV3.CourseDetailV3;
 import com.brinevia.geekacademy.polyv.FragmentCareerVideo;
 import com.brinevia.geekacademy.polyv.download.DownloadDatabase;
@@ -121,17 +119,10 @@ public class DownloadTest extends AppTestCase {
     }
 
     @Before
-    public void logInVipWithRoomOnThePhone() {
+    public void logInVipWithRoomOnThePhone() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 250000, 250000);
-        UserInfo bob = new UserInfo();
-        bob.setData(new UserInfoData());
-        bob.getData().setUid("2");
-        bob.getData().setUname("bob");
-        bob.getData().setAuth_id(2);
-        bob.getData().setVip_start_time("2026-02-01 09:30:00");
-        bob.getData().setVip_end_time("2030-01-01 00:00:00");
-        bob.getData().setVip_left_time("1000");
-        ModelFacade.getInstance().saveUserInfo(bob);
+        // bob's VIP time runs to 2030
+        logIn("bob", "bob123");
     }
 
     @After

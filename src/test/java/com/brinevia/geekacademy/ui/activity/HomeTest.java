@@ -2,12 +2,14 @@ package com.brinevia.geekacademy.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brinevia.geekacademy.AppTestCase;
@@ -139,12 +141,17 @@ public class HomeTest extends AppTestCase {
         pages.setCurrentItem(3, false);
         idle(3);
         View start = null;
+        View page = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             View button = pages.getChildAt(i).findViewById(R.id.btn_start);
             if (button.getVisibility() == View.VISIBLE) {
                 start = button;
+                page = pages.getChildAt(i);
             }
         }
+        // the page's picture, from the app's own resources
+        ImageView picture = (ImageView) page.findViewById(R.id.iv_icon);
+        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
         start.performClick();
 
         assertEquals("4.4.4", GreekPreferences.getInstance(intro).getString("version_name_key", null));

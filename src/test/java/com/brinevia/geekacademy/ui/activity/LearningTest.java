@@ -130,6 +130,21 @@ public class LearningTest extends AppTestCase {
         waitUntil(() -> position(2) >= 5);
     }
 
+    /** J19: a lesson whose file the server lacks: its other track is tried, 视频播放出错, the next lesson plays; the server keeps the report. */
+    @Test
+    public void missingLessonFileIsReportedAndPassedOver() throws Exception {
+        synchronized (server.getStore()) {
+            server.getStore().find("courses", "cid", "102").getJSONArray("lessons").getJSONObject(0).put("video", "/static/gone.flv");
+        }
+        ShadowToast.reset();
+        ActivityDetail detail = detail("102");
+        VLCVideoView video = (VLCVideoView) detail.findViewById(R.id.video_view);
+        waitUntil(() -> video.isPlaying() && video.getmUri().toString().endsWith("length=750"));
+        assertEquals("视频播放出错", ShadowToast.getTextOfLatestToast());
+        JSONObject report = server.getStore().find("video_log", "uid", uid, "cid", "102", "sid", "1");
+        assertTrue(String.valueOf(report), report.getString("request").endsWith("/static/gone.flv"));
+    }
+
     /** J19: the controller's zoom button turns the lesson full screen; back turns it upright again. */
     @Test
     public void zoomPlaysFullScreenUntilBack() throws Exception {
@@ -153,7 +168,7 @@ public class LearningTest extends AppTestCase {
         assertFalse(detail.isFinishing());
     }
 
-    /** J19: a VIP lesson keeps the app's own check: no video is asked for, a dialog offers VIP; buy opens VIP. */
+    /** J19: a VIP lesson keeps the app's own check: no video is asked for, a dialog offers VIP; buy opens VIP; a VIP plays it. */
     @Test
     public void lockedLessonOffersVipInsteadOfPlaying() throws Exception {
         ActivityDetail detail = detail("103");
@@ -166,6 +181,18 @@ public class LearningTest extends AppTestCase {
         assertNull(server.getStore().find("progress", "uid", uid, "cid", "103", "seq", 2));
         detail.findViewById(R.id.detail_toolbar_buy).performClick();
         assertEquals(ActivityVIP.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // VIP on the server and logged in again, she plays it
+        synchronized (server.getStore()) {
+            server.getStore().find("users", "uid", uid).put("vip_end_time", "2099-01-01 00:00:00");
+        }
+        logIn("dana", "Dana2026!");
+        ActivityDetail again = detail("103");
+        waitUntil(() -> texts(again).contains("Parsing JSON"));
+        AdapterView<?> list = (AdapterView<?>) again.findViewById(R.id.home_nested_list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        VLCVideoView video = (VLCVideoView) again.findViewById(R.id.video_view);
+        waitUntil(() -> video.isPlaying() && video.getmUri().toString().endsWith("length=610"));
     }
 
     /** J20: the user centre's watch history lists the courses the server keeps progress of, and opens them. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.brinevia.geekacademy.AppTestCase;
 import com.brinevia.geekacademy.R;
+import com.brinevia.geekacademy.component.analysis.Analytics;
 import com.brinevia.geekacademy.component.analysis.JKEvent;
 import com.brinevia.geekacademy.controller.corev2.LocaleCache;
 import com.brinevia.geekacademy.model.core.SettingsStore;
@@ -55,6 +57,7 @@ public class SettingsTest extends AppTestCase {
         ActivitySettings settings = openSettings();
         for (int row : SWITCH_ROWS) {
             assertEquals(!stored(row), switchOf(settings, row).isChecked());
+            assertEquals(stored(row), drawnOn(switchOf(settings, row)));
             settings.findViewById(row).performClick();
         }
         settings.finish();
@@ -65,6 +68,7 @@ public class SettingsTest extends AppTestCase {
         for (int i = 0; i < SWITCH_ROWS.length; i++) {
             assertEquals(expected[i], stored(SWITCH_ROWS[i]));
             assertEquals(!expected[i], switchOf(again, SWITCH_ROWS[i]).isChecked());
+            assertEquals(expected[i], drawnOn(switchOf(again, SWITCH_ROWS[i])));
         }
     }
 
@@ -203,6 +207,15 @@ public class SettingsTest extends AppTestCase {
         JKEvent event = (JKEvent) Realm.getDefaultInstance().where(JKEvent.class).equalTo("event", 101005007).findAll().get(0);
         assertEquals(613, event.getOpt());
         assertEquals(0, event.getUploaded());
+
+        // a start with the upload due (as GreekApplication starts it) sends them to the log host, which keeps them
+        new SettingsStore(RuntimeEnvironment.getApplication()).setLogUploadTime(0);
+        Analytics.uploadIfDue(RuntimeEnvironment.getApplication());
+        waitUntil(() -> server.getStore().find("app_log", "source", "101005007", "opt", "613", "action", "opt") != null);
+        waitUntil(() -> Realm.getDefaultInstance().where(JKEvent.class).findAll().size() == 0);
+        // and the app's writes go on
+        openSettings();
+        waitUntil(() -> Realm.getDefaultInstance().where(JKEvent.class).equalTo("event", 101005007).findAll().size() == 1);
     }
 
     /** Home, the user centre tab, its settings button. */
@@ -232,6 +245,13 @@ public class SettingsTest extends AppTestCase {
 
     private static SwitchButton switchOf(ActivitySettings settings, int row) {
         return (SwitchButton) settings.findViewById(row).findViewById(R.id.switcher);
+    }
+
+    /** Whether the switch is drawn on: its thumb at the right end of the track. */
+    private static boolean drawnOn(SwitchButton button) {
+        Canvas canvas = new Canvas();
+        button.draw(canvas);
+        return shadowOf(canvas).getDrawnCircle(0).centerX > button.getWidth() / 2f;
     }
 
     private static boolean stored(int row) {

@@ -66,11 +66,15 @@ public class SocialTest extends AppTestCase {
         ModelFacade.getInstance().saveUserInfo(null);
     }
 
-    /** J41: the user tab shows the name and VIP days the server gave at login, and its entries open their screens. */
+    /** J41: the user tab shows her real name and position, the VIP days the server gave at login and the VIP prices, and its entries open their screens. */
     @Test
     public void userTabShowsTheUserAndOpensItsEntries() throws Exception {
         View tab = openTab(R.id.tab_user, "tab4");
-        assertEquals("dora", ((TextView) tab.findViewById(R.id.tv_username)).getText().toString());
+        waitUntil(() -> "Dora Chen".equals(((TextView) tab.findViewById(R.id.tv_username)).getText().toString()));
+        assertEquals("Tester", ((TextView) tab.findViewById(R.id.tv_job)).getText().toString());
+        // the VIP entry's prices: the month's without an offer, the year's offer
+        TextView prices = (TextView) tab.findViewById(R.id.item_vip).findViewById(R.id.tv_sub_content);
+        waitUntil(() -> "30/月 268/年".equals(prices.getText().toString()));
         // VIP days left, as the server counted them up to 2099
         assertTrue(Integer.parseInt(((TextView) tab.findViewById(R.id.tv_vip_left)).getText().toString()) > 365 * 70);
         int[] entries = {R.id.item_message, R.id.item_profile_home, R.id.item_friends, R.id.tv_job};
@@ -158,10 +162,22 @@ public class SocialTest extends AppTestCase {
         shadowOf(friends).clickMenuItem(R.id.menu_search);
         Activity search = open(shadowOf(friends).getNextStartedActivity());
         EditText input = (EditText) search.findViewById(R.id.search_text);
+        View results = ((android.widget.ViewFlipper) search.findViewById(R.id.content_flipper)).getCurrentView();
+        // a search that finds nobody between two (3 s apart at least, in real time): the last one shows its match alone
+        input.setText("ali");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> texts(results).contains("alice"));
+        Thread.sleep(3000);
+        ShadowToast.reset();
+        input.setText("nobody");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("没有匹配的用户", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(3000);
         input.setText("car");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View results = ((android.widget.ViewFlipper) search.findViewById(R.id.content_flipper)).getCurrentView();
         waitUntil(() -> texts(results).contains("carol\nTeaches Android and Java"));
+        assertFalse(texts(results), texts(results).contains("alice"));
 
         results.findViewById(R.id.tv_follow).performClick();
         waitUntil(() -> server.getStore().find("relations", "uid", "9", "follow_uid", "3") != null);
