@@ -235,7 +235,8 @@ public class AccountTest extends AppTestCase {
         phone.setText("13912340003");
         verify.findViewById(R.id.btn_show_dial).performClick();
         verify.findViewById(R.id.btn_call).performClick();
-        waitUntil(() -> server.lastCode("13912340003") != null);
+        // the app says the voice code is sent once the server's answer is in
+        waitUntil(() -> verify.getString(R.string.voice_code_request_succeeded).equals(ShadowToast.getTextOfLatestToast()));
         String code = server.lastCode("13912340003");
         EditText codeInput = (EditText) verify.findViewById(R.id.code);
         codeInput.setText(code.substring(0, 5) + (code.endsWith("0") ? "1" : "0"));

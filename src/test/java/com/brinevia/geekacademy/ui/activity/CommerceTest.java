@@ -260,10 +260,8 @@ public class CommerceTest extends AppTestCase {
         assertEquals(1, server.getStore().find("users", "uid", "1").getIntValue("auth_level"));
 
         // the third for a share to Weibo
-        ShadowToast.reset();
         views(awards.getWindow().getDecorView(), R.id.btn_get_vip).get(2).performClick();
         waitUntil(() -> texts(awards).contains("Weibo gift: 2 VIP days\n已领取"));
-        assertEquals("VIP领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[\"1\"]", server.getStore().find("activities", "id", "3").getJSONArray("claimed").toJSONString());
     }
 

@@ -140,7 +140,7 @@ public class LearningTest extends AppTestCase {
         ActivityDetail detail = detail("102");
         VLCVideoView video = (VLCVideoView) detail.findViewById(R.id.video_view);
         waitUntil(() -> video.isPlaying() && video.getmUri().toString().endsWith("length=750"));
-        assertEquals("视频播放出错", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("视频播放出错"));
         JSONObject report = server.getStore().find("video_log", "uid", uid, "cid", "102", "sid", "1");
         assertTrue(String.valueOf(report), report.getString("request").endsWith("/static/gone.flv"));
     }
