@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 /**
  * On/off switch drawn as a rounded track with a round thumb, left when off and right when on. As
  * ActivitySettings uses it, checked means off. A tap toggles it and reports the change to the
- * OnCheckedChangeListener.
+ * OnCheckedChangeListener, and redraws it.
  */
 public class SwitchButton extends CompoundButton {
 
@@ -30,6 +30,12 @@ public class SwitchButton extends CompoundButton {
         setClickable(true);
         setButtonDrawable(null);
         setBackgroundDrawable(null);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        invalidate();
     }
 
     @Override

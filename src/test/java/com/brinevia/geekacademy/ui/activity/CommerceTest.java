@@ -258,6 +258,13 @@ public class CommerceTest extends AppTestCase {
         waitUntil(() -> texts(awards).contains("Share gift: 1 VIP day\n已领取"));
         assertTrue(server.getStore().find("activities", "id", "2").getJSONArray("claimed").contains("1"));
         assertEquals(1, server.getStore().find("users", "uid", "1").getIntValue("auth_level"));
+        // a second share while the list is open claims it again: refused, nothing more given
+        String end = server.getStore().find("users", "uid", "1").getString("vip_end_time");
+        ShadowToast.reset();
+        Robolectric.buildActivity(WXEntryActivity.class, wx).setup();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("领取VIP失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(end, server.getStore().find("users", "uid", "1").getString("vip_end_time"));
 
         // the third for a share to Weibo
         views(awards.getWindow().getDecorView(), R.id.btn_get_vip).get(2).performClick();

@@ -277,7 +277,7 @@ public class DiscoveryTest extends AppTestCase {
         });
         click(chapters, "Generics");
         waitUntil(() -> bridge(page, "getText").startsWith("# Generics"));
-        // and a sub-chapter: its own text
+        // and a sub-chapter: its own text, not that of a heading that begins with it
         waitUntil(() -> {
             chapters.setVisibility(View.VISIBLE);
             return find(chapters, "Erasure") != null;

@@ -6,21 +6,25 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brinevia.geekacademy.AppTestCase;
 import com.brinevia.geekacademy.R;
+import com.brinevia.geekacademy.component.download.DataService;
 import com.brinevia.geekacademy.component.live.LiveVideoFragment;
 import com.brinevia.geekacademy.component.live.LiveVodVideoFragment;
 import com.brinevia.geekacademy.model.core.ModelFacade;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -181,6 +186,36 @@ public class LearningTest extends AppTestCase {
         assertNull(server.getStore().find("progress", "uid", uid, "cid", "103", "seq", 2));
         detail.findViewById(R.id.detail_toolbar_buy).performClick();
         assertEquals(ActivityVIP.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // her VIP time has ended (J41, J38): the user tab offers renewal and opens the plans; the lesson and its download stay refused
+        synchronized (server.getStore()) {
+            server.getStore().find("users", "uid", uid).put("vip_end_time", "2026-01-01 00:00:00");
+        }
+        logIn("dana", "Dana2026!");
+        ActivityHomeV3 home = open(ActivityHomeV3.class, null).get();
+        home.findViewById(R.id.tab_user).performClick();
+        idle(5);
+        View badge = home.findViewById(R.id.tv_vip_type);
+        assertEquals(R.mipmap.bg_renew_vip, shadowOf(badge.getBackground()).getCreatedFromResId());
+        badge.performClick();
+        FragmentActivity plans = open(CommonActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        waitUntil(() -> plans.getSupportFragmentManager().findFragmentByTag("tip") == null);
+        assertTrue(texts(plans), texts(plans).contains("月度会员"));
+        ActivityDetail ended = detail("103");
+        waitUntil(() -> texts(ended).contains("Parsing JSON"));
+        AdapterView<?> endedLessons = (AdapterView<?>) ended.findViewById(R.id.home_nested_list);
+        endedLessons.performItemClick(endedLessons.getChildAt(1), 1, 1);
+        idle(3);
+        assertNotNull(ended.getSupportFragmentManager().findFragmentByTag("vip"));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 250000, 250000);
+        ended.findViewById(R.id.detail_toolbar_download).performClick();
+        ActivityDownloadSelector selector = open(ActivityDownloadSelector.class, shadowOf(ended).getNextStartedActivity()).get();
+        ListView picker = (ListView) selector.findViewById(R.id.list);
+        picker.performItemClick(picker.getChildAt(1), 1, 0);
+        selector.findViewById(R.id.btn_confirn).performClick();
+        idle(2);
+        assertNotNull(selector.getSupportFragmentManager().findFragmentByTag("yvip"));
+        assertNull(nextStartedService(DataService.class));
 
         // VIP on the server and logged in again, she plays it
         synchronized (server.getStore()) {

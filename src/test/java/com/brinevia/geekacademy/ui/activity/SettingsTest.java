@@ -58,7 +58,9 @@ public class SettingsTest extends AppTestCase {
         for (int row : SWITCH_ROWS) {
             assertEquals(!stored(row), switchOf(settings, row).isChecked());
             assertEquals(stored(row), drawnOn(switchOf(settings, row)));
+            shadowOf(switchOf(settings, row)).clearWasInvalidated();
             settings.findViewById(row).performClick();
+            assertTrue(shadowOf(switchOf(settings, row)).wasInvalidated());
         }
         settings.finish();
 
