@@ -192,13 +192,10 @@ public class LearningTest extends AppTestCase {
             server.getStore().find("users", "uid", uid).put("vip_end_time", "2026-01-01 00:00:00");
         }
         logIn("dana", "Dana2026!");
-        ActivityHomeV3 home = open(ActivityHomeV3.class, null).get();
-        home.findViewById(R.id.tab_user).performClick();
-        idle(5);
-        View badge = home.findViewById(R.id.tv_vip_type);
+        View badge = userTabBadge();
         assertEquals(R.mipmap.bg_renew_vip, shadowOf(badge.getBackground()).getCreatedFromResId());
         badge.performClick();
-        FragmentActivity plans = open(CommonActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        FragmentActivity plans = open(CommonActivity.class, shadowOf((Activity) badge.getContext()).getNextStartedActivity()).get();
         waitUntil(() -> plans.getSupportFragmentManager().findFragmentByTag("tip") == null);
         assertTrue(texts(plans), texts(plans).contains("月度会员"));
         ActivityDetail ended = detail("103");
@@ -222,6 +219,7 @@ public class LearningTest extends AppTestCase {
             server.getStore().find("users", "uid", uid).put("vip_end_time", "2099-01-01 00:00:00");
         }
         logIn("dana", "Dana2026!");
+        assertEquals(R.mipmap.bg_user_vip, shadowOf(userTabBadge().getBackground()).getCreatedFromResId());
         ActivityDetail again = detail("103");
         waitUntil(() -> texts(again).contains("Parsing JSON"));
         AdapterView<?> list = (AdapterView<?>) again.findViewById(R.id.home_nested_list);
@@ -355,6 +353,14 @@ public class LearningTest extends AppTestCase {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityDetail.launch(from, cid, "课程库进入", null);
         return open(ActivityDetail.class, shadowOf(from).getNextStartedActivity()).get();
+    }
+
+    /** The VIP badge on the user centre tab of home. */
+    private View userTabBadge() {
+        ActivityHomeV3 home = open(ActivityHomeV3.class, null).get();
+        home.findViewById(R.id.tab_user).performClick();
+        idle(5);
+        return home.findViewById(R.id.tv_vip_type);
     }
 
     /** Clicks an entry of the user centre tab of home; answers the screen it starts. */
