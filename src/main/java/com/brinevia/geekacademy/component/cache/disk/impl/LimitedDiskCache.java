@@ -23,6 +23,7 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
     protected int currentSize;
 
     private final Map<File, Long> lastModifiedMap;
+    private final Map<File, Integer> sizeMap = Collections.synchronizedMap(new HashMap<File, Integer>());
 
     public LimitedDiskCache(File cacheDir, CacheKeyGenerator keyGenerator, int maxSize) {
         super(cacheDir, keyGenerator);
@@ -44,7 +45,9 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
         File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File file : files) {
-                size += getSize(file);
+                int fileSize = getSize(file);
+                size += fileSize;
+                sizeMap.put(file, fileSize);
                 lastModifiedMap.put(file, file.lastModified());
             }
         }
@@ -54,6 +57,11 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
     @Override
     public void put(String url, File camera) {
         int size = getSize(camera);
+        Integer oldSize = sizeMap.remove(camera);
+        if (oldSize != null) {
+            currentSize -= oldSize;
+            lastModifiedMap.remove(camera);
+        }
         // Evicts the oldest files until the new one fits. For example, with a 30 MB limit, 29 MB
         // used and a new 3 MB file, it evicts until usage is 27 MB or less. An eviction returning
         // 0 ends the loop, so currentSize can end above the limit.
@@ -65,6 +73,7 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
             currentSize -= spentSize;
         }
         currentSize += size;
+        sizeMap.put(camera, size);
 
         long currentTime = System.currentTimeMillis();
         camera.setLastModified(currentTime);
@@ -75,9 +84,11 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
     public File getFile(String url) {
         File file = super.getFile(url);
         // Reading counts as use. Recently read files get a fresh time and are evicted last.
-        long currentTime = System.currentTimeMillis();
-        file.setLastModified(currentTime);
-        lastModifiedMap.put(file, currentTime);
+        if (file.exists()) {
+            long currentTime = System.currentTimeMillis();
+            file.setLastModified(currentTime);
+            lastModifiedMap.put(file, currentTime);
+        }
 
         return file;
     }
@@ -86,6 +97,7 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
     public void clear() {
         // Counters are reset before the files are deleted from disk.
         lastModifiedMap.clear();
+        sizeMap.clear();
         currentSize = 0;
         super.clear();
     }
@@ -130,6 +142,7 @@ public abstract class LimitedDiskCache extends BaseDiskCache {
 
             if (oldestFile.delete()) {
                 lastModifiedMap.remove(oldestFile);
+                sizeMap.remove(oldestFile);
             }
         }
         return spentSize;
