@@ -60,6 +60,9 @@ public abstract class LogFileStore implements LogStore {
 
   private void clearDirectory(String dir) {
     File[] files = new File(dir).listFiles();
+    if (files == null) {
+      return;
+    }
 
     // Subdirectories are emptied recursively, but the directories themselves are kept.
     for (File file : files) {
