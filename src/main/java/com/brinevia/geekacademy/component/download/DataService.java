@@ -93,12 +93,13 @@ public class DataService extends Service {
                 String course = intent.getStringExtra("course_title");
                 if (TextUtils.isEmpty(course) || "*".equals(course)) {
                     cancelAll();
+                    stopSelf();
                 } else {
                     cancelByCourseTitle(course);
+                    startPendingDownloads();
                 }
-                // stopSelf is called even after a single-course cancel. onDestroy then runs
-                // cancelAll, so items of other courses are marked "0" and dropped as well.
-                stopSelf();
+                // After a single-course cancel, items of other courses keep going, and the service
+                // stops only once both queues are empty.
             } else if (intent.getBooleanExtra("cancel", false)) {
                 String key = intent.getStringExtra("key");
                 cancelByKey(key);
@@ -347,15 +348,20 @@ public class DataService extends Service {
             @Override
             public void onFailure(UrlResp resp) {
                 super.onFailure(resp);
-                // Neither failure callback removes the key from activeDownloads. The item keeps
-                // its slot until a state event for that key arrives or a resume check requeues it
-                // after 30 s without progress.
+                // Both failure callbacks mark the item "0" and remove the key from activeDownloads,
+                // freeing the slot for the next pending item.
                 JkLogger.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "failed to fetch download url:");
+                updateItemState(event, "0");
+                activeDownloads.remove(key);
+                startPendingDownloads();
             }
 
             @Override
             public void onException(Response response) {
                 super.onException(response);
+                updateItemState(event, "0");
+                activeDownloads.remove(key);
+                startPendingDownloads();
                 JkLogger.log(Enum.Developer.CHAOBIN, Enum.Module.LOG, "failed to fetch download url:+" + response.getError().getLocalizedMessage());
             }
         });
