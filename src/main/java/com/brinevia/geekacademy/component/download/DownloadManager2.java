@@ -53,14 +53,23 @@ public class DownloadManager2 {
         	}
         } else {
         	// 判断是否正在下载
-        	if( !connections.containsKey(downloadKey) ) {
+        	boolean free;
+        	synchronized (connections) {
+        		free = !connections.containsKey(downloadKey);
+        		if( free )
+        			connections.put(downloadKey, null);
+        	}
+        	if( free ) {
         		// The command is passed through unchanged.
         		FileDownloader.downloadResumable(url, new DownloadListener() {
+					private HttpURLConnection started;
+
 					@Override
 					public void onLoadingStarted(String imageUri,
 							HttpURLConnection connection) {
 						// Registered before forwarding, so a cancel issued after start finds the
 						// connection.
+						started = connection;
 						connections.put(downloadKey, connection);
 						listener.onLoadingStarted(imageUri, connection);
 					}
@@ -76,15 +85,18 @@ public class DownloadManager2 {
 					public void onLoadingFailed(String imageUri, int errorCode,
 							long loaded, long total) {
 						JkLogger.info(Developer.TIANXI, Module.VIDEO, "onLoadingFailed:" + imageUri);
+						synchronized (connections) {
 						HttpURLConnection conn = connections.get(downloadKey);
-			        	if( conn != null ) {
+			        	if( conn == started && connections.containsKey(downloadKey) ) {
 			        		try {
-			        			conn.disconnect();
+			        			if( conn != null )
+			        				conn.disconnect();
 			        		} catch (Exception e) {
 			        			e.printStackTrace();
 			        		}
 			        		connections.remove(downloadKey);
 			        	}
+						}
 						listener.onLoadingFailed(imageUri, errorCode, loaded, total);
 					}
 					
@@ -94,7 +106,10 @@ public class DownloadManager2 {
 						// download.
 						if( loadedFile != null )
 							listener.onLoadingComplete(imageUri, loadedFile);
-						connections.remove(downloadKey);
+						synchronized (connections) {
+							if( connections.containsKey(downloadKey) && connections.get(downloadKey) == started )
+								connections.remove(downloadKey);
+						}
 					}
 					
 					@Override
