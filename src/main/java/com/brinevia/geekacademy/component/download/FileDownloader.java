@@ -90,7 +90,7 @@ public class FileDownloader {
                         lastUpdateTime = System.currentTimeMillis();
                         if (bytesTotal >= 0) {
                             // Percentage of the expected length, e.g. 512 of 2048 bytes gives 25.
-                            int progress = (int)((curPos*100)/bytesTotal);
+                            int progress = (int)((curPos*100L)/bytesTotal);
                             listener.onProgress(url, progress);
                         }
                     }
@@ -181,6 +181,14 @@ public class FileDownloader {
             RandomAccessFile rf = new RandomAccessFile(file, "rw");
             rf.seek(start);
             conn.connect();
+            if (start > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                // The server sent the full body, so the file is rewritten from the beginning.
+                start = 0;
+                curPos = 0;
+                bytesTotal = 0;
+                rf.setLength(0);
+                rf.seek(0);
+            }
 
             is = conn.getInputStream();
 
