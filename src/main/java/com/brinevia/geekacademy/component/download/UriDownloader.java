@@ -148,20 +148,22 @@ public class UriDownloader implements ImageDataSource {
 			listener.onComplete(myUri.toString(), file);
 		} catch (IOException e) {
 			e.printStackTrace();
+			listener.onError(myUri.toString(), e instanceof FileNotFoundException ? 4097 : 4099);
 		}
 	}
 
 	private void downloadContent(URI myUri, DownloadListener2 listener) {
 		ContentResolver res = context.getContentResolver();
 		Uri uri = Uri.parse(myUri.toString());
-		// The full URI text, scheme included, is used as the file name under the temp dir.
-		File file = new File(ImageCacheManager.getTempDir() + myUri);
+		// The full URI text, encoded into a single name, is used as the file name under the temp dir.
+		File file = new File(ImageCacheManager.getTempDir() + "/" + Uri.encode(myUri.toString()));
 
 		try {
+			InputStream is = res.openInputStream(uri);
 			try {
 				OutputStream os = new BufferedOutputStream(new FileOutputStream(file), BUFFER_SIZE);
 				try {
-					BitmapUtils2.copyStream(res.openInputStream(uri), os);
+					BitmapUtils2.copyStream(is, os);
 					os.close();
 				} finally {
 					if (os != null) {
@@ -169,16 +171,18 @@ public class UriDownloader implements ImageDataSource {
 					}
 				}
 			} finally {
-				BitmapUtils2.closeSilently(res.openInputStream(uri));
+				BitmapUtils2.closeSilently(is);
 			}
+			// This runs only when the copy succeeded, and it passes the full URI string as the
+			// other handlers do.
+			listener.onComplete(myUri.toString(), file);
 		} catch (FileNotFoundException e) {
+			listener.onError(myUri.toString(), 4097);
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			listener.onError(myUri.toString(), 4099);
 		}
-		// This runs even when the copy failed, and it passes the URI path rather than the full URI
-		// string that the other handlers pass.
-		listener.onComplete(myUri.getPath(), file);
 	}
 
 	private void downloadAsset(URI myUri, DownloadListener2 listener) {
@@ -186,10 +190,11 @@ public class UriDownloader implements ImageDataSource {
 		File file;
 		file = new File(ImageCacheManager.getTempDir() + filePath);
 		try {
+			InputStream is = context.getAssets().open(filePath);
 			try {
 				OutputStream os = new BufferedOutputStream(new FileOutputStream(file), BUFFER_SIZE);
 				try {
-					BitmapUtils2.copyStream(context.getAssets().open(filePath), os);
+					BitmapUtils2.copyStream(is, os);
 					os.close();
 				} finally {
 					if (os != null) {
@@ -197,7 +202,7 @@ public class UriDownloader implements ImageDataSource {
 					}
 				}
 			} finally {
-				BitmapUtils2.closeSilently(context.getAssets().open(filePath));
+				BitmapUtils2.closeSilently(is);
 			}
 
 			listener.onComplete(myUri.toString(), file);
