@@ -95,7 +95,7 @@ public class BitmapUtils2 {
             }
         } else {
             if (srcWidth > dstWidth || srcHeight > dstHeight) {
-                scale = Math.max(srcWidth / dstWidth, srcHeight / dstHeight);
+                scale = Math.max((float) srcWidth / (float) dstWidth, (float) srcHeight / (float) dstHeight);
             }
         }
         return scale;
