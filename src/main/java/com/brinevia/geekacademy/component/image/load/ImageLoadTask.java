@@ -121,13 +121,21 @@ public class ImageLoadTask extends LoadTask
                 {
                     JkLogger.logFailure(Developer.TIANXI, Module.IMAGELOADER,
                         "文件缓存写入失败 io异常" + ImageLoadTask.this.url.toString());
-                    if (listener != null)
+                    handler.post(new Runnable()
                     {
-                        listener.onLoadFailed(ImageLoadTask.this.url,
-                            ImageLoadTask.this.imageView,
-                            ImageErrorCodes.IO_ERROR);
-                    }
+                        @Override
+                        public void run()
+                        {
+                            if (listener != null)
+                            {
+                                listener.onLoadFailed(ImageLoadTask.this.url,
+                                    ImageLoadTask.this.imageView,
+                                    ImageErrorCodes.IO_ERROR);
+                            }
+                        }
+                    });
                     e.printStackTrace();
+                    return;
                 }
 
                 final BitmapDrawable drawable = toDrawable(bitmap);
@@ -277,12 +285,19 @@ public class ImageLoadTask extends LoadTask
             // DOWNLOAD_FAILED.
             JkLogger.logFailure(Developer.TIANXI, Module.IMAGELOADER,
                 "文件下载失败" + url.toString());
-            if (ImageLoadTask.this.listener != null)
+            handler.post(new Runnable()
             {
-                ImageLoadTask.this.listener.onLoadFailed(ImageLoadTask.this.url,
-                    ImageLoadTask.this.imageView,
-                    ImageErrorCodes.DOWNLOAD_FAILED);
-            }
+                @Override
+                public void run()
+                {
+                    if (ImageLoadTask.this.listener != null)
+                    {
+                        ImageLoadTask.this.listener.onLoadFailed(ImageLoadTask.this.url,
+                            ImageLoadTask.this.imageView,
+                            ImageErrorCodes.DOWNLOAD_FAILED);
+                    }
+                }
+            });
             e.printStackTrace();
         }
     }
