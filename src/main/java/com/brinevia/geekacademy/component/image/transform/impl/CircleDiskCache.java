@@ -39,7 +39,7 @@ public class CircleDiskCache implements DiskCache {
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);//透明背景
         //画一个圆
-        canvas.drawCircle(width/scale, width/scale, width/scale-1, paint);
+        canvas.drawCircle(width/scale, height/scale, Math.min(width, height)/scale-1, paint);
         // SRC_IN keeps the source only where the circle was drawn, so the corners stay
         // transparent.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
