@@ -66,6 +66,8 @@ public class LiveVideoFragment extends BaseFragment {
         //设置缩放比率
         videoView.setRenderMode(GSVideoView.RenderMode.RM_ADPT_XY);
         // Runs after the view is looked up, so the player is given the inflated view.
-        player.setGSVideoView(videoView);
+        if (player != null) {
+            player.setGSVideoView(videoView);
+        }
     }
 }
