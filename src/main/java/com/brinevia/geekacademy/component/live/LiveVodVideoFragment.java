@@ -278,7 +278,7 @@ public class LiveVodVideoFragment extends BaseFragment implements
     private class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            float mOldX = e1.getX(), mOldY = e1.getY();
+            float mOldX = e1.getRawX(), mOldY = e1.getRawY();
             int x = (int) e2.getRawX();
             int y = (int) e2.getRawY();
             Display disp = getActivity().getWindowManager().getDefaultDisplay();
@@ -457,6 +457,9 @@ public class LiveVodVideoFragment extends BaseFragment implements
             public void onClick(View v) {
                 // playState 0 means playing, with the pause icon shown. 1 means paused. The state
                 // changes only when the player reports pause or resume, not on the click itself.
+                if (player == null) {
+                    return;
+                }
                 if (playState == 0) {
                     player.pause();
                 } else if (playState == 1) {
@@ -760,11 +763,17 @@ public class LiveVodVideoFragment extends BaseFragment implements
         stopPlayback();
         if (player != null) {
             player.release();
+            player = null;
         }
     }
 
     @Override
     public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
         releasePlayer();
     }
