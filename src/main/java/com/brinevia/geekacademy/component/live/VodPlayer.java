@@ -157,7 +157,7 @@ public class VodPlayer implements VodSite.OnVodListener {
 
     @Override
     public void onVodDetail(VodObject vodObject) {
-        JkLogger.log(Developer.TIANXI,Module.LIVE,vodObject.toString());
+        JkLogger.log(Developer.TIANXI,Module.LIVE,String.valueOf(vodObject));
         if (vodObject != null) {
             long duration = vodObject.getDuration();
             long endTime = vodObject.getEndTime();
