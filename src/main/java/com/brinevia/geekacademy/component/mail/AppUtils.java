@@ -75,7 +75,7 @@ public class AppUtils {
     private static final String NAME_REGEX = "^[\\x{4e00}-\\x{9fa5}|a-z|A-Z|0-9][\\x{4e00}-\\x{9fa5}|a-z|A-Z|0-9|_]{1,24}";
 
     //注册邮箱规则
-    private static final String EMAIL_REGEX = "^([a-zA-Z0-9]+[_|\\_|\\.]?)*[a-zA-Z0-9]+@([a-zA-Z0-9]+[_|\\_|\\.]?)*[a-zA-Z0-9]+\\.[a-zA-Z]{2,3}$";
+    private static final String EMAIL_REGEX = "^[a-zA-Z0-9]+([_|\\_|\\.][a-zA-Z0-9]+)*@[a-zA-Z0-9]+([_|\\_|\\.][a-zA-Z0-9]+)*\\.[a-zA-Z]{2,3}$";
     // 手机号
     private static final String PHONE_REGEX = "^(13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0-9]|17[0-9])[0-9]{8}$";
 
