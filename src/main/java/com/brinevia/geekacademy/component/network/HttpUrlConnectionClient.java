@@ -169,7 +169,8 @@ class HttpUrlConnectionClient implements NetworkClient2 {
     @Override
     public NetworkResponse postBody(String url, Bundle params, String body,Bundle headers) throws NetworkException {
         try {
-            HttpURLConnection connection = openConnection2(url);
+            HttpURLConnection connection = openConnection2(NetworkUtils.appendQuery(url,
+                    params));
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
             connection.setDoOutput(true);
