@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -72,7 +73,7 @@ class NetworkThread {
             e.printStackTrace();
         }
         // Synchronized because callers add from their own threads while the selector thread
-        // iterates and clears the list.
+        // takes requests off the list.
         pendingRequests = Collections.synchronizedList(new ArrayList<NetworkRequest>());
         selectorThread = new SelectorThread();
         selectorThread.start();
@@ -216,7 +217,7 @@ class NetworkThread {
 
     /**
      * Runs on the selector thread at the start of every loop pass. An empty queue returns before
-     * any network check. With no network it throws before clear(), so the requests stay queued for
+     * any network check. With no network it throws before taking any request, so the requests stay queued for
      * the next pass.
      */
     synchronized private void processPendingRequests() throws IOException, NetworkException {
@@ -238,7 +239,8 @@ class NetworkThread {
                 proxy = new Proxy(Proxy.Type.SOCKS, sockaddr);
             }
         }
-        for (NetworkRequest request : pendingRequests) {
+        while (!pendingRequests.isEmpty()) {
+            NetworkRequest request = pendingRequests.remove(0);
             String url = request.getUrl();
             URL urlToRequest = new URL(url);
             // The DNS lookup blocks the selector thread until it resolves.
@@ -252,8 +254,7 @@ class NetworkThread {
             } else {
                 channel.connect(sockaddr);
             }
-            channel.socket();
-            Socket socket2 = new Socket(host, 80);
+            Socket socket2 = channel.socket();
             socket2.setTrafficClass(0x12);
             socket2.setPerformancePreferences(3, 2, 1);
             socket2.setTcpNoDelay(false);
@@ -262,13 +263,12 @@ class NetworkThread {
             // recover it.
             channel.register(selector, SelectionKey.OP_CONNECT, request);
         }
-        pendingRequests.clear();
     }
 
     /**
-     * Returns {part-header bytes, file bytes} over every existing file in the TYPE_FILE_NAME or
+     * Returns {part-header and trailing CRLF bytes, file bytes} over every existing file in the TYPE_FILE_NAME or
      * GZIP_FILE_NAME bundles. Example: a header of H bytes and one file "a.jpg" of 1000 bytes
-     * gives {H+5, 1000}. Missing files are skipped here just as in writeFiles.
+     * gives {H+5+2, 1000}. Missing files are skipped here just as in writeFiles.
      */
     private long[] calculateFileSizes(Bundle params) throws UnsupportedEncodingException {
         // 处理文件部分
@@ -292,7 +292,8 @@ class NetworkThread {
                     File file = new File(filesBundle.getString(key1));
                     if (!file.exists()) continue;
 
-                    sizes[0] += totalSize + file.getName().getBytes("UTF-8").length;
+                    sizes[0] += totalSize + file.getName().getBytes("UTF-8").length
+                            + CRLF.getBytes("UTF-8").length;
                     sizes[1] += file.length();
                 }
             }
@@ -381,6 +382,16 @@ class NetworkThread {
         return explict;
     }
 
+    private static int postPayloadLength(Bundle params) {
+        if (!params.isEmpty()) {
+            Object obj = params.get(params.keySet().iterator().next());
+            if (obj instanceof byte[]) {
+                return ((byte[]) obj).length;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Sends the headers, then only the first param, and only when it is a byte[]. The listener
      * sees 0 before the write and 100 after it.
@@ -398,7 +409,7 @@ class NetworkThread {
             }
         }
         buff.append("Host:" + path + "\r\n");
-        buff.append("Content-Length: " + request.getBody().length() + "\r\n");
+        buff.append("Content-Length: " + postPayloadLength(request.getParams()) + "\r\n");
         buff.append("\r\n");
         // 将header写入Socket中
         writeString(buff.toString(), channel);
@@ -443,10 +454,12 @@ class NetworkThread {
             StringBuffer parsBuffer = new StringBuffer();
             String[] pairs = params.split("&");
             for (String pair : pairs) {
-                String[] str = pair.split("=");
+                if (pair.length() == 0)
+                    continue;
+                String[] str = pair.split("=", 2);
                 parsBuffer.append(BOUNDARY_START)
                         .append("Content-Disposition:form-data;name=\"" + str[0] + "\";").append(CRLF)
-                        .append(CRLF).append(URLEncoder.encode(str[1], "UTF-8")).append(CRLF);
+                        .append(CRLF).append(URLDecoder.decode(str[1], "UTF-8")).append(CRLF);
             }
             contentLength += parsBuffer.toString().getBytes("UTF-8").length;
             contentLength += BOUNDARY_END.toString().getBytes("UTF-8").length;
@@ -479,10 +492,14 @@ class NetworkThread {
      */
     private void writeString(String content, SocketChannel channel) throws IOException {
         buffer.clear();
-        buffer.put(content.getBytes());
-        buffer.flip();
-        while (buffer.hasRemaining()) {
-            channel.write(buffer);
+        byte[] bytes = content.getBytes();
+        for (int off = 0; off < bytes.length; off += BUFFER_SIZE) {
+            buffer.clear();
+            buffer.put(bytes, off, Math.min(BUFFER_SIZE, bytes.length - off));
+            buffer.flip();
+            while (buffer.hasRemaining()) {
+                channel.write(buffer);
+            }
         }
     }
 
