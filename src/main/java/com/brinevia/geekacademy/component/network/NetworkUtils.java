@@ -135,7 +135,7 @@ public class NetworkUtils {
                         url.indexOf('?') != url.length() - 1) {
                     result = url + "&" + queryString;
                 } else {
-                    result = url + "?" + queryString;
+                    result = url + (url.endsWith("?") ? "" : "?") + queryString;
                 }
                 if (!TextUtils.isEmpty(fragment)) {
                     result += fragment;
