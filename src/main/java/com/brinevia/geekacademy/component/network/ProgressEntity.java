@@ -23,7 +23,7 @@ class ProgressEntity extends InputStreamEntity {
 
     @Override
     public boolean isRepeatable() {
-        return true;
+        return false;
     }
 
     public static class ProgressOutputStream extends FilterOutputStream {
