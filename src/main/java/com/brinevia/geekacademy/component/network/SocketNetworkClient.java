@@ -18,6 +18,7 @@ import java.net.MalformedURLException;
 import java.net.Proxy;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Iterator;
 
@@ -119,6 +120,8 @@ class SocketNetworkClient implements NetworkClient2 {
                     headers,host);
             NetworkResponse response = this.parseResponse(socket);
             return response;
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
@@ -138,7 +141,7 @@ class SocketNetworkClient implements NetworkClient2 {
     public NetworkResponse post(String url, Bundle headers, Bundle params)
             throws NetworkException {
         // The headers argument lands in postForm's params slot. postBody forwards it to
-        // sendRequest, which turns it into a query string that POST does not send.
+        // sendRequest, which turns it into a query string appended to the URL.
         return this.postForm(url, headers, params, null);
     }
 
@@ -159,6 +162,8 @@ class SocketNetworkClient implements NetworkClient2 {
             this.sendRequest(socket, HttpMethod.POST, url, headers, body, form,host);
             NetworkResponse response = this.parseResponse(socket);
             return response;
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
@@ -175,9 +180,11 @@ class SocketNetworkClient implements NetworkClient2 {
         try {
             String host = new URL(url).getHost();
             Socket socket = this.openSocket(host);
-            this.sendMultipart(socket, url, headers, files, host, listener);
+            this.sendMultipart(socket, NetworkUtils.appendQuery(url, params), headers, files, host, listener);
             NetworkResponse response = this.parseResponse(socket);
             return response;
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
@@ -199,6 +206,7 @@ class SocketNetworkClient implements NetworkClient2 {
             url = NetworkUtils.appendQueryString(url, queryString);
         } else if (method == HttpMethod.POST) {
             methodString = "POST";
+            url = NetworkUtils.appendQueryString(url, queryString);
         } else if (method == HttpMethod.HEAD) {
             methodString = "HEAD";
         } else {
@@ -213,7 +221,7 @@ class SocketNetworkClient implements NetworkClient2 {
             // The full URL is sent as the request target, which also suits a proxy connection.
             sb.append(methodString + " " + url + " " + "HTTP/1.1\r\n");
             // The form bundle supplies raw "key:value" header lines. The headers bundle is only
-            // turned into a query string, and that string is appended to the URL for GET alone.
+            // turned into a query string, and that string is appended to the URL.
             if (form != null) {
                 for (String key : form.keySet()) {
                     sb.append(key + ":" + form.getString(key) + "\r\n");
@@ -223,11 +231,11 @@ class SocketNetworkClient implements NetworkClient2 {
             sb.append("Accept:*/*\r\n");
             sb.append("Accept_Language:zh-cn\r\n");
             sb.append("User-Agent:Mozilla/4.0(compatible;MSIE6.0;Windows NT5.0)\r\n");
-            // For POST, params must not be null, because its length() fills Content-Length.
+            // For POST, params must not be null, because its UTF-8 byte length fills Content-Length.
             if (method == HttpMethod.POST) {
-                sb.append("Content-Length: " + params.length() + "\r\n");
+                sb.append("Content-Length: " + params.getBytes("UTF-8").length + "\r\n");
             }else if(method == HttpMethod.GET){
-                sb.append("Accept-Encoding:gzip,deflate");
+                sb.append("Accept-Encoding:gzip,deflate\r\n");
             }
             sb.append("Content-Type: application/x-www-form-urlencoded\r\n");
             sb.append("Cache-Control: no-cache\r\n");
@@ -238,7 +246,7 @@ class SocketNetworkClient implements NetworkClient2 {
             if (method == HttpMethod.POST) {
                 sb.append(params);
             }
-            os.write(sb.toString().getBytes());
+            os.write(sb.toString().getBytes("UTF-8"));
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
@@ -283,6 +291,8 @@ class SocketNetworkClient implements NetworkClient2 {
             return responseBuilder.setHeaders(
                     HttpMessageParser.parseHeaders(reader, 1024, 1024))
                     .setContent(reader).setConnection(socket).build();
+        } catch (NetworkException e) {
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             throw new NetworkException("Socket IOException");
@@ -353,7 +363,7 @@ class SocketNetworkClient implements NetworkClient2 {
             if ("TYPE_FILE_NAME".equals(key)
                     || "GZIP_FILE_NAME".equals(key)) {
                 Object object = params.get(key);
-                if (object == null && !(object instanceof Bundle))
+                if (object == null || !(object instanceof Bundle))
                     continue;
                 Bundle files = (Bundle) object;
                 for (String name2 : files.keySet()) {
@@ -362,7 +372,7 @@ class SocketNetworkClient implements NetworkClient2 {
                     // matches what is written.
                     if (image.exists()) {
 
-                        result[0] += image.getName().getBytes("UTF-8").length+ fileheaderlen;
+                        result[0] += image.getName().getBytes("UTF-8").length+ fileheaderlen + crlf.length();
                         result[1] += image.length() ;
                         }
                 }
@@ -381,7 +391,7 @@ class SocketNetworkClient implements NetworkClient2 {
                 if ("TYPE_FILE_NAME".equals(key)
                         || "GZIP_FILE_NAME".equals(key)) {
                     Object object = files.get(key);
-                    if (object == null && !(object instanceof Bundle))
+                    if (object == null || !(object instanceof Bundle))
                         continue;
                     Bundle weiBofiles = (Bundle) object;
                     for (String name2 : weiBofiles.keySet()) {
@@ -399,7 +409,7 @@ class SocketNetworkClient implements NetworkClient2 {
                                     .append("filename=")
                                     .append("\""+image.getName()+"\""+ crlf)
                                     .append("Content-Type: image/jpeg" + crlf).append(crlf);
-                            dos.writeBytes(sb.toString());
+                            dos.write(sb.toString().getBytes("UTF-8"));
                              
                             InputStream fis = new FileInputStream(image);
                             byte[] cache = new byte[1024];
@@ -441,15 +451,16 @@ class SocketNetworkClient implements NetworkClient2 {
           //写表单头
             String[] pa = body.split("&");
             for (String par : pa) {
-                String[] pair = par.split("=");
+                if (par.length() == 0) continue;
+                String[] pair = par.split("=", 2);
                 bb.append(PREFIX).append(BOUNDARY)
                         .append(crlf);
                 bb.append("Content-Disposition:form-data;name=\"" + pair[0]
                         + "\";" + crlf);
                 bb.append(crlf);
-                // The value was already URL-encoded by encodeParams, so it is encoded a second
-                // time here. A space becomes "+" there and "%2B" here.
-                bb.append(URLEncoder.encode(pair[1], "UTF-8"));
+                // The value was URL-encoded by encodeParams, so it is decoded back here; multipart
+                // fields carry the raw text.
+                bb.append(URLDecoder.decode(pair[1], "UTF-8"));
                 bb.append(crlf);
             }
              
@@ -469,7 +480,7 @@ class SocketNetworkClient implements NetworkClient2 {
             this.writeFiles(dataOutputStream,headers,totalSize[1],listener);
             
             //写表单尾
-            dataOutputStream.writeBytes(bb.toString());
+            dataOutputStream.write(bb.toString().getBytes("UTF-8"));
             dataOutputStream.writeBytes(END_BOUNDARY_LINE);
             dataOutputStream.flush();
         } catch (IOException e) {
@@ -488,6 +499,8 @@ class SocketNetworkClient implements NetworkClient2 {
             this.sendRawBody(socket, url, params, body, headers, host,listener);
             NetworkResponse response = this.parseResponse(socket);
             return response;
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
