@@ -12,6 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -51,7 +52,9 @@ class TrustAllSocketFactory extends SSLSocketFactory
         // Any failure in forceHostName is swallowed, so layering goes ahead either way.
         forceHostName(socket, host);
         javax.net.ssl.SSLSocketFactory df = sslContext.getSocketFactory();
-        return df.createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) df.createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
     @Override
