@@ -248,7 +248,8 @@ public class AlipayHelper {
             public void run() {
                 // If the Activity has already been collected, no payment starts and no message is
                 // sent.
-                Activity a = activityRef.get();
+                WeakReference<Activity> ref = activityRef;
+                Activity a = ref != null ? ref.get() : null;
                 if (a != null) {
                     // 构造PayTask 对象
                     PayTask alipay = new PayTask(a);
