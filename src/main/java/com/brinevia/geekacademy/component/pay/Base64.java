@@ -332,7 +332,7 @@ public final class Base64 {
         }
 
         // 只有最后一个字符为补位符，得到最后2个字节
-        if (!isPad(ch2) && isPad(ch3)) {
+        if (isValidChar(ch2) && isPad(ch3)) {
             final byte ch2B = DECODE_TABLE[ch2];
             // With one pad there are 16 data bits, so the low 2 bits of ch2 must be zero.
             if ((ch2B & 0x03) != 0) {
