@@ -163,8 +163,8 @@ public class RealmAppMigration implements RealmMigration {
 
         }
 
-        // Versions 15 through 26 change nothing. Blocks still run for every value up to 26 and
-        // pass the version through.
+        // Versions 15 through 26 change nothing. Blocks pass the version through but never raise
+        // it past SCHEMA_VERSION.
         if (version == 15) {
             version++;
         }
@@ -205,11 +205,11 @@ public class RealmAppMigration implements RealmMigration {
             version++;
         }
 
-        if (version == 25) {
+        if (version == 25 && version < SCHEMA_VERSION) {
             version++;
         }
 
-        if(version == 26) {
+        if(version == 26 && version < SCHEMA_VERSION) {
             version ++;
         }
         // UrlDataV3 columns are synced on every migration run
