@@ -5,6 +5,8 @@ import android.os.Message;
 import android.util.Log;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -246,10 +248,24 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>  {
 	        	startTime = System.currentTimeMillis();
 	        }
 	        
+	        ((PriorityFutureTask) future).priority = worker.threadPriority;
 	        bthreadPool.execute(future);
 	        
 			return this;
 		}
+
+	    private static final Map<BusinessThreadPool, SerialExecutor> serialExecutors = new HashMap<BusinessThreadPool, SerialExecutor>();
+
+	    private static SerialExecutor serialExecutorFor(BusinessThreadPool pool) {
+	        synchronized (serialExecutors) {
+	            SerialExecutor serial = serialExecutors.get(pool);
+	            if (serial == null) {
+	                serial = new SerialExecutor(pool);
+	                serialExecutors.put(pool, serial);
+	            }
+	            return serial;
+	        }
+	    }
 
 	    public final ExtendedAsyncTask<Params, Progress, Result> executeSerially(BusinessThreadPool bthreadPool) {
 	        if (status != Status.PENDING) {
@@ -274,9 +290,10 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>  {
 				bthreadPool.resetRecord();
 				startTime = System.currentTimeMillis();
 			}	  
-			// The future goes through a SerialExecutor that forwards one command at a time to the
-			// pool.
-			new SerialExecutor(bthreadPool).execute(future);
+			// The future goes through the pool's shared SerialExecutor that forwards one command at
+			// a time to the pool.
+			((PriorityFutureTask) future).priority = worker.threadPriority;
+			serialExecutorFor(bthreadPool).execute(future);
 			
 			return this;
 	    }
@@ -304,6 +321,7 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>  {
 			}	  
 			// The pool posts the future to its shared schedule thread, which submits it after the
 			// delay.
+			((PriorityFutureTask) future).priority = worker.threadPriority;
 			bthreadPool.executeDelayed(future,delay,unit);
 			
 			return this;
@@ -331,6 +349,7 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>  {
 			}	  
 			// A FutureTask's body runs only once, so later periodic runs do not call
 			// doInBackground again.
+			((PriorityFutureTask) future).priority = worker.threadPriority;
 			bthreadPool.executeRepeated(future, delay, period, unit);
 			
 			return this;
