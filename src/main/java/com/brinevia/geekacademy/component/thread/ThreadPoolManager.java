@@ -115,7 +115,7 @@ public class ThreadPoolManager {
 	 *            default tag:async eg: getThreadPool(Business.IO ,*DownLoadHttpUtil.* )
 	 * @return the pool for the type and tag, created if missing
 	 */
-	public BusinessThreadPool getPool(Business type, String mTag) {
+	public synchronized BusinessThreadPool getPool(Business type, String mTag) {
 		if(type == null){
 			type = Business.HIGH_IO;
 		}
@@ -212,7 +212,7 @@ public class ThreadPoolManager {
 	/**
 	 * shutdown now all the pools
 	 */
-	public void shutdownAll() {
+	public synchronized void shutdownAll() {
 		if(pools != null){
 			for(Map.Entry<String , BusinessThreadPool> entry: pools.entrySet()){
 				entry.getValue().shutdownNow();
