@@ -61,8 +61,8 @@ public class AutoQQLoginCommand extends BaseCommand {
             ModelFacade.ApiRequest apiRequest = new ModelFacade.ApiRequest(uri, 0);
             Bundle params = apiRequest.getParams();
             params.putString("openid", openid);
-            // nickname and avatar must be non-null, because getBytes is called on both and only
-            // NetworkException is caught below.
+            // nickname and avatar are expected to be non-null, because getBytes is called on both;
+            // a runtime exception is reported through fail below.
             char[] nick = Base64Codec.encode(nickname.getBytes());
             // Base64 text can contain '+', '/' and '=', which URLEncoder escapes to %2B, %2F and
             // %3D so they survive as form values.
@@ -96,6 +96,9 @@ public class AutoQQLoginCommand extends BaseCommand {
                 }
             }
         } catch (NetworkException e) {
+            e.printStackTrace();
+            fail(e);
+        } catch (RuntimeException e) {
             e.printStackTrace();
             fail(e);
         } finally {
