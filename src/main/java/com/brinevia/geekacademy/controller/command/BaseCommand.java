@@ -269,7 +269,14 @@ public abstract class BaseCommand {
             return result;
         }
         if (needLogin() && !ModelFacade.getInstance().isLoggedIn()) {
-            result.setError(new IllegalStateException("login required: " + getCommandName()));
+            IllegalStateException error = new IllegalStateException("login required: " + getCommandName());
+            result.setError(error);
+            if (syncResult != null) {
+                syncResult.setError(error);
+            }
+            if (shouldReportError()) {
+                postFailure(error);
+            }
             return result;
         }
         try {
