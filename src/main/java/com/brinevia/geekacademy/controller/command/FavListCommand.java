@@ -80,9 +80,11 @@ public class FavListCommand extends BaseCommand {
 
             //icon从分类列表中查询
             Realm realm = Realm.getInstance(context);
+            try {
             // One transaction spans the whole loop, so all icon lookups and image updates run
             // inside it.
             realm.beginTransaction();
+            try {
             RealmResults<MainItemData> mainItemDatas;
             // Each favourite takes its icon from the MainItemData whose id equals its main_cat.
             for(FavouriteItemData favouriteItemData: dataList){
@@ -108,6 +110,13 @@ public class FavListCommand extends BaseCommand {
                 }
             }
             realm.commitTransaction();
+            } catch (Throwable e) {
+                realm.cancelTransaction();
+                throw e;
+            }
+            } finally {
+                realm.close();
+            }
 
             succeed(result);
             JkLogger.info(Developer.TIANXI, Module.CONTROLLER, "favorite:"+result);
