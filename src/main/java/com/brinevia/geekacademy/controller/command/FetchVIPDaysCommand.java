@@ -111,6 +111,8 @@ public class FetchVIPDaysCommand extends BaseCommand {
         }catch(NetworkException e){
             JkLogger.error(Developer.TIANXI, Module.SIGN_VIP_AWARD,e);
             deliverError(e);
+        }catch(RuntimeException e){
+            deliverError(e);
         }finally {
             netLogger.markFlushDone();
         }
