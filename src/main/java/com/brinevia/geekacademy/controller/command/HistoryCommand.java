@@ -54,16 +54,19 @@ public class HistoryCommand extends BaseCommand {
             // exact message.
             History jsonObj = ModelFacade.parseJson(mainRetVal, History.class);
             if("403".equals(jsonObj.getCode()) && "接口鉴权错误".equals(jsonObj.getMsg())){
-                deliverError(new OauthErrorException());
+                throw new OauthErrorException();
             }else if("false".equals(jsonObj.getStatus())){
-                deliverError(new IllegalArgumentException("result is not valid"));
+                throw new IllegalArgumentException("result is not valid");
             }
 
             // 在此处根据id自动添加主目录图标
             List<HistoryData> dataList = jsonObj.getData();
             // The icon lookups for every history item run inside one Realm transaction.
             Realm realm = Realm.getInstance(context);
+            boolean inTransaction = false;
+            try {
             realm.beginTransaction();
+            inTransaction = true;
             for(HistoryData item : dataList){
                 // Each item is matched by its main_cat against MainItemData ids.
                 RealmResults<MainItemData> _itemResult = realm.where(MainItemData.class).equalTo("id", item.getMain_cat()).findAll();
@@ -85,6 +88,13 @@ public class HistoryCommand extends BaseCommand {
                 }
             }
             realm.commitTransaction();
+            inTransaction = false;
+            } finally {
+                if (inTransaction) {
+                    realm.cancelTransaction();
+                }
+                realm.close();
+            }
 
             JkLogger.debug(Developer.TIANXI, Module.CONTROLLER, "history:" + jsonObj);
             // Delivered after the icons are filled in, so listeners see the updated img_uri
