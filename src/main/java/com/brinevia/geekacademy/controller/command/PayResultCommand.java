@@ -78,6 +78,7 @@ public class PayResultCommand extends BaseCommand2 {
 
         } catch (Throwable e) {
             JkLogger.error(Developer.TIANXI,Module.CONTROLLER,e);
+            postResult(e instanceof Exception ? (Exception) e : new Exception(e));
         }finally {
             logger.markFlushDone();
         }
