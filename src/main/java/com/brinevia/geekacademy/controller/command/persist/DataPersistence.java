@@ -115,6 +115,8 @@ public class DataPersistence {
             e.printStackTrace();
             realm.cancelTransaction();
             JkLogger.logFailure(Developer.CHAOBIN, Module.REALM, "save category failed");
+        } finally {
+            realm.close();
         }
     }
 
@@ -138,6 +140,8 @@ public class DataPersistence {
             e.printStackTrace();
             realm.cancelTransaction();
             JkLogger.logFailure(Developer.CHAOBIN, Module.REALM, "save category failed");
+        } finally {
+            realm.close();
         }
         return result;
     }
@@ -214,6 +218,8 @@ public class DataPersistence {
             e.printStackTrace();
             result = false;
             JkLogger.logMessage(Developer.CHAOBIN, Module.REALM, "save course failed " + course.getTitle());
+        } finally {
+            realm.close();
         }
         return result;
     }
