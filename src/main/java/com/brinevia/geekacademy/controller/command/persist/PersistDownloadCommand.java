@@ -370,8 +370,9 @@ public class PersistDownloadCommand extends BaseDBGreekCommand {
             if (internal2external) {
                 query.contains("itemCourseDownloadedFile", data);
             } else {
+                // AND binds tighter than or(), so the finished state is asked again after it.
                 query.contains("itemCourseDownloadedFile", storage).
-                        or().contains("itemCourseDownloadedFile", mnt);
+                        or().equalTo("itemCourseDownloadedState", "1").contains("itemCourseDownloadedFile", mnt);
             }
             RealmResults<CourseDownloadItemData> results = query.findAll();
             if (results.size() > 0) {
