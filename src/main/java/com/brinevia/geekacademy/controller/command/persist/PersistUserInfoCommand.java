@@ -69,6 +69,7 @@ public class PersistUserInfoCommand extends BaseDBGreekCommand {
         ControllerResponse cr = new ControllerResponse();
 
         Realm mRealm = Realm.getDefaultInstance();
+        try {
         switch (method) {
             case PersistUserInfoCommand.METHOD_SAVE:
 
@@ -101,6 +102,9 @@ public class PersistUserInfoCommand extends BaseDBGreekCommand {
 
                 cr.setResult(null);
                 break;
+        }
+        } finally {
+            mRealm.close();
         }
 
         return cr;
