@@ -50,7 +50,7 @@ public class UserSession {
         }
         // Appends, so the new user becomes current only if the list was empty.
         userList.add(u);
-        CrashConfig.setUserId(u.getData().getUname());
+        CrashConfig.setUserId(u.getData() != null ? u.getData().getUname() : "");
     }
 
     public void replaceUser(UserInfo u){
@@ -61,7 +61,7 @@ public class UserSession {
         }
         // Needs a user already added; on an empty list set(0) throws IndexOutOfBoundsException.
         userList.set(0, u);
-        CrashConfig.setUserId(u.getData().getUname());
+        CrashConfig.setUserId(u.getData() != null ? u.getData().getUname() : "");
     }
 
     public boolean isLoggedIn(){
