@@ -99,8 +99,8 @@ public class CourseDetail implements Serializable, Cloneable, Comparable<CourseD
 		if (getClass() != obj.getClass())
 			return false;
 		CourseDetail other = (CourseDetail) obj;
-		// Compares only version. This object's version must be non-null.
-		if (!version.equals(other.version))
+		// Compares only version; two null versions are equal.
+		if (version == null ? other.version != null : !version.equals(other.version))
 			return false;
 		return true;
 	}
