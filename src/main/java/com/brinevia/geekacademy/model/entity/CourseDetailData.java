@@ -162,8 +162,8 @@ public class CourseDetailData implements Serializable, Cloneable, Comparable<Cou
 		if (getClass() != obj.getClass())
 			return false;
 		CourseDetailData other = (CourseDetailData) obj;
-		// Compares only title. This object's title must be non-null.
-		if (!title.equals(other.title))
+		// Compares only title. Two null titles are equal.
+		if (title == null ? other.title != null : !title.equals(other.title))
 			return false;
 		return true;
 	}
