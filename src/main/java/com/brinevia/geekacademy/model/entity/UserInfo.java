@@ -26,7 +26,7 @@ public class UserInfo extends RealmObject implements Serializable {
      * Not stored: the role UserSession gives the user, and the VIP days an award request asked for.
      */
     @Ignore
-    private Role role;
+    private transient Role role;
     @Ignore
     private int days;
 
