@@ -30,8 +30,7 @@ public class DownloadDatabase {
 	}
 
 	/**
-	 * Skips the insert when any stored title contains title as a substring, so a stored "Java
-	 * Basics" blocks adding "Java".
+	 * Skips the insert when a stored title equals title.
 	 */
 	public void addTitle(String title, String image) {
 		database = helper.getWritableDatabase();
@@ -39,7 +38,7 @@ public class DownloadDatabase {
 		ArrayList<String> titleList = titles.get("title");
 		boolean isAlready = false;
 		for (String downloadData : titleList) {
-			if (downloadData.contains(title)) {
+			if (downloadData.equals(title)) {
 				isAlready = true;
 				break;
 			}
@@ -59,8 +58,8 @@ public class DownloadDatabase {
 	}
 
 	/**
-	 * Writes only when downloadcatalog is empty. cid is not compared, so once any row exists,
-	 * later calls change nothing. If serialization fails, the exception is printed and obj stays
+	 * Writes only when downloadcatalog has no row for cid, so once one exists, later calls for
+	 * that cid change nothing. If serialization fails, the exception is printed and obj stays
 	 * null.
 	 */
 	public void saveCatalog(int cid, ArrayList<AddNode> AddNodes) {
@@ -79,7 +78,8 @@ public class DownloadDatabase {
 		}
 		database = helper.getWritableDatabase();
 		Cursor cursor = database.rawQuery(
-				"select cid from downloadcatalog", null);
+				"select cid from downloadcatalog where cid=?",
+				new String[] { String.valueOf(cid) });
 		if (cursor.getCount() == 0) {
 			database.execSQL(
 					"insert into downloadcatalog(cid,downloadcatalogdata) values(?,?)",
@@ -89,14 +89,15 @@ public class DownloadDatabase {
 	}
 
 	/**
-	 * cid is not used in the query. All rows are read and the last one that deserializes wins;
+	 * Only rows for cid are read and the last one that deserializes wins;
 	 * with none, an empty list is returned.
 	 */
 	public ArrayList<AddNode> loadCatalog(int cid) {
 		ArrayList<AddNode> data = new ArrayList<>();
 		database = helper.getWritableDatabase();
 		Cursor cursor = database.rawQuery(
-				"select cid,downloadcatalogdata from downloadcatalog", null);
+				"select cid,downloadcatalogdata from downloadcatalog where cid=?",
+				new String[] { String.valueOf(cid) });
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				byte[] obj = cursor.getBlob(cursor
