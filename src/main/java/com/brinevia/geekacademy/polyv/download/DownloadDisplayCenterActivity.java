@@ -104,6 +104,9 @@ public class DownloadDisplayCenterActivity  extends BaseActivity {
             transtion.add(R.id.container, vipFragment, "fragment_vip_download");
             transtion.add(R.id.container, careerFragment, "fragment_career_download");
             transtion.hide(vipFragment).hide(careerFragment).show(vipFragment).commit();
+        } else {
+            vipFragment = (DownloadCourseListFragment2) getSupportFragmentManager().findFragmentByTag("fragment_vip_download");
+            careerFragment = (DownloadFragment) getSupportFragmentManager().findFragmentByTag("fragment_career_download");
         }
 
         int curColor = group.getResources().getColor(R.color.base_green);
