@@ -83,7 +83,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
 													notifyDataSetChanged();
 												}
 											}).show();
-							return false;
+							return true;
 						}
 					});
 		}
