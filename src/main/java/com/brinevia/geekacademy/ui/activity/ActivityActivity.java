@@ -306,9 +306,8 @@ public class ActivityActivity extends BaseActivity<ActivityPresenter> {
      * @param holder 分享结果事件
      */
     public void onEventMainThread(ShareUtils.Holder holder) {
-        // Precondition: requestAward has succeeded earlier, so pendingVipItem and shareButton are
-        // set.
-        if (holder != null) {
+        // Acts only when requestAward has succeeded earlier and set pendingVipItem and shareButton.
+        if (holder != null && pendingVipItem != null) {
             // Key is uid followed directly by item id, e.g. uid "42" and id "7" give "427".
             String isSharedKey = new StringBuffer().append(ModelFacade.getInstance().getUid())
                     .append(pendingVipItem.getId()).toString();
