@@ -94,6 +94,9 @@ public class ActivityDownloadCenter extends BaseActivity {
     public void onEventMainThread(NavigationEvent event) {
         switch (event.type) {
             case NavigationEvent.TYPE_SHOW:
+                if (fragment == null) {
+                    fragment = new DownloadCourseListFragment2();
+                }
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.container, fragment)
