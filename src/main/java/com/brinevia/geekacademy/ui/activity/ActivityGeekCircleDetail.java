@@ -128,11 +128,12 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
         publishView = (TextView) findViewById(R.id.tv_publish);
         publishView.setOnClickListener(this);
         // Only a COMMENT_TYPE jump opens the box on its own, 300 ms later through the layout's
-        // queue. That opening sets no tag.
+        // queue. That opening tags the input with the feed.
         if (jumpType == GeekJumpType.COMMENT_TYPE) {
             inputLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    inputEditText.setTag(feed);
                     showInput("请输入评论");
                 }
             }, 300);
