@@ -134,6 +134,10 @@ public class ActivityOrderList extends BaseActivity {
 
             transaction.hide(popularFragment).hide(registerFragment).hide(liveFragment).show(popularFragment).commit();
 
+        } else {
+            popularFragment = (OrderTabFragment) getSupportFragmentManager().findFragmentByTag("fragment_popular");
+            liveFragment = (OrderTabFragment) getSupportFragmentManager().findFragmentByTag("fragment_live");
+            registerFragment = (OrderTabFragment) getSupportFragmentManager().findFragmentByTag("fragment_register");
         }
 
         int color = control.getResources().getColor(R.color.base_green);
