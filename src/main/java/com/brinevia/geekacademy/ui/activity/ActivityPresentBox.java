@@ -172,7 +172,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
                 QqShare.getInstance().shareToQq(ActivityPresentBox.this, shareInfo.getData());
             }
         });
-        // A 404 still posts the server message and then goes on to read getData(). The share URL
+        // A 404 posts the server message and stops there when it carries no data. The share URL
         // gets name and vip appended unencoded: url "u", avatar "a" and vip "3" give
         // "u?name=a&vip=3".
         getPresenter().registerCallback(10086, new ValueCallback<ActivityVipDrawEntity>() {
@@ -181,6 +181,9 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
                 dismissTipDialog();
                 if (value.getCode() == 404) {
                     AppUtils.postEvent((Object) value.getMsg());
+                    if (value.getData() == null) {
+                        return;
+                    }
                 }
                 showVipLabel(value.getData().getVip());
                 final String subUrl = value.getData().getUrl()
