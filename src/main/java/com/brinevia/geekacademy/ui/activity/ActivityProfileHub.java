@@ -132,6 +132,10 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
             // app bar is expanded so the new user's header is visible.
             if (newUid != null && !newUid.equals(uid)) {
                 uid = newUid;
+                ViewPager viewPager = (ViewPager) findViewById(R.id.profile_viewpager);
+                if (viewPager != null) {
+                    viewPager.setAdapter(new ProfilePagerAdapter(getSupportFragmentManager(), uid));
+                }
                 registerNetworkReceiver();
                 AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar_layout);
                 if (appBarLayout != null) {
@@ -473,6 +477,12 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
                     break;
             }
             return f;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Includes the uid so tabs built for another uid are not reused.
+            return ((long) uid.hashCode() << 2) | position;
         }
 
         @Override
