@@ -67,6 +67,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
     final int defaultPage = 1;
     int searchPage = defaultPage;
     int userPage = defaultPage;
+    String searchedKeyword = "";
 
     /**
      * Only the first index is used. With none given, onCreate falls back to TAB_LIST.
@@ -337,8 +338,8 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
             @Override
             public void onLoadMore() {
                 ++searchPage;
-                // The keyword is read from the field at the moment of scrolling.
-                String keyword = searchText.getText().toString();
+                // The keyword is the one last sent with a search request.
+                String keyword = searchedKeyword;
                 getPresenter().search(keyword, searchPage);
             }
         })
@@ -372,6 +373,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
             return false;
         }
         InputMethodHelper.hideSoftInput(this, searchText.getWindowToken());
+        searchedKeyword = keyword;
         getPresenter().search(keyword, searchPage);
         return true;
     }
