@@ -98,6 +98,9 @@ public class ActivityVIP extends BaseActivity {
             transaction.add(R.id.container, vipCenterFragment, FRAGMENT_TAG_VIP_CENTER);
             transaction.add(R.id.container, fCodeFragment, FRAGMENT_TAG_F_CODE);
             transaction.hide(vipCenterFragment).hide(fCodeFragment).show(vipCenterFragment).commit();
+        } else {
+            vipCenterFragment = (VipCenterFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG_VIP_CENTER);
+            fCodeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG_F_CODE);
         }
 
 
