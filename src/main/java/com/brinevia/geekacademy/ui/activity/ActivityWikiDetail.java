@@ -233,6 +233,14 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
                     } else if (url.startsWith("file:///android_asset/md/")) {
                         String next = resolveAssetPath(url);
                         if (!next.equals(url)) {
+                            currentLink = next;
+                            for (int i = 0; i < getChapterAdapter().getItemCount(); i++) {
+                                WikiCatalog.ChapterNode node = getChapterAdapter().getChapter(i);
+                                if (node != null && next.equals(node.getLink())) {
+                                    currentIndex = i;
+                                    break;
+                                }
+                            }
                             //回调并提交webview刷新数据
                             emptyLayout.setErrorType(3);
                             getPresenter().loadWikiDetail(wikiId, next);
