@@ -470,6 +470,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                             this.velocityTracker = null;
                         }
                         if (velocityX > FLING_VELOCITY_THRESHOLD) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                getWindow().getDecorView().cancelPendingInputEvents();
+                            }
                             closeOnSwipe();
                             // 防止触发tap事件
                             ev.setAction(MotionEvent.ACTION_CANCEL); // 改变事件状态，防止滑动后触发tap事件
