@@ -33,7 +33,9 @@ public class CommonActivity extends BaseActivity {
 
     public static void startWithSerializable(Context context, Serializable serializable) {
         Intent intent = new Intent(context, CommonActivity.class);
-        intent.putExtra(EXTRA_KEY, serializable);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(EXTRA_KEY, serializable);
+        intent.putExtra(EXTRA_KEY, bundle);
         context.startActivity(intent);
     }
 
