@@ -72,6 +72,9 @@ public  class CommonIssueAdapter extends RecyclerView.Adapter<CommonIssueAdapter
         // The clicked view must be a direct RecyclerView child, or this cast fails.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         int position = params.getViewAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         FaqResp.FaqItem data =  listData.getList().get(position);
         Bundle bundle = new Bundle();
         // ActivityCommonIssue receives the extras under the keys question and answer.
