@@ -36,6 +36,7 @@ public class CourseLessonAdapter extends BaseItemAdapter<CourseDetailV3.Lesson> 
     @Override
     protected ItemBinder<CourseDetailV3.Lesson> createItemView(int position, View view, ViewGroup viewgroup) {
         DetailCourseListItemView v = new DetailCourseListItemView(getContext2());
+        v.setPosition(position).setPlaying(position == playingPosition);
         // Even positions get the grey background and odd ones get 0 (transparent), which gives
         // alternating stripes.
         v.setBackgroundColor(position % 2 == 0 ? normalBackgroundColor : 0);
