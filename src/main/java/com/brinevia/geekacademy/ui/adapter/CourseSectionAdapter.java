@@ -219,12 +219,26 @@ public class CourseSectionAdapter
         String dateLabel;
         // insert first section
         if(isFavTimeCheckMode){
-            dateLabel = sdf2.format(sdf1.parse(items.get(0).getFav_at()));
+            int first = 0;
+            while (first < items.size() && items.get(first).getFav_at() == null) {
+                first++;
+            }
+            if (first == items.size()) {
+                return;
+            }
+            dateLabel = sdf2.format(sdf1.parse(items.get(first).getFav_at()));
         } else {
-            dateLabel = sdf2.format(sdf1.parse(items.get(0).getVisit_at()));
+            int first = 0;
+            while (first < items.size() && items.get(first).getVisit_at() == null) {
+                first++;
+            }
+            if (first == items.size()) {
+                return;
+            }
+            dateLabel = sdf2.format(sdf1.parse(items.get(first).getVisit_at()));
         }
-        // The first item's timestamp is parsed without a null check and always opens a section at
-        // position 0.
+        // The first section always opens at position 0. Its day comes from the first item that
+        // has a timestamp.
         sections.add(new DateSection(dateLabel, 0));
         // insert the rest
         for (int i = 1; i < items.size(); i++) {
