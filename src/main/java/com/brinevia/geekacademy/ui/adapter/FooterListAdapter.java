@@ -113,7 +113,7 @@ public class FooterListAdapter<T> extends BaseSwipeAdapter
     }
 
     public int getDataCount() {
-        return items.size();
+        return getItems().size();
     }
 
     @Override
