@@ -1,6 +1,7 @@
 package com.brinevia.geekacademy.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,8 +192,7 @@ public class GeekCircleAdapter extends RecyclerView.Adapter implements GeekCircl
         }
 
         public void bindFeed(Feed feed) {
-            // A null feed, or a null detail, leaves the previously bound image and texts on a
-            // recycled holder.
+            // A null feed leaves the previously bound image and texts on a recycled holder.
             if (feed != null) {
                 this.feed = feed;
                 contentText.setText(feed.desc);
@@ -210,6 +210,10 @@ public class GeekCircleAdapter extends RecyclerView.Adapter implements GeekCircl
                             R.string.contributor_name,
                             detail.contributor
                     ));
+                } else {
+                    icon.setImageURI((Uri) null);
+                    titleText.setText(null);
+                    descText.setText(null);
                 }
             }
         }
