@@ -595,13 +595,18 @@ public abstract class GenericListAdapter<T> extends BaseAdapter implements Itera
                 // space-separated word in it, starts with the constraint. "ba" matches "Java
                 // Basics".
                 String filterString = constraint.toString().toLowerCase();
-                ArrayList<T> filterableItems = filteredItems;
+                ArrayList<T> filterableItems;
+                synchronized (lock) {
+                    filterableItems = new ArrayList<T>(filteredItems);
+                }
                 int count = filterableItems.size();
                 ArrayList<T> newItems = new ArrayList<T>(count);
                 Object itemObj;
                 String filterItem;
                 for (int i = 0; i < count; i++) {
                     itemObj = filterableItems.get(i);
+                    if (itemObj == null)
+                        continue;
                     filterItem = itemObj.toString().toLowerCase();
 
                     if (filterItem.startsWith(filterString)) {
