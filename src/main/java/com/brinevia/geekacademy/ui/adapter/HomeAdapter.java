@@ -125,14 +125,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Page adapters are cached only weakly. Once no card holds one it can be collected, and
         // the next bind builds a new one.
         WeakReference<PagerCardViewHolder.PageAdapter> pageAdapterWeakReference = decoratorCache.get(type);
-        if (pageAdapterWeakReference == null || decoratorCache.get(type).get() == null) {
+        PagerCardViewHolder.PageAdapter pageAdapter = pageAdapterWeakReference == null ? null : pageAdapterWeakReference.get();
+        if (pageAdapter == null) {
             JkLogger.log(com.brinevia.geekacademy.component.debug.Enum.Developer.CHAOBIN,
                     com.brinevia.geekacademy.component.debug.Enum.Module.LOG,
                     "DECLOG new decorator:type = " + type);
-            pageAdapterWeakReference = new WeakReference<>(createDecorator(type));
+            pageAdapter = createDecorator(type);
+            pageAdapterWeakReference = new WeakReference<>(pageAdapter);
             decoratorCache.put(type, pageAdapterWeakReference);
         }
-        return pageAdapterWeakReference.get();
+        return pageAdapter;
     }
 
     private PagerCardViewHolder.PageAdapter createDecorator(int type) {
