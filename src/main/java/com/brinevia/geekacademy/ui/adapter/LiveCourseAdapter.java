@@ -83,13 +83,13 @@ public class LiveCourseAdapter extends BasePresenterAdapter {
     }
 
     /**
-     * Reads a "yyyy-MM-dd hh:mm:ss" string and renders it as "MM-dd HH:mm". A null or unparsable
+     * Reads a "yyyy-MM-dd HH:mm:ss" string and renders it as "MM-dd HH:mm". A null or unparsable
      * value returns "" because every Throwable is caught.
      */
     private String formatDateTime(String time) {
         String formalTime = "";
         Date now = null;
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             now = dateFormat.parse(time);
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd HH:mm");
@@ -119,7 +119,7 @@ public class LiveCourseAdapter extends BasePresenterAdapter {
      * null or unparsable end returns "", so the indicator ends in "距离停售" with nothing after it.
      */
     private String countdownDays(CoursePageResponse.CoursePage.CourseOverview course) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String endTime = course.getEnd_at();
         String res = "";
         try {
