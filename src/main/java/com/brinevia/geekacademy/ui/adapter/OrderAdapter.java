@@ -332,6 +332,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
         }
 
         if (TextUtils.isEmpty(pendingOrderKey) || pendingOrderKey.equals(orderInfo)) {
+            pendingOrderKey = null;
             showBuyDialog();
         }
     }
@@ -348,6 +349,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
             return;
         }
         if (TextUtils.isEmpty(pendingOrderKey) || pendingOrderKey.equals(orderInfo)) {
+            pendingOrderKey = null;
             showBuyDialog();
         }
     }
