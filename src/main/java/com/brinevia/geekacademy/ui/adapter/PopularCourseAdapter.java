@@ -89,13 +89,13 @@ public class PopularCourseAdapter extends BasePresenterAdapter {
     }
 
     /**
-     * 把yyyy-MM-dd hh:mm:ss格式的时间字符串转成MM-dd HH:mm格式
+     * 把yyyy-MM-dd HH:mm:ss格式的时间字符串转成MM-dd HH:mm格式
      *
      * @param date date
      * @return 格式化的时间，解析失败时为空字符串
      */
     private String formatDate(String date) {
-        SimpleDateFormat source_dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat source_dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String target_date;
         try {
             Date parsedDate = source_dateFormat.parse(date);
@@ -157,7 +157,7 @@ public class PopularCourseAdapter extends BasePresenterAdapter {
     private String getRemainingDays(CourseListResponse.CourseSummary course) {
         String ret;
 
-        SimpleDateFormat source_dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat source_dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String endTime = course.getEnd_at();
         try {
             long startTime = System.currentTimeMillis();
