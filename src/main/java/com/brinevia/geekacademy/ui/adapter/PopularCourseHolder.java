@@ -192,7 +192,7 @@ public class PopularCourseHolder extends RecyclerView.ViewHolder
             }
             final List<CourseListResponse.CourseSummary.TeacherInfo> teachers = course.getTeachers();
             // teachers must be non-null. At most three are shown, matching the three slots per
-            // row. Only the first teacherSize slots are touched.
+            // row. Slots past teacherSize are hidden and cleared.
             int teacherSize = teachers.size();
             if (teacherSize > 3) {
                 teacherSize = 3;
@@ -217,6 +217,11 @@ public class PopularCourseHolder extends RecyclerView.ViewHolder
                 });
                 AppUtils.loadImage(avatars.get(position * 3 + i), teachers.get(i).getAvatar());
                 names.get(position * 3 + i).setText(teachers.get(i).getTruename());
+            }
+            for (int i = teacherSize; i < 3; i++) {
+                avatars.get(position * 3 + i).setVisibility(View.INVISIBLE);
+                avatars.get(position * 3 + i).setOnClickListener(null);
+                names.get(position * 3 + i).setText("");
             }
 
 
@@ -275,7 +280,7 @@ public class PopularCourseHolder extends RecyclerView.ViewHolder
 
     private String formatTime(String srcTime) {
         // Returns "" when parsing fails, so a bad time shows as a blank on either side of "-".
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedTime = "";
         try {
             Date date = format.parse(srcTime);
@@ -322,7 +327,7 @@ public class PopularCourseHolder extends RecyclerView.ViewHolder
      * sale.
      */
     private String remainingTime(CourseListResponse.CourseSummary summary) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = summary.getEnd_at();
         String endAtTime = "";
         try {
