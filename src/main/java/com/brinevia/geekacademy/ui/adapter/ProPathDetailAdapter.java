@@ -79,7 +79,7 @@ public class ProPathDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // then belongs to the next section's first course.
                             sectionPositions.add(itemCount);
                             CourseCatalogResponse.CourseSection section = sections.get(k);
-                            if (section != null && section.getCourses() != null) {
+                            if (section != null && section.getCourses() != null && !section.getCourses().isEmpty()) {
                                 itemCount += section.getCourses().size();
                                 // Ends are exclusive and only grow, so listEndPositions stays
                                 // ascending.
