@@ -83,13 +83,13 @@ public class PurchasableCourseAdapter extends BasePresenterAdapter {
     }
 
     /**
-     * Same parsing as the live adapter: a "yyyy-MM-dd hh:mm:ss" input gives "MM-dd HH:mm" output.
+     * A "yyyy-MM-dd HH:mm:ss" input gives "MM-dd HH:mm" output.
      * A null or unparsable value gives "".
      */
     private String formatDateTime(String time) {
         String formalTime = "";
         Date now = null;
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             now = dateFormat.parse(time);
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd HH:mm");
@@ -131,7 +131,7 @@ public class PurchasableCourseAdapter extends BasePresenterAdapter {
      * A null or unparsable end gives "".
      */
     private String countdownDays(CoursePageResponse.CoursePage.CourseOverview course) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String endTime = course.getEnd_at();
         String res = "";
         try {
@@ -159,8 +159,7 @@ public class PurchasableCourseAdapter extends BasePresenterAdapter {
         Currency cn = Currency.getInstance(Locale.CHINA);
         // The symbol follows the device's default locale. An empty or null price shows 0.
         holder.priceView.setText(cn.getSymbol() + (TextUtils.isEmpty(course.getPrice()) ? 0 : course.getPrice()));
-        // Only type "3" writes the indicator. For other types the view keeps whatever text it
-        // already had.
+        // Only type "3" shows indicator text. For other types the view is cleared.
         String countdown = countdownDays(course);
         if ("3".equals(course.getType())) {
             // "0天" means sales have ended, so the countdown is dropped. An empty countdown still
@@ -170,6 +169,8 @@ public class PurchasableCourseAdapter extends BasePresenterAdapter {
             } else {
                 holder.indicatorView.setText("已有" + course.getEnroll_num() + "人购买" + " 距离停售" + countdown);
             }
+        } else {
+            holder.indicatorView.setText("");
         }
         ImageLoader.display(holder.avatars.get(0), course.getPic_url());
         holder.names.get(0).setVisibility(View.VISIBLE);
