@@ -90,6 +90,8 @@ public class RegisterCourseAdapter extends BasePresenterAdapter {
             holder.className.setVisibility(View.GONE);
             holder.studyUrl.setText(buildHighlightedText("PC端学习网址:" + data.getPc_study_url()));
         } else {
+            holder.prefix.setVisibility(View.VISIBLE);
+            holder.className.setVisibility(View.VISIBLE);
             AppUtils.loadImage(holder.cover, data.getClass_img());
             holder.title.setText(data.job_title);
             Currency currency = Currency.getInstance(Locale.CHINA);
