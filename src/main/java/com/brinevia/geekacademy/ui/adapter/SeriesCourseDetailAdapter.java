@@ -174,7 +174,7 @@ public class SeriesCourseDetailAdapter extends RecyclerView.Adapter {
                 hour.setText(itemView.getContext()
                         .getString(R.string.course_count_and_time, course.getLesson_count(), course.getVideo_length() / 60));
                 // 图片地址变化时先清空旧图
-                if (!course.getImage()
+                if (course.getImage() == null || !course.getImage()
                         .equals(photo.getTag())) {
                     photo.setImageURI(null);
                 }
