@@ -115,6 +115,8 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
             } else {
                 holder.followView.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.followView.setVisibility(View.INVISIBLE);
         }
         AppUtils.loadImage(holder.avatarView, user.avatar);
         // Listeners are re-attached on every bind so that the item and position match the row as
@@ -152,7 +154,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
                     Context baseContext = view.getContext();
                     // The view context may be a wrapper, so one level is unwrapped to reach the
                     // Activity. It is then cast to BaseActivity for its support fragment manager.
-                    if (baseContext instanceof ContextWrapper) {
+                    if (!(baseContext instanceof Activity) && baseContext instanceof ContextWrapper) {
                         baseContext = ((ContextWrapper) baseContext).getBaseContext();
                     }
                     if (baseContext instanceof Activity) {
