@@ -160,6 +160,9 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
 
             if (isLoggedIn) {
                 usersByPosition.put(position, data);
+                if (data.relation_info == null) {
+                    return;
+                }
                 // Unfollowing first asks for confirmation in an action sheet. Following is sent at
                 // once with action 0.
                 if (data.relation_info.is_follow) {
