@@ -111,15 +111,14 @@ public class StorageDialog extends SafeDialogFragment implements View.OnClickLis
                     double externalAvailableSize = DeviceUtils.getExternalAvailableSize();
                     double externalTotalSize = DeviceUtils.getExternalTotalSize();
 
+                    String freeInternalSpace = DeviceUtils.formatSize(DeviceUtils.getDataAvailableSize());
                     StorageInfo entry;
                     // The first StorageInfo slot feeds the phone-storage row and the second the
                     // SD-card row; a null second slot leaves the SD-card text unchanged.
                     if (externalTotalSize != -1) {
                         String freeExternalSpace = DeviceUtils.formatSize(externalAvailableSize);
-                        String totalExternalSpace = DeviceUtils.formatSize(externalTotalSize);
-                        entry = new StorageInfo(freeExternalSpace, totalExternalSpace);
+                        entry = new StorageInfo(freeInternalSpace, freeExternalSpace);
                     } else {
-                        String freeInternalSpace = DeviceUtils.formatSize(externalAvailableSize);
                         entry = new StorageInfo(freeInternalSpace, null);
                     }
                     return entry;
