@@ -104,7 +104,7 @@ public class TipDialog extends SafeDialogFragment implements DialogInterface.OnK
 
     public TipDialog showResMessage(int resId, String message) {
         progressBar.setVisibility(View.GONE);
-        bottomText.setText(message);
+        bottomText.setText(resId);
         return this;
     }
 
