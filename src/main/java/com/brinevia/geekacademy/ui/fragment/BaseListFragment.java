@@ -31,9 +31,9 @@ public abstract class BaseListFragment<T> extends CachedViewFragment implements 
     public static final int STATE_LOADING_MORE = 2;
     public static final int STATE_DONE = 4;
     /**
-     * Static, so one state value is shared by every instance of every subclass, not kept per list.
+     * Kept per instance, so each list tracks its own state.
      */
-    public static int loadState = STATE_IDLE;
+    public int loadState = STATE_IDLE;
     protected SwipeRefreshLayout refreshLayout;
     protected StickyListHeadersListView listView;
     protected BaseListEmptyLayout emptyLayout;
