@@ -77,6 +77,10 @@ public class CourseLessonListFragment extends BaseFragment<VideoPlayPresenter> {
             pos = event.getLast_seq();
         }
 
+        if (lessonAdapter.getCount() == 0) {
+            return;
+        }
+
         // Routes the restored position through onItemClick, so it is handled like a tap.
         listView.performItemClick(listView, pos, pos);
     }
