@@ -110,6 +110,13 @@ public class CourseLibFragment extends CachedViewFragment<CourseDetailPresenter>
 
 
 	@Override
+	public void onDestroy() {
+		EventBusHolder.getInstance().unregister(this);
+		super.onDestroy();
+	}
+
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// arguments is assigned only in initToolbar, and switchView only in initPullDownMenu, so
