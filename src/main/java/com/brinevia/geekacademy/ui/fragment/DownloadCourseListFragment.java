@@ -338,6 +338,8 @@ public class DownloadCourseListFragment extends CachedViewFragment<DownloadPrese
                 List<CourseDownload> courseDownloads = (List<CourseDownload>) event.getResult();
                 if (courseDownloads == null || courseDownloads.size() == 0) {
                     // 为空释放一次 重新绘制一次
+                    adapter.clear();
+                    adapter.notifyDataSetChanged();
                     releaseController();
                     initController();
                     return;
