@@ -236,14 +236,15 @@ public class FragmentLiveBrief extends BaseFragment{
 			int[] heights = new int[desc_imgs.size()];
 			for (int i = 0; i < desc_imgs.size(); i++) {
 				try {
-					// Each entry is a JSON string with the keys url, width and height. A parse
-					// error leaves that index at null and 0.
+					// Each entry is a JSON string with the keys url, width and height. An entry
+					// with a parse error is skipped.
 					JSONObject json = new JSONObject(desc_imgs.get(i));
 					urls[i] = json.getString("url");
 					widths[i] = json.getInt("width");
 					heights[i] = json.getInt("height");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					continue;
 				}
 				SimpleDraweeView draweeView = (SimpleDraweeView) LayoutInflater.from(subContainer.getContext()).inflate(R.layout.live_tab_brief_img, null);
 				int screenWidth = AppUtils.getScreenWidth(getContext());
