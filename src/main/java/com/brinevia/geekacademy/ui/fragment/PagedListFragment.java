@@ -47,6 +47,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
      */
     int firstPage = 1;
     int currentPage = firstPage;
+    int pageBeforeRefresh = firstPage - 1;
     int pageSize = 20;
 
     private PopularCourseAdapter initController() {
@@ -102,7 +103,12 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
             public void accept(String errorMsg) {
                 // Undoes the increment from onLoadMore, so the next load-more asks for the same
                 // page again.
-                currentPage--;
+                // A failed first page goes back to the page before the refresh.
+                if (currentPage == firstPage) {
+                    currentPage = pageBeforeRefresh;
+                } else {
+                    currentPage--;
+                }
                 recyclerDecorator.onLoadFinished();
                 // With no rows at all, the empty layout shows the error. Otherwise the rows stay
                 // and only the message is posted.
@@ -162,6 +168,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
     @Override
     public void onRefreshRequested(SwipeRefreshLayout swipe) {
         // Back to page 1. The result then replaces the list instead of appending to it.
+        pageBeforeRefresh = currentPage;
         currentPage = firstPage;
         getPresenter().loadItems(currentPage, pageSize);
     }
