@@ -28,6 +28,7 @@ public class PagedListFragment2 extends BaseFragment<ItemListPresenter> implemen
     RecyclerViewDecorator decorator;
     int firstPage = 1;
     int currentPage = 1;
+    int pageBeforeRefresh = firstPage - 1;
     int listType;
     boolean needsRefresh = false;
     /**
@@ -109,6 +110,7 @@ public class PagedListFragment2 extends BaseFragment<ItemListPresenter> implemen
     public void onRefreshRequested(SwipeRefreshLayout srl) {
         // A refresh restarts from firstPage, and the callback then replaces the list instead of
         // appending to it.
+        pageBeforeRefresh = currentPage;
         currentPage = firstPage;
         getPresenter().loadItems(listType, currentPage);
     }
@@ -162,7 +164,12 @@ public class PagedListFragment2 extends BaseFragment<ItemListPresenter> implemen
         getPresenter().registerCallback(1, new ValueCallback<String>() {
             @Override
             public void accept(String s) {
-                currentPage--;
+                // A failed first page goes back to the page before the refresh.
+                if (currentPage == firstPage) {
+                    currentPage = pageBeforeRefresh;
+                } else {
+                    currentPage--;
+                }
                 decorator.onLoadFinished();
                 // Failures only show the empty-layout error when the list is empty. Otherwise the
                 // message is posted as an event.
