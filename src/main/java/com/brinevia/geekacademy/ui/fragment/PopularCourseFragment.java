@@ -34,6 +34,7 @@ public class PopularCourseFragment extends BaseFragment<PpopularCourse>  impleme
     RecyclerViewDecorator recyclerDecorator;
     int firstPage = 1;
     int currentPage = firstPage;
+    int pageBeforeRefresh = firstPage - 1;
     int pageSize = 20;
 
 
@@ -95,8 +96,13 @@ public class PopularCourseFragment extends BaseFragment<PpopularCourse>  impleme
         getPresenter().registerCallback(1, new ValueCallback<String>() {
             @Override
             public void accept(String s) {
-                // Undoes the page advance so the next load requests the same page again.
-                currentPage--;
+                // Undoes the page advance so the next load requests the same page again; a failed
+                // first-page load restores the page reached before it.
+                if (currentPage == firstPage) {
+                    currentPage = pageBeforeRefresh;
+                } else {
+                    currentPage--;
+                }
                 recyclerDecorator.onLoadFinished();
                 // With nothing on screen, the empty layout shows error state 4. Otherwise the list
                 // stays and the message is posted instead.
@@ -170,6 +176,7 @@ public class PopularCourseFragment extends BaseFragment<PpopularCourse>  impleme
     };
     @Override
     public void onRefreshRequested(SwipeRefreshLayout refreshLayout) {
+        pageBeforeRefresh = currentPage;
         currentPage = firstPage;
         if (popularType.getValue() == 5) {
             getPresenter().loadCourses(currentPage, pageSize, popularType.getValue(), payType);
