@@ -189,7 +189,9 @@ public class VerifyCodeFragment extends BaseFragment<UserPresenter2> {
             @Override
             public void onFailure(ExchangeCodeResp result) {
                 super.onFailure(result);
-                showHistoryMessage(getResources().getString(R.string.exception_for_code_history));
+                if (getPresenter().isActive()) {
+                    showHistoryMessage(getResources().getString(R.string.exception_for_code_history));
+                }
             }
 
             @Override
@@ -214,7 +216,9 @@ public class VerifyCodeFragment extends BaseFragment<UserPresenter2> {
             @Override
             public void onException(Response response) {
                 super.onException(response);
-                showHistoryMessage(getResources().getString(R.string.exception_for_code_history));
+                if (getPresenter().isActive()) {
+                    showHistoryMessage(getResources().getString(R.string.exception_for_code_history));
+                }
             }
         });
     }
