@@ -79,6 +79,8 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
     @Override
     public void onDestroyView() {
         EventBusHolder.getInstance().unregister(this);
+        monthAdapter = null;
+        yearAdapter = null;
         super.onDestroyView();
     }
 
@@ -142,8 +144,8 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
         // truncates any fraction.
         int itemSize = (int) ((AppUtils.getScreenWidth(getActivity()) - AppUtils.dpToPx(getActivity(), 52.0F)) * 0.25);
 
-        // Each adapter is created only if the field is still null, so a recreated view reuses the
-        // existing adapter instance.
+        // Each adapter is created only if the field is still null. onDestroyView clears both, so a
+        // recreated view gets fresh adapters.
         if (monthAdapter == null) {
             monthAdapter = new SimpleRecyclerAdapter<PrivilegeItem>(getActivity(), R.layout.vip_privilege_item) {
                 @Override
