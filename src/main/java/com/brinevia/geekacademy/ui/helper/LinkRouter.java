@@ -121,11 +121,13 @@ public class LinkRouter {
             String param = linkUrl.substring(linkUrl.lastIndexOf('?') + 1);
             String[] params = param.split("&");
             if (params.length != 0) {
-                for (int i = 0; i < params.length; i++) {
+                for (int i = 0; i < params.length && i < value.length; i++) {
                     String s = params[i];
-                    value[i] = s.split("=")[1];
+                    String[] pair = s.split("=", 2);
+                    value[i] = pair.length > 1 ? pair[1] : null;
                 }
 
+                try {
                 switch (Integer.parseInt(value[0])) {
                     case 1://全部课程
                         ActivityPopularCourse.start(mContext, PpopularCourse.PopularTypes.ALL, 0);
@@ -155,6 +157,9 @@ public class LinkRouter {
                         ActivityCourseLive.launch(mContext, "5", value[1]);
                         break;
                 }
+                } catch (NumberFormatException e) {
+                    JkLogger.logFailure(Developer.CHAOBIN, Module.LOG, "jump failed");
+                }
             }
 
         }
@@ -166,7 +171,7 @@ public class LinkRouter {
      * 是否来自本应用
      */
     public static boolean isFromSelf(Intent intent) {
-        return intent != null && appToken.equals(intent.getStringExtra(appToken));
+        return intent != null && appToken.equals(intent.getStringExtra(fromKey));
     }
 
     /**
