@@ -13,14 +13,17 @@ public abstract class LastVisibleScrollListener implements AbsListView.OnScrollL
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Matches on every scroll callback while the last item is on screen, so onLastVisible can
-        // run many times per reach. For example, first 5 + visible 5 == total 10 fires each time.
+        // Matches on every scroll callback while the last item is on screen; lastPosition keeps
+        // onLastVisible to one run per reach and is cleared once the last item leaves the screen.
+        // For example, first 5 + visible 5 == total 10 fires once.
         if (visibleItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount) {
             int lastItem = firstVisibleItem + visibleItemCount;
-            if (lastItem == totalItemCount) {
+            if (lastItem == totalItemCount && lastItem != lastPosition) {
                 lastPosition = lastItem;
                 onLastVisible(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
+        } else {
+            lastPosition = 0;
         }
     }
 
