@@ -36,11 +36,11 @@ public abstract class PageCenterTabBase<P extends BasePresenter>
     }
 
     /**
-     * Always reports the list as not scrolled, so the refresh check ignores list position.
+     * Reports whether the list has left its top, so a refresh starts only from the top.
      * PageSearchWatchHistory overrides this using isListScrolled.
      */
     @Override public boolean canScrollUp(SwipeRefreshLayout listView) {
-        return false;
+        return isListScrolled(this.listView);
     }
 
     /**
