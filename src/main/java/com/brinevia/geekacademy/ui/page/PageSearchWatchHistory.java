@@ -43,13 +43,13 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
                 showHistory(response);
             }
         });
-        // Callback 1 is the failure path: spinner off and all rows cleared.
+        // Callback 1 is the failure path: spinner off and rows replaced by a retry prompt.
         getPresenter().registerCallback(1, new ValueCallback() {
             @Override
             public void accept(Object object) {
                 setRefreshing(false);
-                errorPrompt();
                 adapter.clear();
+                adapter.add(errorPrompt());
                 adapter.notifyDataSetChanged();
             }
         });
@@ -78,13 +78,15 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
     public void showHistory(CourseItemsResp result) {
         setRefreshing(false);
         // Code 200 replaces the rows with the returned list. A null or empty list returns early,
-        // leaving rows and setShowHistory untouched. Code 401 keeps the current rows, and any
-        // other code clears them.
+        // leaving setShowHistory untouched and showing only an empty prompt. Code 401 shows only
+        // a re-login prompt, and any other code shows only a retry prompt.
         switch (result.getCode()) {
             case 200:
                 List<CourseItemData> datas = result.getData().getLists();
                 if (datas == null || datas.size() == 0) {
-                    emptyPrompt();
+                    adapter.clear();
+                    adapter.add(emptyPrompt());
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 adapter.clear();
@@ -92,11 +94,13 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
                 adapter.notifyDataSetChanged();
                 break;
             case 401:
-                expiredPrompt();
+                adapter.clear();
+                adapter.add(expiredPrompt());
+                adapter.notifyDataSetChanged();
                 break;
             default:
-                errorPrompt();
                 adapter.clear();
+                adapter.add(errorPrompt());
                 adapter.notifyDataSetChanged();
                 break;
         }
