@@ -48,7 +48,7 @@ public class ListPresenter2 extends BasePresenter {
 					}
 
 					void postItemsResult(CourseItemsResp t) {
-						handleMessage(RESULT_SUCCESS, t);
+						handleMessage(RESULT_FAILURE, t);
 					}
 
 					@Override
