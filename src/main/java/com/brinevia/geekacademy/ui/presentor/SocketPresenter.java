@@ -118,7 +118,7 @@ public class SocketPresenter extends BasePresenter implements PushListener {
 	}
 
 	public boolean isConnected() {
-		return cometClient.needsReconnect();
+		return !cometClient.needsReconnect();
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class SocketPresenter extends BasePresenter implements PushListener {
 	 * still tried.
 	 */
 	public void sendPackets(String... packets) {
-		if (this.isConnected()) {
+		if (!this.isConnected()) {
 			this.handleMessage(EVENT_CONNECTION_STATE, true);
 		}
 
