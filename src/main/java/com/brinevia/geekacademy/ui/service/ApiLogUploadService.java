@@ -150,6 +150,7 @@ public class ApiLogUploadService extends IntentService {
                 // "]".
                 FileUtils.writeFile(mergeFile, "[", true);
                 int i = 0;
+                int written = 0;
                 for (File f : children) {
                     // 不处理已经合并过的日志
                     if (f.getName().startsWith("merge_")) {
@@ -159,12 +160,11 @@ public class ApiLogUploadService extends IntentService {
                         // Only contents starting with "{" and ending with "}" are taken as one log
                         // object.
                         if (str.startsWith("{") && str.endsWith("}")) {
-                            FileUtils.writeFile(mergeFile, str, true);
-                            // i counts every child, merged and skipped ones included; the comma is
-                            // left out only when this child is the last in the listing.
-                            if (i != length - 1) {
+                            // A comma is written before every accepted object except the first.
+                            if (written++ > 0) {
                                 FileUtils.writeFile(mergeFile, ",", true);
                             }
+                            FileUtils.writeFile(mergeFile, str, true);
                         } else {
                             JkLogger.debug(Developer.CHAOBIN, Module.LOG, "skip invalid log:" + '\n' + str);
                         }
