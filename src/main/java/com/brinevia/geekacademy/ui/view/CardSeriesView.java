@@ -122,18 +122,18 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
                             public void accept(Object action) {
                                 // The status has not changed on failure, so 1 means a cancel
                                 // failed and 0 means adding failed.
-                                AppUtils.postEvent((Object) (seriesItem.getCollect_status() == 1 ? R.string
+                                AppUtils.postEvent((Object) (Integer.valueOf(1).equals(seriesItem.getCollect_status()) ? R.string
                                         .cancel_favourite_failed : R.string
                                         .do_favourite_failed));
                             }
                         });
                 // The event id records whether this tap cancels (1116) or adds (1115).
-                AnalysisTracker.trackEvent(getContext(), 200002002, seriesItem.getCollect_status() == 1 ? 1116 : 1115);
+                AnalysisTracker.trackEvent(getContext(), 200002002, Integer.valueOf(1).equals(seriesItem.getCollect_status()) ? 1116 : 1115);
 
                 // Requests the opposite of the current status. 1 becomes 0 to cancel, and anything
                 // else becomes 1.
-                getPresenter().checkOrderStatus(seriesItem.getId(), seriesItem.getCollect_status()
-                        == 1 ? 0 : 1);
+                getPresenter().checkOrderStatus(seriesItem.getId(), Integer.valueOf(1).equals(
+                        seriesItem.getCollect_status()) ? 0 : 1);
             }
         } else {
             int index = position + 1;
