@@ -39,6 +39,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 	 * this item are not applied.
 	 */
 	private boolean cancelled;
+	private boolean registered;
 	private View actionLayout;
 
 	public CourseDownloadDetailListItemView2(Context context,
@@ -60,9 +61,19 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 
 		progressView.setOnClickListener(new ProgressClickListener(this));
 
-		// Registered once here and unregistered on detach. Events can arrive before bind, but
-		// onEventMainThread reads item.
+		// Registered here, unregistered on detach and registered again on attach. Events can
+		// arrive before bind, but onEventMainThread reads item.
 		EventBusHolder.getInstance().register(this);
+		registered = true;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!registered) {
+			EventBusHolder.getInstance().register(this);
+			registered = true;
+		}
 	}
 
 	@Override
@@ -134,6 +145,9 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 
 	@Override
 	public void bind(CourseDownloadItemData itemData, ViewGroup parent) {
+		if (itemData != this.item) {
+			this.cancelled = false;
+		}
 		this.item = itemData;
 
 		// Checkable mode shows delete and hides the progress and waiting icons, whatever the
@@ -193,6 +207,7 @@ public class CourseDownloadDetailListItemView2 extends RelativeLayout implements
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventBusHolder.getInstance().unregister(this);
+		registered = false;
 	}
 
 	/**
