@@ -41,7 +41,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
     private DownloadActionListener listener;
     /**
      * Set by cancelDownload so later progress events for this lesson are ignored until
-     * startDownload clears it.
+     * startDownload clears it, or bind clears it for a different lesson.
      */
     private boolean cancelled;//是否取消下载
     private View actionLayout;
@@ -98,7 +98,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
                 }
             }
         });
-        // Registered once, here in the constructor, and unregistered in onDetachedFromWindow.
+        // Registered here, unregistered in onDetachedFromWindow and registered again on attach.
         EventBusHolder.getInstance().register(this);
     }
 
@@ -138,13 +138,16 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
 
     private void startDownload() {
 
+        // Without a listener there is no source key, so no download is started.
+        if (listener == null) {
+            return;
+        }
         // cancelled is cleared first so progress for this new run is accepted, and "2" is shown
         // before the service reports anything.
         this.cancelled = false;
         this.item.setItemCourseDownloadedState("2");
         this.updateState(this.item);
-        // The listener must be non-null here; unlike the delete check, this line does not guard
-        // against null.
+        // The listener is non-null here, checked at the top of this method.
         DataService.startItemDownload(getContext(), this.item, (String) listener.getSourceKey());
     }
 
@@ -161,6 +164,9 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
     @Override
     public void bind(CourseDownloadItemData o, ViewGroup parent) {
 
+        if (this.item == null || this.item.getCid() != o.getCid() || this.item.getSeq() != o.getSeq()) {
+            this.cancelled = false;
+        }
         this.item = o;
         if (listener != null && listener.isDeletable()) {
             deleteButton.setVisibility(View.VISIBLE);
@@ -223,6 +229,14 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
     public void setChecked(boolean checked) {
         // The delete button doubles as a selection mark while deleting.
         deleteButton.setImageResource(checked ? R.drawable.ic_selected : R.drawable.ic_no_selected);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBusHolder.getInstance().isRegistered(this)) {
+            EventBusHolder.getInstance().register(this);
+        }
     }
 
     @Override
