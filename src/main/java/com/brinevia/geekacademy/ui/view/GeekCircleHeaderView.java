@@ -167,7 +167,7 @@ public class GeekCircleHeaderView extends LinearLayout {
      */
     private String formatTime(Feed feed) {
         try{
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time = feed.created_at;
             StringBuilder timeStrBuilder = new StringBuilder(64);
             Date t = formatter.parse(time);
