@@ -131,7 +131,7 @@ public class PullLoadMoreRecyclerView extends FrameLayout {
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                swipeRefreshLayout.setRefreshing(isRefreshing);
+                swipeRefreshLayout.setRefreshing(refreshing);
             }
         });
     }
