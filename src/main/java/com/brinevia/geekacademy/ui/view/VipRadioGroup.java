@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -76,10 +75,9 @@ public class VipRadioGroup extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         // Check state is read before super.addView, i.e. before the delegate attaches the change
-        // listener. Only direct RadioButton children are examined here; a checked button nested in
-        // a child group is not recorded.
-        if (child instanceof RadioButton) {
-            final RadioButton button = (RadioButton) child;
+        // listener. A checked button nested in a child group is recorded as well.
+        final RadioButton button = findCheckedButton(child);
+        if (button != null) {
             // 取消先前检查这个按钮
             if (button.isChecked()) {
                 // Without suppression, unchecking the old button would run its handler and record
@@ -93,6 +91,22 @@ public class VipRadioGroup extends LinearLayout {
             }
         }
         super.addView(child, index, params);
+    }
+
+    private RadioButton findCheckedButton(View view) {
+        if (view instanceof RadioButton) {
+            return ((RadioButton) view).isChecked() ? (RadioButton) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final RadioButton found = findCheckedButton(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     //所选的RadioButton id
@@ -157,7 +171,7 @@ public class VipRadioGroup extends LinearLayout {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
-        return lp instanceof RadioGroup.LayoutParams;
+        return lp instanceof LayoutParams;
     }
 
     @Override
