@@ -154,7 +154,8 @@ public class PullToRefreshListView extends BasePullToRefreshAdapterView {
 
     public void hidePlaceholder()
     {
-        placeholderView.setVisibility(View.GONE);
+        if (placeholderView != null)
+            placeholderView.setVisibility(View.GONE);
     }
     
     class InternalListView extends BounceListView implements EmptyViewSupport {
