@@ -45,6 +45,13 @@ public class VerticalProgressBar extends ProgressBar
 	}
 	
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+		// Lay out the drawables for the rotated canvas: width and height swap places.
+		super.onSizeChanged(h, w, oldh, oldw);
+	}
+
+	@Override
 	protected synchronized void onDraw(Canvas canvas) 
 	{
 	
