@@ -163,10 +163,10 @@ public class ExpandableStickyListHeadersListView extends StickyListHeadersListVi
     }
 
     private void animateView(final View view, int animationType) {
-        // The executor is only called for a collapse of a view that is not VISIBLE, or an expand
-        // of a view that is VISIBLE.
-        if ((animationType == COLLAPSE && (view.getVisibility() == View.VISIBLE)) ||
-                (animationType == EXPAND && (view.getVisibility() != View.VISIBLE)))
+        // The executor is only called for a collapse of a view that is VISIBLE, or an expand
+        // of a view that is not VISIBLE.
+        if ((animationType == COLLAPSE && (view.getVisibility() != View.VISIBLE)) ||
+                (animationType == EXPAND && (view.getVisibility() == View.VISIBLE)))
             return;
 
         if (animExecutor != null) {
