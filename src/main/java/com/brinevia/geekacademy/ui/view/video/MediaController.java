@@ -73,6 +73,7 @@ public abstract class MediaController extends FrameLayout {
     private TextView totalTime;
     protected String fileName;
     private boolean showing;
+    private boolean dragging;
     private OnShownListener onShownListener;
     private OnHiddenListener onHiddenListener;
 
@@ -120,7 +121,7 @@ public abstract class MediaController extends FrameLayout {
         }
         long position = player.getCurrentPosition();
         long duration = player.getDuration();
-        if (duration > 0) {
+        if (duration > 0 && !dragging) {
             seekBar.setProgress((int) (seekBar.getMax() * position / duration));
             currentTime.setText(formatTime(position));
             totalTime.setText(formatTime(duration));
@@ -163,11 +164,13 @@ public abstract class MediaController extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
+                dragging = true;
                 show(0);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
+                dragging = false;
                 show();
             }
         });
