@@ -145,6 +145,10 @@ public class OutlineTextView extends TextView {
 		int padding = (int) (shadowRadius * 2 + 1);
 		int measuredWidth = measureWidth(widthMeasureSpec) + padding;
 		int measuredHeight = measureHeight(heightMeasureSpec);
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+			setMeasuredDimension(measuredWidth, measuredHeight);
+			return;
+		}
 		// Height is the line count of a layout wrapped at the measured width, times one line's
 		// height, plus padding. Two 40 px lines at radius 3 give 87.
 		setMeasuredDimension(measuredWidth, staticLayout.getLineCount()
