@@ -241,6 +241,7 @@ public class MediaPlayer {
         public final int type;
         private long time;
         private float position;
+        private float buffering;
         private int esType = -1;
 
         Event(int type) {
@@ -253,6 +254,10 @@ public class MediaPlayer {
 
         public float getPositionChanged() {
             return position;
+        }
+
+        public float getBuffering() {
+            return buffering;
         }
 
         public int getEsChangedType() {

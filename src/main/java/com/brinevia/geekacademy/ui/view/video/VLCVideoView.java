@@ -38,11 +38,11 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
      */
     protected MediaController mediaController;
     protected View bufferingIndicator;
-    public static final int VIDEO_LAYOUT_ORIGINAL = 1;
+    public static final int VIDEO_LAYOUT_ORIGINAL = 0;
     public static final int VIDEO_LAYOUT_FIT_WIDTH =1;
     public static final int VIDEO_LAYOUT_FIT_SCREEN =0;
-    public static final int VIDEO_LAYOUT_CROP = 2;
-    public static final int VIDEO_LAYOUT_STRETCH = 3;
+    public static final int VIDEO_LAYOUT_CROP = 3;
+    public static final int VIDEO_LAYOUT_STRETCH = 2;
     /**
      * internalInfoListener compares what against these to show the buffering indicator (701) or
      * hide it (702).
@@ -141,11 +141,11 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
                 case MediaPlayer.Event.Stopped:
                     Log.i(VLCVideoView.TAG, "MediaPlayer.Event.Stopped");
                     break;
-                // stopPlayback clears this listener and the media before completion is reported,
-                // so no further events from the finished media reach this view.
+                // The player is stopped before completion is reported, keeping the media and this
+                // listener so playback can start again.
                 case MediaPlayer.Event.EndReached:
                     Log.i(VLCVideoView.TAG, "MediaPlayerEndReached");
-                    stopPlayback();
+                    stopPlayer(false);
                     if (internalCompletionListener != null) {
                         internalCompletionListener.onCompletion();
                     }
@@ -162,7 +162,12 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
                     }
                     break;
                 case MediaPlayer.Event.Buffering:{
-                    Log.e("缓冲值", "缓冲值"+event.getPositionChanged());
+                    float buffering = event.getBuffering();
+                    Log.e("缓冲值", "缓冲值"+buffering);
+                    internalBufferingListener.onBufferingUpdate((int) buffering);
+                    if (bufferingIndicator != null) {
+                        bufferingIndicator.setVisibility(buffering < 100f ? VISIBLE : GONE);
+                    }
                     break;
                 }
             }
@@ -717,11 +722,15 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
 
     /**
      * pause() detaches the video output, so it is reattached here first. A released player is
-     * reopened from uri instead of resumed. targetState becomes playing even without a player.
+     * replaced by a new one that opens uri. targetState becomes playing even without a player.
      */
     @Override
     public void start2() {
         if (this.mediaPlayer != null) {
+            boolean released = this.mediaPlayer.isReleased();
+            if (released) {
+                this.mediaPlayer = this.createMediaPlayer();
+            }
             if (!this.mediaPlayer.getVLCVout().areViewsAttached()) {
                 this.mediaPlayer.getVLCVout().detachViews();
                 this.mediaPlayer.getVLCVout().removeCallback(voutCallback);
@@ -730,7 +739,7 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
                 this.mediaPlayer.getVLCVout().attachViews();
                 mediaPlayer.getVLCVout().addCallback(voutCallback);
             }
-            if(mediaPlayer.isReleased()){
+            if(released){
                 openVideo();
             } else {
                 this.mediaPlayer.play();
@@ -863,6 +872,8 @@ public class VLCVideoView extends SurfaceView implements MediaController.MediaPl
             surfaceHeight = height;
             videoWidth = width;
             videoHeight = height;
+            sarNum = sarNumerator;
+            sarDen = sarDenominator;
 
             setVideoLayout(videoLayout);
         }
