@@ -205,7 +205,7 @@ public class LineReader extends InputStream {
 		// Position moves past the LF before i is adjusted, so the terminator is consumed but not
 		// appended.
 		this.bufferPos = i + 1;
-		if (i > 0 && this.buffer[i - 1] == '\r') {
+		if (i > off && this.buffer[i - 1] == '\r') {
 			// skip CR if found
 			i--;
 		}
