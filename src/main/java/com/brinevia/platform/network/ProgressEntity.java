@@ -26,7 +26,7 @@ class ProgressEntity extends InputStreamEntity {
 
 	@Override
 	public boolean isRepeatable() {
-		return true;
+		return false;
 	}
 
 	public static class ProgressOutputStream extends FilterOutputStream {
