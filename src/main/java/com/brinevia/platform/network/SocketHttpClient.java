@@ -17,6 +17,7 @@ import java.net.MalformedURLException;
 import java.net.Proxy;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -89,7 +90,7 @@ class SocketHttpClient implements NetworkRequester {
     }
 
     public void startThread() {
-        if (selectorThread == null) {
+        if (selectorThread == null || selectorThread.getState() == Thread.State.TERMINATED) {
             selectorThread = new SelectorThread();
         }
         if (!selectorThread.isAlive()) {
@@ -179,6 +180,8 @@ class SocketHttpClient implements NetworkRequester {
             writeRequest(socket, HttpMethod.GET, url, params, null, headers,
                     urlInst.getAuthority());
             return readResponse(socket);
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
@@ -218,6 +221,8 @@ class SocketHttpClient implements NetworkRequester {
             writeRequest(socket, HttpMethod.POST, url, params, body,
                     headers, urlInst.getAuthority());
             return readResponse(socket);
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
@@ -237,6 +242,8 @@ class SocketHttpClient implements NetworkRequester {
             Socket socket = createSocket(host, urlInst.getPort());
             writeMultipartForm(socket, url, files, extra, host, listener);
             return readResponse(socket);
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
@@ -253,11 +260,12 @@ class SocketHttpClient implements NetworkRequester {
         String param = NetworkUtils.encodeParams(params);
         if (method == HttpMethod.GET) {
             methodStr = "GET";
-            // Query params are only sent for GET, appended to the URL. For POST and HEAD they are
+            // Query params are sent for GET and POST, appended to the URL. For HEAD they are
             // encoded but not written.
             url = NetworkUtils.buildUrl(url, param);
         } else if (method == HttpMethod.POST) {
             methodStr = "POST";
+            url = NetworkUtils.buildUrl(url, param);
         } else if (method == HttpMethod.HEAD) {
             methodStr = "HEAD";
         } else {
@@ -287,7 +295,7 @@ class SocketHttpClient implements NetworkRequester {
             if (method == HttpMethod.POST) {
                 // POST requires a non-null body. Its length is read here and it is appended after
                 // the blank line.
-                outbuf.append("Content-Length: " + body.length() + "\r\n");
+                outbuf.append("Content-Length: " + body.getBytes("UTF-8").length + "\r\n");
             } else if (method == HttpMethod.GET) {
                 outbuf.append("Accept-Encoding:gzip,deflate\r\n");
             }
@@ -301,7 +309,7 @@ class SocketHttpClient implements NetworkRequester {
             if (method == HttpMethod.POST) {
                 outbuf.append(body);
             }
-            byte[] outbytes = outbuf.toString().getBytes();
+            byte[] outbytes = outbuf.toString().getBytes("UTF-8");
             out.write(outbytes);
             out.flush();
         } catch (IOException e) {
@@ -348,6 +356,8 @@ class SocketHttpClient implements NetworkRequester {
                     .setStream(bin).setConnection(socket)
                     .build();
             return ret;
+        } catch (NetworkException e) {
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             throw new NetworkException("Socket IOException");
@@ -391,9 +401,9 @@ class SocketHttpClient implements NetworkRequester {
                     // appears or vanishes between the two passes breaks Content-Length.
                     if (file.exists()) {
                         // The template is built with an empty filename, so adding the UTF-8 length
-                        // of the name gives that file's header size. It must match the header
-                        // writeFileParts writes byte for byte.
-                        ccc[0] = ccc[0] + length + file.getName().getBytes("UTF-8").length; // 首部字节
+                        // of the name gives that file's header size; the CRLF after the content is
+                        // added as well. It must match what writeFileParts writes byte for byte.
+                        ccc[0] = ccc[0] + length + file.getName().getBytes("UTF-8").length + CRLF.length(); // 首部字节
                         ccc[1] = ccc[1] + file.length(); // 文件内容
                     }
                 }
@@ -430,7 +440,7 @@ class SocketHttpClient implements NetworkRequester {
                                 "\"" + file.getName() + "\"" + CRLF);
                         fileinfo.append("Content-Type: image/jpeg" + CRLF);
                         fileinfo.append(CRLF);
-                        outputstream.writeBytes(fileinfo.toString());
+                        outputstream.write(fileinfo.toString().getBytes("UTF-8"));
                         FileInputStream fis = new FileInputStream(file);
                         fb = new byte[bufferSize];
                         int length = 0;
@@ -467,21 +477,25 @@ class SocketHttpClient implements NetworkRequester {
             StringBuffer paramInfo = new StringBuffer();
             String[] keyvalues = param.split("&");
             for (String keyvalue : keyvalues) {
-                String[] kvArray = keyvalue.split("=");
+                if (keyvalue.length() == 0) {
+                    continue;
+                }
+                String[] kvArray = keyvalue.split("=", 2);
                 String k = kvArray[0];
                 String v = kvArray[1];
                 paramInfo.append(BOUNDARY_LINE);
                 paramInfo.append("Content-Disposition:form-data;name=\"" + k
                         + "\";" + CRLF);
                 paramInfo.append(CRLF);
-                paramInfo.append(URLEncoder.encode(v, "UTF-8"));
+                paramInfo.append(URLDecoder.decode(v, "UTF-8"));
                 paramInfo.append(CRLF);
             }
             byte[] endbytes = BOUNDARY_END.toString().getBytes("UTF-8");
             byte[] pp = paramInfo.toString().getBytes("UTF-8");
             // Body length is file part headers, plus file bytes, plus text parts, plus closing
             // boundary. For one 2048-byte "a.jpg": the fixed template is 91 bytes, the name adds
-            // 5, so fileParams is {96, 2048}; the closing boundary adds 11.
+            // 5 and the CRLF after the file 2, so fileParams is {98, 2048}; the closing boundary
+            // adds 11.
             int contentlen = (int) (0 + fileParams[0] + fileParams[1]);
             contentlen += pp.length;
             contentlen += endbytes.length;
@@ -494,7 +508,7 @@ class SocketHttpClient implements NetworkRequester {
             out.writeBytes(sb.toString());
             // Part order on the wire is all files, then text fields, then the closing boundary.
             writeFileParts(out, files, fileParams[1], listener);
-            out.writeBytes(paramInfo.toString());
+            out.write(pp);
             out.writeBytes(BOUNDARY_END);
             out.flush();
         } catch (IOException e) {
@@ -511,6 +525,8 @@ class SocketHttpClient implements NetworkRequester {
             Socket socket = createSocket(host, urlInst.getPort());
             writeRawBody(socket, url, params, files, headers, host, listener);
             return readResponse(socket);
+        } catch (NetworkException e) {
+            throw e;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new NetworkException("Socket MalformedURLException");
@@ -743,28 +759,38 @@ class SocketHttpClient implements NetworkRequester {
                 proxy = new Proxy(Proxy.Type.SOCKS, socketAddress);
             }
         }
-        for (NetworkRequest request : tasks) {
-            String urlStr = request.getUrl();
-            URL url = new URL(urlStr);
-            String host = url.getHost();
-            InetAddress address = InetAddress.getByName(host);
-
-            SocketChannel channel = SocketChannel.open();
-            channel.configureBlocking(false);
-            if (proxy == null) {
-                // The URL's port, 80 when the URL names none.
-                channel.connect(new InetSocketAddress(address.getHostName(), url.getPort() < 0 ? 80 : url.getPort()));
-            } else {
-                channel.connect(socketAddress);
-            }
-            Socket socket = channel.socket();
-            socket.setTrafficClass(0x12);
-            socket.setPerformancePreferences(3, 2, 1);
-            socket.setTcpNoDelay(false);
-            channel.configureBlocking(false);
-            channel.register(selector, SelectionKey.OP_CONNECT, request);
+        List<NetworkRequest> pending;
+        synchronized (tasks) {
+            pending = new ArrayList<NetworkRequest>(tasks);
+            tasks.clear();
         }
-        tasks.clear();
+        for (NetworkRequest request : pending) {
+            try {
+                String urlStr = request.getUrl();
+                URL url = new URL(urlStr);
+                String host = url.getHost();
+                InetAddress address = InetAddress.getByName(host);
+
+                SocketChannel channel = SocketChannel.open();
+                channel.configureBlocking(false);
+                if (proxy == null) {
+                    // The URL's port, 80 when the URL names none.
+                    channel.connect(new InetSocketAddress(address.getHostName(), url.getPort() < 0 ? 80 : url.getPort()));
+                } else {
+                    channel.connect(socketAddress);
+                }
+                Socket socket = channel.socket();
+                socket.setTrafficClass(0x12);
+                socket.setPerformancePreferences(3, 2, 1);
+                socket.setTcpNoDelay(false);
+                channel.configureBlocking(false);
+                channel.register(selector, SelectionKey.OP_CONNECT, request);
+            } catch (IOException e) {
+                e.printStackTrace();
+                // ends the caller's wait with no response
+                request.getResultHolder().setResponse(null);
+            }
+        }
     }
 
     class SelectorThread extends Thread {
@@ -788,8 +814,17 @@ class SocketHttpClient implements NetworkRequester {
                             SocketChannel sc = (SocketChannel) key.channel();
 
                             NetworkRequest request = (NetworkRequest) key.attachment();
-                            if (sc.finishConnect()) {
-                                sendRequest(key);
+                            try {
+                                if (sc.finishConnect()) {
+                                    sendRequest(key);
+                                }
+                            } catch (IOException ex) {
+                                ex.printStackTrace();
+                                iterator.remove();
+                                // ends the caller's wait with no response
+                                request.getResultHolder().setResponse(null);
+                                sc.close();
+                                continue;
                             }
                             // The whole request has already been written synchronously by
                             // sendRequest, so from here on only the response is waited for.
@@ -874,14 +909,14 @@ class SocketHttpClient implements NetworkRequester {
                 continue;
             }
             Object obj = params.get(key);
-            if (obj == null && !(obj instanceof Bundle)) {
+            if (obj == null || !(obj instanceof Bundle)) {
                 continue;
             }
             Bundle subParams = (Bundle) obj;
             for (String objKey : subParams.keySet()) {
                 File file = new File(subParams.getString(objKey));
                 if (file.exists()) {
-                    r[0] += (bytes.length + file.getName().getBytes("UTF-8").length);
+                    r[0] += (bytes.length + file.getName().getBytes("UTF-8").length + CRLF.length());
                     r[1] += file.length();
                 }
             }
@@ -905,7 +940,7 @@ class SocketHttpClient implements NetworkRequester {
                 continue;
             }
             Object obj = params.get(key);
-            if (obj == null && !(obj instanceof Bundle)) {
+            if (obj == null || !(obj instanceof Bundle)) {
                 continue;
             }
             Bundle subParams = (Bundle) obj;
@@ -1017,12 +1052,15 @@ class SocketHttpClient implements NetworkRequester {
             StringBuffer sb = new StringBuffer();
             String[] args = encodedParams.split("&");
             for (String str : args) {
-                String[] keyValue = str.split("=");
+                if (str.length() == 0) {
+                    continue;
+                }
+                String[] keyValue = str.split("=", 2);
 
                 sb.append(BOUNDARY_LINE);
                 sb.append("Content-Disposition:form-data;name=\"" + keyValue[0] + "\";" + CRLF);
                 sb.append(CRLF);
-                sb.append(URLEncoder.encode(keyValue[1], "UTF-8"));
+                sb.append(URLDecoder.decode(keyValue[1], "UTF-8"));
                 sb.append(CRLF);
             }
             int total = 0;
