@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.drafts.Draft;
@@ -22,7 +22,7 @@ public class PushClient {
 	private static final String COMET_URL = "ws://comet.pushhub.example";
 	public URI uri;
 	public CometSocket socket;
-	List<PushListener> listeners = new ArrayList<PushListener>();
+	List<PushListener> listeners = new CopyOnWriteArrayList<PushListener>();
 
 	private static PushClient instance = new PushClient();
 
