@@ -31,15 +31,14 @@ public class Base64Codec {
     }
 
     public static byte[] decode(byte[] data) {
-        int len = ((data.length + 3) / 4) * 3;
-
-        if (data.length > 0 && data[data.length - 1] == '=') {
-            --len;
+        int codeChars = 0; // # of characters that carry 6 bits of data
+        for (int ix = 0; ix < data.length; ix++) {
+            if (decodeTable[data[ix] & 0xFF] >= 0) {
+                codeChars++;
+            }
         }
 
-        if (data.length > 1 && data[data.length - 2] == '=') {
-            --len;
-        }
+        int len = (codeChars / 4) * 3 + ((codeChars % 4) * 6) / 8;
 
         byte[] out = new byte[len];
 
