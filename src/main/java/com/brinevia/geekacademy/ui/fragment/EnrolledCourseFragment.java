@@ -27,6 +27,7 @@ import com.brinevia.geekacademy.ui.view.loading.LoadingIndicator;
 public class EnrolledCourseFragment extends BaseFragment<OrderListPresenter> implements RecyclerViewDecorator.Listener {
     int firstPage = 1;
     int currentPage = firstPage;
+    int pageBeforeRefresh = firstPage - 1;
     int pageSize = 20;
     RecyclerViewDecorator recyclerDecorator;
 
@@ -72,7 +73,12 @@ public class EnrolledCourseFragment extends BaseFragment<OrderListPresenter> imp
             public void accept(String s) {
                 // Undoes the increment from onLoadMore, so the next load-more asks for the same
                 // page again.
-                currentPage--;
+                // A failed first page goes back to the page before the refresh.
+                if (currentPage == firstPage) {
+                    currentPage = pageBeforeRefresh;
+                } else {
+                    currentPage--;
+                }
                 recyclerDecorator.onLoadFinished();
                 // With nothing on screen, the error goes to the empty layout as type 4, which
                 // emptyListener turns into a tap-to-retry message. Otherwise the list stays and
@@ -122,6 +128,7 @@ public class EnrolledCourseFragment extends BaseFragment<OrderListPresenter> imp
     public void onRefreshRequested(SwipeRefreshLayout refreshLayout) {
         // Going back to firstPage makes the success callback replace the list instead of
         // appending.
+        pageBeforeRefresh = currentPage;
         currentPage = firstPage;
         getPresenter().loadOrders(2, currentPage, pageSize);
     }

@@ -32,6 +32,7 @@ public class OpenCourseFragment extends BaseFragment<OrderListPresenter> impleme
      */
     int firstPage = 1;
     int currentPage = firstPage;
+    int pageBeforeRefresh = firstPage - 1;
     int pageSize = 20;
 
     /**
@@ -118,7 +119,12 @@ public class OpenCourseFragment extends BaseFragment<OrderListPresenter> impleme
                                 // A failed request undoes its page step, so the next load more
                                 // asks for the same page again. For example, 3 fails, it drops
                                 // back to 2, and the next load more requests 3.
-                                currentPage--;
+                                // A failed first page goes back to the page before the refresh.
+                                if (currentPage == firstPage) {
+                                    currentPage = pageBeforeRefresh;
+                                } else {
+                                    currentPage--;
+                                }
                                 decorator.onLoadFinished();
                                 // If nothing is shown yet, the empty layout goes to state 4 so the
                                 // user can tap to retry. Otherwise the message is posted and the
@@ -167,6 +173,7 @@ public class OpenCourseFragment extends BaseFragment<OrderListPresenter> impleme
     @Override
     public void onRefreshRequested(SwipeRefreshLayout refreshLayout) {
         // Resetting to the first page makes the response replace the list instead of appending.
+        pageBeforeRefresh = currentPage;
         currentPage = firstPage;
         getPresenter().loadOrders(4, currentPage, pageSize);
     }

@@ -27,6 +27,7 @@ import com.brinevia.geekacademy.ui.view.loading.LoadingIndicator;
 public class OrderListFragment extends BaseFragment<OrderTabPresenter> implements RecyclerViewDecorator.Listener {
     int firstPage = 1;
     int currentPage = firstPage;
+    int pageBeforeRefresh = firstPage - 1;
     RecyclerViewDecorator decorator;
     public AlipayHelper alipayHelper;
     public WeChatPayHelper weChatPayHelper;
@@ -73,6 +74,7 @@ public class OrderListFragment extends BaseFragment<OrderTabPresenter> implement
 
     @Override
     public void onRefreshRequested(SwipeRefreshLayout refreshLayout) {
+        pageBeforeRefresh = currentPage;
         currentPage = firstPage;
         getPresenter().loadOrders(orderType, orderTab, currentPage);
     }
@@ -128,7 +130,12 @@ public class OrderListFragment extends BaseFragment<OrderTabPresenter> implement
             @Override
             public void accept(String s) {
                 // Steps back from the failed page so load-more retries it.
-                currentPage--;
+                // A failed first page goes back to the page before the refresh.
+                if (currentPage == firstPage) {
+                    currentPage = pageBeforeRefresh;
+                } else {
+                    currentPage--;
+                }
                 decorator.onLoadFinished();
                 // An empty list shows error type 4, the tap-to-retry state. Otherwise the message
                 // is posted as an event.
