@@ -252,6 +252,19 @@ public class DownloadTest extends AppTestCase {
         waitUntil(() -> !texts(lessons).contains("Mixing"));
         assertTrue(texts(lessons).contains("Shaping"));
         assertEquals("1", state("Shaping"));
+
+        // deleting the last lesson empties the list
+        bar.getMenu().performIdentifierAction(R.id.edit_download, 0);
+        lessons.performItemClick(lessons.getChildAt(0), 0, 0);
+        centre.findViewById(R.id.btn_delete_selected).performClick();
+        idle(2);
+        for (Fragment f : centre.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getFragments()) {
+            ask = (DialogFragment) f;
+        }
+        ask.getDialog().findViewById(R.id.btn_positive).performClick();
+        waitUntil(() -> item("Shaping") == null);
+        waitUntil(() -> lessons.getChildCount() == 0);
     }
 
     /** J23: with downloads over mobile data turned on in settings, the picker starts without asking. */
@@ -280,6 +293,8 @@ public class DownloadTest extends AppTestCase {
                 notifier.onBind(null));
         Activity careerPage = show(Activity.class, null);
         new DownloadDatabase(careerPage).addTitle("Java Career Programme", "/static/q204.png");
+        // a second course whose title is part of the first one's
+        new DownloadDatabase(careerPage).addTitle("Java Career", "/static/q204.png");
         new VideoDownloader(careerPage, "vid2041", "Spring basics", "Java Career Programme");
         idle(5);
         // the Polyv stand-in reports the download failed
@@ -309,6 +324,7 @@ public class DownloadTest extends AppTestCase {
         String career = texts(mine);
         assertTrue(career, career.contains("Java Career Programme") && !career.contains(COURSE));
         RecyclerView titles = (RecyclerView) mine.findViewById(R.id.recyclerview);
+        assertEquals(2, titles.getAdapter().getItemCount());
         titles.getChildAt(0).performClick();
         PolyvDownloadListActivity lessons = show(PolyvDownloadListActivity.class, shadowOf(mine).getNextStartedActivity());
         ListView rows = (ListView) lessons.findViewById(R.id.list);

@@ -21,6 +21,7 @@ import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.ui.fragment.EditDialog;
 import com.brinevia.geekacademy.ui.fragment.FriendCircleFragment;
+import com.brinevia.geekacademy.ui.view.GeekCircleBottomView;
 import com.brinevia.geekacademy.ui.view.GeekCircleHeaderView;
 import com.brinevia.platform.view.stickylistheaders.StickyListHeadersListView;
 
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import kankan.wheel.widget.WheelView;
 
@@ -195,6 +198,20 @@ public class SocialTest extends AppTestCase {
         waitUntil(() -> server.getStore().find("relations", "uid", "9", "follow_uid", "3") == null);
     }
 
+    /** J44: a followed user's row in the friends list unfollows through its sheet. */
+    @Test
+    public void followedUserIsUnfollowedFromTheFriendsList() throws Exception {
+        server.getStore().add("relations", JSONObject.parseObject("{\"uid\":\"9\",\"follow_uid\":\"3\"}"));
+        View tab = openTab(R.id.tab_user, "tab4");
+        tab.findViewById(R.id.item_friends).performClick();
+        Activity friends = open(shadowOf(home).getNextStartedActivity());
+        waitUntil(() -> texts(friends).contains("carol"));
+        friends.findViewById(R.id.tv_follow).performClick();
+        idle(3);
+        clickText(friends.getWindow().getDecorView(), "取消关注");
+        waitUntil(() -> server.getStore().find("relations", "uid", "9", "follow_uid", "3") == null);
+    }
+
     /** J45: the circle tab lists the followed users' feeds, its square all feeds. */
     @Test
     public void circleTabListsMyCircleAndTheSquare() throws Exception {
@@ -234,6 +251,30 @@ public class SocialTest extends AppTestCase {
         assertTrue(server.getStore().find("feeds", "feed_id", "2").getJSONArray("likes").contains("9"));
         // the like reaches the feed's own row in the list and no other
         assertTrue(texts(circle), texts(circle).contains("Reading the Git wiki.\n共2课时 0分钟 300人学习\n贡献者：Git Handbook\n评论 0\n赞 1"));
+    }
+
+    /** J46: a feed of yesterday noon shows 昨天 and its hour; its comment icon opens the input, and the comment goes to that feed. */
+    @Test
+    public void noonFeedShowsItsHourAndItsCommentIconTakesAComment() throws Exception {
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        server.getStore().add("feeds", JSONObject.parseObject("{\"feed_id\":\"9\",\"uid\":\"2\",\"object_type\":\"1\","
+                + "\"object_id\":\"105\",\"desc\":\"Lunch break notes.\",\"created_at\":\"" + yesterday + " 12:30:00\",\"likes\":[]}"));
+        View circle = openTab(R.id.tab_circle, "tab3");
+        switchToSquare(circle);
+        GeekCircleHeaderView header = feedHeader(circle, "bob");
+        assertTrue(texts(header), texts(header).contains("昨天 12:30:00"));
+
+        RecyclerView list = (RecyclerView) circle.findViewById(R.id.loadmore_recyclerview);
+        int row = list.indexOfChild(header);
+        while (!(list.getChildAt(row) instanceof GeekCircleBottomView)) {
+            row++;
+        }
+        list.getChildAt(row).findViewById(R.id.tv_item_comment).performClick();
+        Activity detail = open(shadowOf(home).getNextStartedActivity());
+        waitUntil(() -> detail.findViewById(R.id.ll_input).isShown());
+        ((EditText) detail.findViewById(R.id.et_input)).setText("Good notes");
+        detail.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> server.getStore().find("comments", "feed_id", "9", "uid", "9") != null);
     }
 
     /** J46 rules: a comment's like and a reply reach the server; an own comment is deleted, others' can't be. */
