@@ -56,7 +56,7 @@ public class GreekApplication extends Application {
         UmengManager.initAnalytics(this);
         PushManager.init(this);
         Analytics.uploadIfDue(this);
-        ApiLogUploadService.a(this);
+        ApiLogUploadService.startUpload(this);
         EventBusHolder.getInstance().register(this);
     }
 

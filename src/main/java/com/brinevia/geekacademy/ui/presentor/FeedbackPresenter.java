@@ -49,7 +49,7 @@ public class FeedbackPresenter extends BasePresenter {
             // The log move is started from onFinish rather than from the outcome handlers.
             @Override
             public void onFinish() {
-                ApiLogUploadService.b(GreekApplication.getInstance());
+                ApiLogUploadService.startBackup(GreekApplication.getInstance());
             }
         });
     }

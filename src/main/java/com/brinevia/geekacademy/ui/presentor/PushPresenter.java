@@ -30,7 +30,7 @@ public class PushPresenter extends BasePresenter {
         // The reset always happens. PushService gets command 0 only while isActive.
         resetCount();
         if (isActive()) {
-            PushService.a(getContext3(), 0);
+            PushService.start(getContext3(), 0);
         }
     }
 

@@ -43,10 +43,10 @@ public class ApiLogUploadService extends IntentService {
     }
 
     /**
-     * Skips starting the service while the logger is writing; b() checks again because writing can
+     * Skips starting the service while the logger is writing; isUploadAllowed() checks again because writing can
      * begin before the intent is handled.
      */
-    public static void a(Context context) {
+    public static void startUpload(Context context) {
         if (!ApiLogger.getInstance().isWriting()) {
             Intent intent = new Intent(context, ApiLogUploadService.class);
             intent.setAction(UPLOAD_ACTION);
@@ -56,9 +56,9 @@ public class ApiLogUploadService extends IntentService {
     }
 
     /**
-     * Unlike a(Context), this starts the backup pass whatever the logger's state.
+     * Unlike startUpload(Context), this starts the backup pass whatever the logger's state.
      */
-    public static void b(Context context) {
+    public static void startBackup(Context context) {
         Intent intent = new Intent(context, ApiLogUploadService.class);
         intent.setAction(MVDIR_ACTION);
         context.startService(intent);
@@ -70,15 +70,15 @@ public class ApiLogUploadService extends IntentService {
             if (UPLOAD_ACTION.equals(intent.getAction())) {
                 // Uploads only on Wi-Fi and while the logger is idle; otherwise the intent is
                 // dropped without retry.
-                if (b()) {
-                    String pkgLog = a();
+                if (isUploadAllowed()) {
+                    String pkgLog = mergeLogs();
                     // A blank path (no log files) or an empty merged file skips the upload.
                     if (!TextUtils.isEmpty(pkgLog) && !TextUtils.isEmpty(FileUtils.readFile(pkgLog))) {
                         uploader.submitFeedback("api log详情请看附件", "rev=41a4314", "dev@203.0.113.32", pkgLog);
                     }
                 }
             } else if (MVDIR_ACTION.equals(intent.getAction())) {
-                c();
+                backupLogs();
             }
         }
 
@@ -88,14 +88,14 @@ public class ApiLogUploadService extends IntentService {
     /**
      * 返回是否上传，根据网络状态和是否正在写日志
      */
-    private boolean b() {
+    private boolean isUploadAllowed() {
         return NetworkUtils.isWifi(getApplicationContext()) && !ApiLogger.getInstance().isWriting();
     }
 
     /**
      * 把merge_打头的文件删除，其余复制到备份文件
      */
-    private void c() {
+    private void backupLogs() {
         String logDir = ApiLogger.getInstance().getPath();
         if (!TextUtils.isEmpty(logDir)) {
             File dir = new File(logDir);
@@ -133,7 +133,7 @@ public class ApiLogUploadService extends IntentService {
     /**
      * 把目录下面的日志文件合并成一个文件，返回文件路径
      */
-    public String a() {
+    public String mergeLogs() {
 
         String result = "";
 

@@ -27,7 +27,7 @@ import java.lang.annotation.Target;
 public class PushService extends Service {
 
     /**
-     * Extra keys only need to match between a(Context, ...) and onStartCommand.
+     * Extra keys only need to match between start(Context, ...) and onStartCommand.
      */
     static final String EXTRA_TYPE = "ea802008aa12d34e65bd1f76ef52052c";
 
@@ -58,9 +58,9 @@ public class PushService extends Service {
     public @interface Flag {
     }
 
-    public static void a(Context context, @Flag int action, String... data) {
+    public static void start(Context context, @Flag int action, String... data) {
         // Cancels a scheduled ACTION_STOP before delivering this action.
-        PushService.c(context);
+        PushService.cancelScheduledStop(context);
         Intent intent = new Intent(context, PushService.class);
         intent.putExtra(EXTRA_TYPE, action);
         intent.putExtra(EXTRA_DATA, data);
@@ -78,7 +78,7 @@ public class PushService extends Service {
             @Override
             public void accept(Object o) {
                 // 安排定时重连
-                b(PushService.this);
+                scheduleRestart(PushService.this);
             }
         });
     }
@@ -96,7 +96,7 @@ public class PushService extends Service {
                         // When restoreRenderActions returns false, a backoff retry is scheduled
                         // instead.
                         if (!pushManager.restoreRenderActions()) {
-                            PushService.b(this);
+                            PushService.scheduleRestart(this);
                         }
                     }
 
@@ -133,10 +133,10 @@ public class PushService extends Service {
         pushManager.onFailure(this);
         JkLogger.info(Developer.CHAOBIN, Module.PUSH, "PushService destroy");
         // Stopping the service schedules a restart alarm, so it comes back with the backoff delay.
-        b(this);
+        scheduleRestart(this);
     }
 
-    private static void b(Context context) {
+    private static void scheduleRestart(Context context) {
         // schedule by AlarmManager
         int retryCount = ModelFacade.getInstance().getInt("key_socket_retry_count");
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
@@ -155,7 +155,7 @@ public class PushService extends Service {
         ModelFacade.getInstance().put("key_socket_retry_count", retryCount + 1);
     }
 
-    private static void c(Context context) {
+    private static void cancelScheduledStop(Context context) {
         // 取消已排定的停止请求
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(context, PushService.class);
@@ -173,16 +173,16 @@ public class PushService extends Service {
                 JkLogger.info(Developer.CHAOBIN, Module.PUSH, "connect changed," + action);
                 // Unlocking the screen starts or restores the connection.
                 if (Intent.ACTION_USER_PRESENT.equals(action)) {
-                    PushService.a(context, ACTION_START);
+                    PushService.start(context, ACTION_START);
                 } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                     // 当网络状态改变时，重连socket
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         // 可用时则重连
-                        PushService.a(context, ACTION_START);
+                        PushService.start(context, ACTION_START);
                         JkLogger.debug(Developer.CHAOBIN, Module.PUSH, "launch PushService");
                     } else {
                         // 不可用时，根据AlarmManager定时重连
-                        PushService.b(context);
+                        PushService.scheduleRestart(context);
                         JkLogger.debug(Developer.CHAOBIN, Module.PUSH, "schedule launch PushService");
                     }
                 }
