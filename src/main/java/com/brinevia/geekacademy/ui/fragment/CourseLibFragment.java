@@ -338,7 +338,7 @@ public class CourseLibFragment extends CachedViewFragment<CourseDetailPresenter>
 			args.putInt("needUid", 1);
 			args.putString("uid",ModelFacade.getInstance().getUid());
 		}
-		listPresenter.a(args, new EmptyCallback<CourseListPagedResp>() {
+		listPresenter.requestCourseList(args, new EmptyCallback<CourseListPagedResp>() {
 
 			@Override
 			public void onSuccess(CourseListPagedResp response) {

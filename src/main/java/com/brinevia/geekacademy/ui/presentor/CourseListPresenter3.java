@@ -29,7 +29,7 @@ public class CourseListPresenter3 extends BasePresenter {
     /**
      * 课程列表，参数(p,n,cate_id,flag,type,level,free,needUid,uid)由调用方放入 args
      */
-    public void a(Bundle args, EmptyCallback<CourseListPagedResp> callback) {
+    public void requestCourseList(Bundle args, EmptyCallback<CourseListPagedResp> callback) {
         sendRequest(getCommands2().getCourseList(args).withCallback(callback));
     }
 
