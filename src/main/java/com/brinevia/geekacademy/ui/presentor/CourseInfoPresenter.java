@@ -14,7 +14,7 @@ import com.brinevia.geekacademy.model.entityV3.ThirdPartyResp;
  * Presenter for course info and its sections.
  */
 public class CourseInfoPresenter extends BasePresenter {
-  public static final int EVENT_ERROR = 6;
+  public static final int EVENT_SECTION = 6;
   public static final int EVENT_STATUS = 7;
   public static final int EVENT_COMPLETE = 8;
 
@@ -22,7 +22,7 @@ public class CourseInfoPresenter extends BasePresenter {
   public static final int EVENT_TEACHERS = 1;
   public static final int EVENT_DETAIL = 2;
   public static final int EVENT_LESSONS = 3;
-  public static final int EVENT_SECTION = 4;
+  public static final int EVENT_ERROR = 4;
   public static final int EVENT_EXTRA = 5;
 
   @Override
@@ -57,7 +57,7 @@ public class CourseInfoPresenter extends BasePresenter {
               public void onSectionLoaded(ThirdPartyResp third) {
                 if (third != null) {
                   third.third = type;
-                  handleMessage(EVENT_ERROR, third);
+                  handleMessage(EVENT_SECTION, third);
                 }
               }
 
@@ -107,12 +107,12 @@ public class CourseInfoPresenter extends BasePresenter {
       }
 
       public void onCourseInfoFailed(CourseDetailResponse o) {
-        handleMessage(EVENT_SECTION, "获取课程信息失败");
+        handleMessage(EVENT_ERROR, "获取课程信息失败");
       }
 
       @Override
       public void onException(Response response) {
-        handleMessage(EVENT_SECTION, "获取课程信息失败");
+        handleMessage(EVENT_ERROR, "获取课程信息失败");
       }
 
       @Override
