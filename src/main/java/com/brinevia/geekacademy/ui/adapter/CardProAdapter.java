@@ -17,7 +17,7 @@ import com.brinevia.geekacademy.ui.view.CardProView;
 public class CardProAdapter extends SectionViewHolder.GridPagerAdapter {
 
     /**
-     * Cards are spacingPx / 2.5 wide, so about two and a half fit in that span.
+     * Cards are screenWidthPx / 2.5 wide, so about two and a half fit in that span.
      */
     private static final float CARD_WIDTH_DIVISOR = 2.5f;
 
@@ -32,15 +32,15 @@ public class CardProAdapter extends SectionViewHolder.GridPagerAdapter {
 
     @Override
     public int getLayoutId() {
-        // This returns a pixel width, not a layout resource. For example, spacingPx 1000 gives
+        // This returns a pixel width, not a layout resource. For example, screenWidthPx 1000 gives
         // 400.
-        return (int) (spacingPx / CARD_WIDTH_DIVISOR);
+        return (int) (screenWidthPx / CARD_WIDTH_DIVISOR);
     }
 
     @Override
     public int getItemHeight() {
         // Height is width × 1.2299271, truncated. For example, a width of 400 gives 491.
-        return (int) (1.2299271F * (spacingPx / CARD_WIDTH_DIVISOR));
+        return (int) (1.2299271F * (screenWidthPx / CARD_WIDTH_DIVISOR));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CardSeriesAdapter extends SectionViewHolder.GridPagerAdapter {
     @Override
     public int getItemHeight() {
         // height is 13/12 of the card width
-        return (int) (1.0833334f * (spacingPx / cardWidthDivisor));
+        return (int) (1.0833334f * (screenWidthPx / cardWidthDivisor));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CardSeriesAdapter extends SectionViewHolder.GridPagerAdapter {
 
     @Override
     public int getLayoutId() {
-        return (int) (spacingPx / cardWidthDivisor);
+        return (int) (screenWidthPx / cardWidthDivisor);
     }
 
     public void bindCardHolder(CardSeriesViewHolder cardHolder, int position) {

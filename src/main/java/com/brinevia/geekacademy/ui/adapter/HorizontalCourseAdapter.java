@@ -58,12 +58,12 @@ public class HorizontalCourseAdapter extends SectionViewHolder.GridPagerAdapter 
     @Override
     public int getItemHeight() {
         // For example, a width of 1080 gives 1080 / 2.8 = 385.
-        return (int) (spacingPx / HEIGHT_DIVISOR);
+        return (int) (screenWidthPx / HEIGHT_DIVISOR);
     }
 
     @Override
     public int getLayoutId() {
-        return (int) ((spacingPx - AppUtils.dpToPx(context, 16)) / WIDTH_DIVISOR);
+        return (int) ((screenWidthPx - AppUtils.dpToPx(context, 16)) / WIDTH_DIVISOR);
     }
 
     @Override

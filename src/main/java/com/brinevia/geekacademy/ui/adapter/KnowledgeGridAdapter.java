@@ -45,12 +45,12 @@ public class KnowledgeGridAdapter extends SectionViewHolder.GridPagerAdapter {
     public int getItemHeight() {
         // Height is 99% of the cell width. For example, itemWidth 1050 gives width 300 and height
         // (int)(300 * 0.99) = 297.
-        return (int) (spacingPx / WIDTH_RATIO * 0.99f);
+        return (int) (screenWidthPx / WIDTH_RATIO * 0.99f);
     }
 
     @Override
     public int getLayoutId() {
-        return (int)(spacingPx / WIDTH_RATIO);
+        return (int)(screenWidthPx / WIDTH_RATIO);
     }
 
     @Override

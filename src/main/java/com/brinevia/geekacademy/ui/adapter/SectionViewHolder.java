@@ -219,13 +219,13 @@ public class SectionViewHolder extends RecyclerView.ViewHolder implements View.O
 
         protected final Context context;
         protected final int itemsPerPage;
-        protected final int spacingPx;
+        protected final int screenWidthPx;
 
         protected GridPagerAdapter(Context context, int itemsPerPage) {
             this.items = new ArrayList<T>();
             this.context = context;
             this.itemsPerPage = itemsPerPage;
-            this.spacingPx = AppUtils.getScreenWidth(context);
+            this.screenWidthPx = AppUtils.getScreenWidth(context);
         }
 
         /**
