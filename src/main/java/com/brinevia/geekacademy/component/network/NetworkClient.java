@@ -175,7 +175,7 @@ public class NetworkClient {
 		}
 		if (!url.startsWith(Host.getInstance().logUrl) && ModelFacade.getInstance().isLoggedIn()) {
 			data.putString("uid", ModelFacade.getInstance().getUid());
-			data.putString("token", ModelFacade.getInstance().getUname());
+			data.putString("token", ModelFacade.getInstance().getLoginToken());
 		}
 		if (data.containsKey("noUid") && data.getBoolean("noUid")) {
 			data.remove("uid");
@@ -208,7 +208,7 @@ public class NetworkClient {
 		Bundle header = new Bundle();
 		if (!url.startsWith(Host.getInstance().logUrl) && ModelFacade.getInstance().isLoggedIn()) {
 			header.putString("uid", ModelFacade.getInstance().getUid());
-			header.putString("token", ModelFacade.getInstance().getUname());
+			header.putString("token", ModelFacade.getInstance().getLoginToken());
 		}
 		if (data.containsKey("noUid") && data.getBoolean("noUid")) {
 			header.remove("uid");

@@ -252,39 +252,39 @@ public class ModelFacade {
     }
 
     public String getUid() {
-        return UserSession.getInstance().getUid2();
+        return UserSession.getInstance().getUid();
     }
 
     /**
      * 登录token, 参与请求签名
      */
-    public String getUname() {
-        return UserSession.getInstance().getToken2();
+    public String getLoginToken() {
+        return UserSession.getInstance().getToken();
     }
 
     /**
      * 用户名
      */
-    public String getAvatar() {
-        return UserSession.getInstance().getUname2();
+    public String getUserName() {
+        return UserSession.getInstance().getUname();
     }
 
     public String getDisplayName() {
-        return UserSession.getInstance().getUname2();
+        return UserSession.getInstance().getUname();
     }
 
     /**
      * 头像地址
      */
-    public String getToken() {
-        return UserSession.getInstance().getAvatar2();
+    public String getAvatarUrl() {
+        return UserSession.getInstance().getAvatar();
     }
 
     /**
      * 网页打开时带上的用户id
      */
     public String getUserToken() {
-        return UserSession.getInstance().getUid2();
+        return UserSession.getInstance().getUid();
     }
 
     public boolean isVip() {

@@ -121,23 +121,23 @@ public class UserSession {
         return u != null &&  1 == u.getData().getCustom_status();
     }
 
-    public String getAvatar2(){
+    public String getAvatar(){
         UserInfo u = getCurrentUser();
         // These getters return "" when there is no current user.
         return u != null ? u.getData().getAvatar() : "";
     }
 
-    public String getUname2(){
+    public String getUname(){
         UserInfo u = getCurrentUser();
         return u != null ? u.getData().getUname() : "";
     }
 
-    public String getUid2(){
+    public String getUid(){
         UserInfo u = getCurrentUser();
         return u != null ? u.getData().getUid() : "";
     }
 
-    public String getToken2(){
+    public String getToken(){
         UserInfo u = getCurrentUser();
         return u != null ? u.getData().getToken() : "";
     }

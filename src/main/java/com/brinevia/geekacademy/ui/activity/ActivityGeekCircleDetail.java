@@ -365,7 +365,7 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
                         // The new comment is filled in locally from the sent text, the current
                         // user and the current time, so it can be shown without reloading the
                         // list.
-                        realComment.setAvatar(ModelFacade.getInstance().getToken());
+                        realComment.setAvatar(ModelFacade.getInstance().getAvatarUrl());
                         realComment.setCreated_at(AppUtils.formatNow());
                         ((CommentListFragment) fragments.get(0)).addComment(realComment, 0);
                     }
@@ -401,7 +401,7 @@ public class ActivityGeekCircleDetail extends BaseActivity<CoursePresenter> impl
                     realComment.setComment(input);
                     realComment.setNickname(ModelFacade.getInstance().getDisplayName());
                     realComment.setReply_nickname(comment.getNickname());
-                    realComment.setAvatar(ModelFacade.getInstance().getToken());
+                    realComment.setAvatar(ModelFacade.getInstance().getAvatarUrl());
                     realComment.setCreated_at(AppUtils.formatNow());
                     ((CommentListFragment) fragments.get(0)).addComment(realComment, 0);
                 }

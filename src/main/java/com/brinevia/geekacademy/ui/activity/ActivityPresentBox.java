@@ -134,7 +134,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
                     AppUtils.postEvent((Object) "先写点反馈意见吧");
                 } else {
                     showDefaultTip();
-                    String version = "nickname=" + ModelFacade.getInstance().getAvatar();
+                    String version = "nickname=" + ModelFacade.getInstance().getUserName();
                     getPresenter().submitFeedback(feedBack, "4.0新版上线领VIP", version);
                 }
             }
@@ -187,13 +187,13 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
                 }
                 showVipLabel(value.getData().getVip());
                 final String subUrl = value.getData().getUrl()
-                        + "?name=" + ModelFacade.getInstance().getAvatar()
+                        + "?name=" + ModelFacade.getInstance().getUserName()
                         + "&vip=" + value.getData().getVip();
                 shareInfo.setData(new ShareContent());
                 shareInfo.getData().setPic(value.getData().getImage());
                 shareInfo.getData().setShare_url(subUrl);
                 shareInfo.getData().setShare_title("极客学院4.0新版上线抢VIP啦");
-                String shareContent = getResources().getString(R.string.present_share_content, ModelFacade.getInstance().getAvatar(), value.getData().getVip(), subUrl);
+                String shareContent = getResources().getString(R.string.present_share_content, ModelFacade.getInstance().getUserName(), value.getData().getVip(), subUrl);
                 shareInfo.getData().setShare_content(shareContent);
                 getPresenter().saveShare(shareInfo.getData());
                 // vip is stored and the switcher advanced, so finish() records the new page and

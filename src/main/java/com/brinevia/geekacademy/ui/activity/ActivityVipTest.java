@@ -435,7 +435,7 @@ public class ActivityVipTest extends BaseActivity implements ScrollViewCallbacks
             ImageOptions options = new ImageOptions.Builder()
                     .setTransformer(imageTransformer)
                     .build();
-            String url = ModelFacade.getInstance().getToken();
+            String url = ModelFacade.getInstance().getAvatarUrl();
             ImageLoader.getInstance(context).display(url, fab, null, options, "vip1");
 
         } else {

@@ -313,7 +313,7 @@ public class ActivityWeb extends BaseActivity implements StringCallback {
                     "authcode=" + urlEncode(message) + ";domain=.learning.example;path=/;",
                     "uid=" + urlEncode(ModelFacade.getInstance().getUid())
                             + ";domain=.learning.example;path=/;",
-                    "uname=" + urlEncode(ModelFacade.getInstance().getAvatar())
+                    "uname=" + urlEncode(ModelFacade.getInstance().getUserName())
                             + ";domain=.learning.example;path=/;"};
             //set cookie
             CookieManager cookieManager = CookieManager.getInstance();

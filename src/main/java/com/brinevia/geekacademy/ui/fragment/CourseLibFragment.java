@@ -698,14 +698,14 @@ public class CourseLibFragment extends CachedViewFragment<CourseDetailPresenter>
 	}
 
 	private void refreshUserInfo() {
-		String token = ModelFacade.getInstance().getToken();
+		String avatarUrl = ModelFacade.getInstance().getAvatarUrl();
 		// 为空时显示默认头像及默认名
-		if (TextUtils.isEmpty(token)) {
+		if (TextUtils.isEmpty(avatarUrl)) {
 			vipPic.setImageURI(AppUtils.buildResourceUri(R.drawable.default_avatar));
 			vipName.setText("未登录");
 		} else {
-			vipPic.setImageURI(Uri.parse(token));
-			vipName.setText(ModelFacade.getInstance().getAvatar());
+			vipPic.setImageURI(Uri.parse(avatarUrl));
+			vipName.setText(ModelFacade.getInstance().getUserName());
 			UserProfileResponse.UserProfile profile = ModelFacade.getInstance().getProfile();
 			if(profile!=null){
 				if(!TextUtils.isEmpty(profile.truename)){

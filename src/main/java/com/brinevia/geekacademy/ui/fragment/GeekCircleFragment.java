@@ -165,7 +165,7 @@ public class GeekCircleFragment extends CachedViewFragment<CoursePresenter> impl
         if (tabType != type || forseReload)
         {
             tabType = type;
-            String avatarUrl = ModelFacade.getInstance().getAvatar();
+            String avatarUrl = ModelFacade.getInstance().getUserName();
             UserProfileResponse.UserProfile profile = ModelFacade.getInstance().getProfile();
             // With no profile or an empty truename, the title falls back to the avatar value.
             String userName = profile == null || TextUtils.isEmpty(profile.truename) ? avatarUrl : profile.truename;

@@ -237,11 +237,11 @@ public class UserCenterFragment extends CachedViewFragment<UserCenterPresenter> 
         if (ModelFacade.getInstance().isLoggedIn()) {
             loginTipsView.setVisibility(View.GONE);
             userInfoLayout.setVisibility(View.VISIBLE);
-            usernameView.setText(ModelFacade.getInstance().getAvatar());
-            if (TextUtils.isEmpty(ModelFacade.getInstance().getToken())) {
+            usernameView.setText(ModelFacade.getInstance().getUserName());
+            if (TextUtils.isEmpty(ModelFacade.getInstance().getAvatarUrl())) {
                 avatarView.setImageURI(AppUtils.buildResourceUri(R.drawable.default_avatar));
             } else {
-                avatarView.setImageURI(Uri.parse(ModelFacade.getInstance().getToken()));
+                avatarView.setImageURI(Uri.parse(ModelFacade.getInstance().getAvatarUrl()));
             }
             // When logged in, tapping the avatar does nothing. The login-prompt listener set in
             // the logged-out branch is removed here.

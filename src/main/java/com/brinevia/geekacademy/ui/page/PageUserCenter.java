@@ -121,7 +121,7 @@ public class PageUserCenter extends PageView<UserCenterPresenter> {
             usernameText.setText(ModelFacade.getInstance().getDisplayName());
             AvatarDisplayer displayer = new AvatarDisplayer(getContext());
             DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder().displayer(displayer).build();
-            ImageLoader.getInstance(getContext()).displayImage(ModelFacade.getInstance().getToken(), avatarView, null, options, "vip1");
+            ImageLoader.getInstance(getContext()).displayImage(ModelFacade.getInstance().getAvatarUrl(), avatarView, null, options, "vip1");
             vipTimeContainer.setVisibility(VISIBLE);
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
