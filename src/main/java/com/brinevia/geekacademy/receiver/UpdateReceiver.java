@@ -40,7 +40,7 @@ public class UpdateReceiver extends BroadcastReceiver {
                     UpdateInstaller.installApk(context);
                 } else {
                     // Rejected file: post the message, then remove the file at apkPath.
-                    AppUtils.postEvent((Object) "\u672a\u901a\u8fc7\u5408\u7406\u6027\u68c0\u67e5\uff0c\u65e0\u6cd5\u5b89\u88c5");
+                    AppUtils.postEvent("\u672a\u901a\u8fc7\u5408\u7406\u6027\u68c0\u67e5\uff0c\u65e0\u6cd5\u5b89\u88c5");
                     //delete the error file
                     File file = new File(apkPath);
                     if (file.exists())

@@ -95,17 +95,17 @@ public class QqShare {
             TencentHolder.instance.shareToQQ(activity, params, new IUiListener() {
                 @Override
                 public void onComplete(Object o) {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 }
 
                 @Override
                 public void onError(UiError uiError) {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 }
 
                 @Override
                 public void onCancel() {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
 
                 }
             });
@@ -124,17 +124,17 @@ public class QqShare {
             TencentHolder.instance.shareToQzone(activity, params, new IUiListener() {
                 @Override
                 public void onComplete(Object o) {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 }
 
                 @Override
                 public void onError(UiError uiError) {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 }
 
                 @Override
                 public void onCancel() {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 }
             });
         }
@@ -155,11 +155,11 @@ public class QqShare {
         @Override
         public void onComplete(Object o) {
             if (o == null) {
-                AppUtils.postEvent((Object) "");
+                AppUtils.postEvent("");
             } else {
                 JSONObject response = (JSONObject) o;
                 if (response != null && response.length() == 0) {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 } else {
                     onJsonComplete((JSONObject) o);
                 }
@@ -172,12 +172,12 @@ public class QqShare {
 
         @Override
         public void onError(UiError uiError) {
-            AppUtils.postEvent((Object) "");
+            AppUtils.postEvent("");
         }
 
         @Override
         public void onCancel() {
-            AppUtils.postEvent((Object) "");
+            AppUtils.postEvent("");
         }
 
     }

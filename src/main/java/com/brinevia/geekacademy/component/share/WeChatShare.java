@@ -62,7 +62,7 @@ public class WeChatShare {
                 protected void onFailureImpl(
                         DataSource<CloseableReference<CloseableImage>> dataSource) {
 
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 }
 
                 @Override
@@ -71,12 +71,12 @@ public class WeChatShare {
                     if (bitmap != null) {
                         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
                         if (!api.isWXAppInstalled()) {
-                            AppUtils.postEvent((Object) "请先安装微信应用");
+                            AppUtils.postEvent("请先安装微信应用");
                             return;
                         }
 
                         if (!api.isWXAppSupportAPI()) {
-                            AppUtils.postEvent((Object) "请先更新微信应用");
+                            AppUtils.postEvent("请先更新微信应用");
                             return;
                         }
 
@@ -106,7 +106,7 @@ public class WeChatShare {
                 }
             }, com.facebook.common.c.a.a());
         } else {
-            AppUtils.postEvent((Object) "分享文案为空，请重新进入页面");
+            AppUtils.postEvent("分享文案为空，请重新进入页面");
         }
     }
 

@@ -127,13 +127,13 @@ public class WeiboShare {
 
             @Override
             public void a(WeiboException e) {
-                AppUtils.postEvent((Object) "");
+                AppUtils.postEvent("");
             }
 
             @Override
             public void a() {
 
-                AppUtils.postEvent((Object) "");
+                AppUtils.postEvent("");
             }
         });
     }
@@ -156,7 +156,7 @@ public class WeiboShare {
                 @Override
                 protected void onFailureImpl(
                         DataSource<CloseableReference<CloseableImage>> dataSource) {
-                    AppUtils.postEvent((Object) "");
+                    AppUtils.postEvent("");
                 }
 
                 @Override
@@ -242,7 +242,7 @@ public class WeiboShare {
             }, Executors.newSingleThreadExecutor());
 
         } else {
-            AppUtils.postEvent((Object) "分享文案为空，请重新进入页面");
+            AppUtils.postEvent("分享文案为空，请重新进入页面");
         }
 
     }

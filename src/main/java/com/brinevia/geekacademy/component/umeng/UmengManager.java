@@ -104,13 +104,13 @@ public class UmengManager {
                         com.umeng.update.c.a(context, updateResponse);
                         break;
                     case 1: // has no update
-                        AppUtils.postEvent((Object) "没有更新");
+                        AppUtils.postEvent("没有更新");
                         break;
                     case 2: // none wifi
-                        AppUtils.postEvent((Object) "没有wifi连接， 只在wifi下更新");
+                        AppUtils.postEvent("没有wifi连接， 只在wifi下更新");
                         break;
                     case 3: // time out
-                        AppUtils.postEvent((Object) "超时");
+                        AppUtils.postEvent("超时");
                         break;
                 }
             }

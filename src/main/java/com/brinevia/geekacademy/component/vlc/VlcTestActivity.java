@@ -69,7 +69,7 @@ public class VlcTestActivity extends AppCompatActivity implements IVLCVout.Callb
         mediaPlayer = createMediaPlayer();
 
         if (!VlcInstance.isSupported(this)) {
-            AppUtils.postEvent((Object) "不兼容");
+            AppUtils.postEvent("不兼容");
             finish();
         }
 
@@ -103,7 +103,7 @@ public class VlcTestActivity extends AppCompatActivity implements IVLCVout.Callb
                         playUri(Uri.fromFile(file));
                         playing = true;
                     } else {
-                        AppUtils.postEvent((Object) "测试视频不存在");
+                        AppUtils.postEvent("测试视频不存在");
                     }
                 }
             }

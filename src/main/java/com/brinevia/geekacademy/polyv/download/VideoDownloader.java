@@ -167,7 +167,7 @@ public class VideoDownloader {
 						((Activity) context).runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								AppUtils.postEvent((Object) "下载任务已经增加到队列");
+								AppUtils.postEvent("下载任务已经增加到队列");
 							}
 						});
 					}

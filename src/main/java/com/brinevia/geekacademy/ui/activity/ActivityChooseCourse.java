@@ -237,12 +237,12 @@ public class ActivityChooseCourse extends BaseActivity<UserPresenter>
             }
 
             public void showMessage(UserGroupResp userGroupResp) {
-                AppUtils.postEvent((Object) userGroupResp.getMsg());
+                AppUtils.postEvent(userGroupResp.getMsg());
             }
 
             @Override
             public void onNetworkError(Response response) {
-                AppUtils.postEvent((Object) "网络请求异常,请重试");
+                AppUtils.postEvent("网络请求异常,请重试");
             }
         });
     }

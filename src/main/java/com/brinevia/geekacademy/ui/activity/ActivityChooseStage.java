@@ -213,7 +213,7 @@ public class ActivityChooseStage extends BaseActivity<UserPresenter> implements 
         // Without course ids, nothing is sent and no message is shown.
         if (TextUtils.isEmpty(selectedCourseIds)) return;
         if (selectedStages.size() <= 0) {
-            AppUtils.postEvent((Object) "学习阶段必须要选择");
+            AppUtils.postEvent("学习阶段必须要选择");
             return;
         }
         // In single-selection mode, the first entry is the only choice.
@@ -257,13 +257,13 @@ public class ActivityChooseStage extends BaseActivity<UserPresenter> implements 
             public void showMessage(BaseResponse3 baseResponse3) {
                 // Base failure handling runs before the server message is posted.
                 super.handleFailure(baseResponse3);
-                AppUtils.postEvent((Object) baseResponse3.getMsg());
+                AppUtils.postEvent(baseResponse3.getMsg());
             }
 
             @Override
             public void onNetworkError(Response response) {
                 super.onNetworkError(response);
-                AppUtils.postEvent((Object) "网络请求异常,请重试");
+                AppUtils.postEvent("网络请求异常,请重试");
             }
         });
     }

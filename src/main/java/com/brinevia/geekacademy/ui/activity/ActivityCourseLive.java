@@ -201,7 +201,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 
 	@Override
 	public void showToast(String message) {
-		AppUtils.postEvent((Object) message);
+		AppUtils.postEvent(message);
 	}
 
 	@Override
@@ -391,7 +391,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 			getPresenter().registerCallback(4, new ValueCallback<String>() {
 				@Override
 				public void accept(String part) {
-					AppUtils.postEvent((Object) part);
+					AppUtils.postEvent(part);
 					dismissTipDialog();
 				}
 			});
@@ -408,10 +408,10 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 							// A missing room info stops the join and only posts a message.
 							CourseDetailResponse.CourseDetail2.RoomInfo rtcinfo = detail.getRoom_info();
 							if (rtcinfo == null) {
-								AppUtils.postEvent((Object) "房间信息为空，请联系客服");
+								AppUtils.postEvent("房间信息为空，请联系客服");
 								return;
 							} else {
-								AppUtils.postEvent((Object) "公开课加载中");
+								AppUtils.postEvent("公开课加载中");
 								livePlayer.joinRoom(rtcinfo.getNumber() + "", rtcinfo.getLiveToken());
 
 							}
@@ -422,7 +422,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 			getPresenter().registerCallback(7, new ValueCallback() {
 				@Override
 				public void accept(Object part) {
-					AppUtils.postEvent((Object) part.toString());
+					AppUtils.postEvent(part.toString());
 				}
 			});
 
@@ -526,7 +526,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 
 			case 102:
 				if (type == FragmentLiveOpt.OptType.CAREER) {
-					AppUtils.postEvent((Object) "即将上线，敬请期待");
+					AppUtils.postEvent("即将上线，敬请期待");
 				} else if (type != FragmentLiveOpt.OptType.NONE) {
 					if (type == FragmentLiveOpt.OptType.RENEW) {  //续费
 						ActivityPurchaseCourse.start(this, briefInfo.getId(), briefInfo.type, 2);
@@ -556,7 +556,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 							EventBusHolder.getInstance().post(progress);
 						} else {
 
-							AppUtils.postEvent((Object) "出错啦，刷新重试");
+							AppUtils.postEvent("出错啦，刷新重试");
 						}
 					}
 				}
@@ -625,7 +625,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 								.getTitle(), courseDetail.getCourse_info().getTitle());
 					}
 				}
-				AppUtils.postEvent((Object) "开始下载");
+				AppUtils.postEvent("开始下载");
 				downloadSheet.cancel();
 				break;
 
@@ -634,7 +634,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				downloader.addTitle(courseNodes.get(0).getTitle(), courseDetail.getCourse_info().getImage());
 				selectedVids = downloadAdapter.getSelected();
 				if (selectedVids.size() == 0) {
-					AppUtils.postEvent((Object) "请选择下载项目");
+					AppUtils.postEvent("请选择下载项目");
 				} else {
 					for (int i = 0; i < courseNodes.size(); i++) {
 						// Selected vids are keyed by node position. Only keys 0 to
@@ -644,7 +644,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 						}
 					}
 				}
-				AppUtils.postEvent((Object) "开始下载");
+				AppUtils.postEvent("开始下载");
 				downloadSheet.cancel();
 				break;
 		}

@@ -74,7 +74,7 @@ public class ActivityMyPopularCourse extends BaseActivity<OrderListPresenter> {
                     VdsAgent.onMenuItemClick(this, menuItem);
                     // The menu item only posts this message string as an event and opens nothing
                     // itself.
-                    AppUtils.postEvent((Object) "PC端有更完善的学习，courses.example/zhiye");
+                    AppUtils.postEvent("PC端有更完善的学习，courses.example/zhiye");
                     VdsAgent.handleClickResult(Boolean.TRUE);
                     return true;
                 }

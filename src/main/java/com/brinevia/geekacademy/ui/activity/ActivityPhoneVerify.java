@@ -157,7 +157,7 @@ public class ActivityPhoneVerify extends BaseActivity {
                                             if (TextUtils.isEmpty(response.getMsg())) {
                                                 AppUtils.postEvent(R.string.voice_code_request_failed);
                                             } else {
-                                                AppUtils.postEvent((Object) response.getMsg());
+                                                AppUtils.postEvent(response.getMsg());
                                             }
                                         }
                                     });
@@ -282,7 +282,7 @@ public class ActivityPhoneVerify extends BaseActivity {
                 @Override
                 public void onFailure(BaseResponse3 response) {
                     super.onFailure(response);
-                    AppUtils.postEvent((Object) response.getMsg());
+                    AppUtils.postEvent(response.getMsg());
                     presenter2.cancelCountdown();
                 }
             });
@@ -353,17 +353,17 @@ public class ActivityPhoneVerify extends BaseActivity {
                                 UserInfo userInfo = ModelFacade.getInstance().getUserInfo();
                                 userInfo.getData().setPhone_status(1);    //已绑定
                                 ModelFacade.getInstance().saveUserInfo(userInfo);
-                                AppUtils.postEvent((Object) response.getMsg());
+                                AppUtils.postEvent(response.getMsg());
                                 ActivityPhoneVerify.this.finish();
                             } else {
-                                AppUtils.postEvent((Object) response.getMsg());
+                                AppUtils.postEvent(response.getMsg());
                             }
                         }
 
                         @Override
                         public void onFailure(BaseResponse3 response) {
                             super.onFailure(response);
-                            AppUtils.postEvent((Object) response.getMsg());
+                            AppUtils.postEvent(response.getMsg());
                         }
 
                         @Override

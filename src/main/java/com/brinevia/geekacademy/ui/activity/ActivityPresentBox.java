@@ -68,7 +68,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
             context.startActivity(new Intent(context, ActivityPresentBox.class));
             return true;
         } else {
-            AppUtils.postEvent((Object) "登录后才可以免费领取VIP");
+            AppUtils.postEvent("登录后才可以免费领取VIP");
             if (attachHelper != null) {
                 attachHelper.attach("activity_vip");
                 ActivityLogin.start(context, (String) null);
@@ -131,7 +131,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
                 VdsAgent.onClick(this, v);
                 String feedBack = feedbackInput.getText().toString();
                 if (feedBack.trim().isEmpty()) {
-                    AppUtils.postEvent((Object) "先写点反馈意见吧");
+                    AppUtils.postEvent("先写点反馈意见吧");
                 } else {
                     showDefaultTip();
                     String version = "nickname=" + ModelFacade.getInstance().getUserName();
@@ -180,7 +180,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
             public void accept(ActivityVipDrawEntity value) {
                 dismissTipDialog();
                 if (value.getCode() == 404) {
-                    AppUtils.postEvent((Object) value.getMsg());
+                    AppUtils.postEvent(value.getMsg());
                     if (value.getData() == null) {
                         return;
                     }
@@ -206,7 +206,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
             @Override
             public void accept(String value) {
                 dismissTipDialog();
-                AppUtils.postEvent((Object) value);
+                AppUtils.postEvent(value);
             }
         });
         // On success the draft is dropped and reported is set to 1. On failure the current text is
@@ -220,7 +220,7 @@ public class ActivityPresentBox extends BaseActivity<PresentPresenter> {
                     ModelFacade.getInstance().remove("present_feed_back_content");
                     ModelFacade.getInstance().put("present_feedback_reported", 1);
                 } else {
-                    AppUtils.postEvent((Object) "反馈出错了，请稍后再试吧");
+                    AppUtils.postEvent("反馈出错了，请稍后再试吧");
                     ModelFacade.getInstance().put("present_feed_back_content", feedbackInput.getText().toString());
                     ModelFacade.getInstance().put("present_feedback_reported", 0);
                 }

@@ -140,7 +140,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
             @Override
             public void accept(String content) {
                 dismissTipDialog();
-                AppUtils.postEvent((Object) content);
+                AppUtils.postEvent(content);
             }
         });
 
@@ -151,7 +151,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
             public void accept(Pair<Boolean, String> pair) {
                 dismissTipDialog();
                 if (pair.first) {
-                    AppUtils.postEvent((Object) pair.second);
+                    AppUtils.postEvent(pair.second);
                     finish();
                 } else {
                     AlertDialogFragment dialogFragment = new AlertDialogFragment("提示", pair.second, new AlertDialogFragment.AlertClickListener() {

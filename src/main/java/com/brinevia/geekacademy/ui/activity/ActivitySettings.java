@@ -368,12 +368,12 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 
 								} else {
 									dismissTipDialog();
-									AppUtils.postEvent((Object) "\u6570\u636e\u5f02\u5e38");
+									AppUtils.postEvent("\u6570\u636e\u5f02\u5e38");
 
 								}
 							} else {
 								dismissTipDialog();
-								AppUtils.postEvent((Object) "\u5df2\u662f\u6700\u65b0\u7248\u672c");
+								AppUtils.postEvent("\u5df2\u662f\u6700\u65b0\u7248\u672c");
 
 							}
 
@@ -381,7 +381,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 
 						public void showUpgradeError(UpgradeResp result) {
 							dismissTipDialog();
-							AppUtils.postEvent((Object) result.getMsg());
+							AppUtils.postEvent(result.getMsg());
 						}
 
 						@Override
@@ -416,7 +416,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 	public void onEventMainThread(LogoutCommand.LogoutEvent event) {
 
 		if (event.getException() != null) {
-			AppUtils.postEvent((Object) "\u6ce8\u9500\u5931\u8d25");
+			AppUtils.postEvent("\u6ce8\u9500\u5931\u8d25");
 		} else {
 			// Two persist requests are dispatched in this order: first with no user and method 2,
 			// then with the logout result and method 1.
@@ -477,7 +477,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 			public void showSuccess(BaseResponse3 result) {
 				if(state==0)
 				{
-					AppUtils.postEvent((Object) "\u5173\u95ed\u6210\u529f");
+					AppUtils.postEvent("\u5173\u95ed\u6210\u529f");
 
 					UserInfo userInfo = ModelFacade.getInstance().getUserInfo();
 					userInfo.getData().setCustom_status(0);
@@ -490,7 +490,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 			}
 
 			public void showFailure(BaseResponse3 result) {
-				AppUtils.postEvent((Object) result.getMsg());
+				AppUtils.postEvent(result.getMsg());
 
 			}
 
@@ -566,7 +566,7 @@ public class ActivitySettings extends BaseActivity<SettingsPresenter> implements
 		} else {
 			// Without a login, a notice is posted and the login screen opens with the
 			// "setting_personal_choose" tag.
-			AppUtils.postEvent((Object) "\u82e5\u8981\u5f00\u542f\u4e2a\u6027\u5316\u8bbe\u7f6e\uff0c\u8bf7\u5148\u767b\u5f55");
+			AppUtils.postEvent("\u82e5\u8981\u5f00\u542f\u4e2a\u6027\u5316\u8bbe\u7f6e\uff0c\u8bf7\u5148\u767b\u5f55");
 			ActivityLogin.start(this, "setting_personal_choose");
 		}
 	}

@@ -304,7 +304,7 @@ public class ActivityWeb extends BaseActivity implements StringCallback {
     public void onMessage(String message) {
         String url = getIntent().getStringExtra(URL_KEY);
         if (message.equals("ERROR")) {
-            AppUtils.postEvent((Object) "网络错误，请重试");
+            AppUtils.postEvent("网络错误，请重试");
             finish();
         } else if (!isCookieHost(url)) {
             webView.loadUrl(url);

@@ -285,7 +285,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
                         webView.loadUrl("file:///android_asset/md/wiki_detail.html");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AppUtils.postEvent((Object) "数据解析错误");
+                        AppUtils.postEvent("数据解析错误");
                         //2 为出错状态，点击后重新加载
                         emptyLayout.setErrorType(2);
                         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
             getPresenter().registerCallback(1, new ValueCallback() {
                 @Override
                 public void accept(Object data) {
-                    AppUtils.postEvent((Object) "wiki加载失败");
+                    AppUtils.postEvent("wiki加载失败");
                     emptyLayout.setErrorType(2);
                     emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                         @Override
@@ -356,7 +356,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
 
             @Override
             public void onException(Response response) {
-                AppUtils.postEvent((Object) "wiki章节加载失败");
+                AppUtils.postEvent("wiki章节加载失败");
             }
         });
         //通过Presenter加载章节默认详情，并重新封装回调至WebView
@@ -379,7 +379,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
                 // Locked closed means the catalog has not loaded yet, so the drawer is not
                 // toggled.
                 if (drawerLayout.getDrawerLockMode(Gravity.END) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-                    AppUtils.postEvent((Object) "目录尚未加载完成，稍后再试");
+                    AppUtils.postEvent("目录尚未加载完成，稍后再试");
                     return false;
                 }
                 if (drawerLayout.isDrawerOpen(Gravity.END)) {

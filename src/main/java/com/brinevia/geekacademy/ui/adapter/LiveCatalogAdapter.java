@@ -323,7 +323,7 @@ public class LiveCatalogAdapter extends BasePresenterAdapter {
                 VdsAgent.onClick(this, v);
                 final CourseDetail2.ScheduleItem.LiveRoom room = item.getRoom();
                 if(room == null) {
-                    AppUtils.postEvent((Object) "房间信息为空，请联系客服");
+                    AppUtils.postEvent("房间信息为空，请联系客服");
                     return;
                 }
                 // All items are cleared first so at most one row stays highlighted.

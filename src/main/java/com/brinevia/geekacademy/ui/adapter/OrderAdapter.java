@@ -133,7 +133,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
         ((OrderTabPresenter) presenter).registerCallback(3, new ValueCallback<String>() {
             @Override
             public void accept(String param) {
-                AppUtils.postEvent((Object) param);
+                AppUtils.postEvent(param);
             }
         });
     }

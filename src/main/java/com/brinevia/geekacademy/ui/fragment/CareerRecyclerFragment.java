@@ -162,7 +162,7 @@ public class CareerRecyclerFragment extends BaseFragment
                 EventBusHolder.getInstance().post(new Lessons.NodeList(nodes));
                 lessonAdapter.setCourseDetail(courseDetail);
             } else {
-                AppUtils.postEvent((Object) "");
+                AppUtils.postEvent("");
             }
 
         }

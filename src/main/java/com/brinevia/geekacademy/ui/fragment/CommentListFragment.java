@@ -188,7 +188,7 @@ public class CommentListFragment extends BaseFragment<CoursePresenter>
         if (getAdapter().getItemCount() == 0 && decorator.getEmptyLayout() != null) {
             decorator.getEmptyLayout().setErrorType(4);
         } else {
-            AppUtils.postEvent((Object) "操作失败，请稍后再试");
+            AppUtils.postEvent("操作失败，请稍后再试");
         }
     }
 

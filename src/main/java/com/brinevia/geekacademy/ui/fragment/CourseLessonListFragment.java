@@ -54,7 +54,7 @@ public class CourseLessonListFragment extends BaseFragment<VideoPlayPresenter> {
      */
     public void onEventMainThread(CourseDetailListEvent event) {
         if (event.getException() != null) {
-            AppUtils.postEvent((Object) "获取课程子课时失败");
+            AppUtils.postEvent("获取课程子课时失败");
             return;
         }
 
@@ -154,10 +154,10 @@ public class CourseLessonListFragment extends BaseFragment<VideoPlayPresenter> {
         }
 
         if (position < 0) {
-            AppUtils.postEvent((Object) "已是第一个视频喽～");
+            AppUtils.postEvent("已是第一个视频喽～");
         } else if (position > lessonAdapter.getCount() - 1) {
             position = lessonAdapter.getCount() - 1;
-            AppUtils.postEvent((Object) "已是最后一个视频喽～");
+            AppUtils.postEvent("已是最后一个视频喽～");
         } else {
             listView.performItemClick(listView.getChildAt(position), position, 0);
             listView.setSelection(position);

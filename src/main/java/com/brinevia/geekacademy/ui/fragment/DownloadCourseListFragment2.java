@@ -336,7 +336,7 @@ public class DownloadCourseListFragment2 extends BaseFragment<DownloadPresenter>
     if (adapter.getCount() > 0) {
       toggleEditMode();
     } else {
-      AppUtils.postEvent((Object) "没有离线课程");
+      AppUtils.postEvent("没有离线课程");
       toggleEditMode();
     }
     VdsAgent.handleClickResult(new Boolean(true));

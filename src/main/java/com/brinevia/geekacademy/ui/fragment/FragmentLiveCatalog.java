@@ -120,9 +120,9 @@ public class FragmentLiveCatalog extends BaseFragment implements RecyclerViewDec
 								if(item.getRoom() != null){
 									liveStartAction.setResult(item.getRoom().getNumber()+":"+item.getRoom().liveToken+":1");
 									EventBusHolder.getInstance().post(liveStartAction);
-									AppUtils.postEvent((Object) "直播加载中");
+									AppUtils.postEvent("直播加载中");
 								} else {
-									AppUtils.postEvent((Object) "房间信息为空，请联系客服");
+									AppUtils.postEvent("房间信息为空，请联系客服");
 									return;
 								}
 

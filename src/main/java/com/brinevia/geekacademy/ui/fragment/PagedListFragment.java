@@ -116,7 +116,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
                         && recyclerDecorator.getEmptyLayout() != null) {
                     recyclerDecorator.getEmptyLayout().setErrorType(4);
                 } else {
-                    AppUtils.postEvent((Object) errorMsg);
+                    AppUtils.postEvent(errorMsg);
                 }
             }
         });

@@ -77,16 +77,16 @@ public class SharePickerDialog extends SafeDialogFragment implements View.OnClic
         Analytics.logEvent(getActivity(), 207001001, 2201);
         switch (v.getId()) {
             case R.id.ll_wechat_container:
-                AppUtils.postEvent((Object) "分享中……");
+                AppUtils.postEvent("分享中……");
                 // The dialog is passed along so the share code can close it through close().
                 WeChatShare.shareToWeChat(getActivity(), wechatContent, "WEICHAT", this);
                 break;
             case R.id.ll_wxcicle_container:
-                AppUtils.postEvent((Object) "分享中……");
+                AppUtils.postEvent("分享中……");
                 WeChatShare.shareToWeChat(getActivity(), wechatContent, "WEICHATCYCLE", this);
                 break;
             case R.id.ll_sina_container:
-                AppUtils.postEvent((Object) "分享中……");
+                AppUtils.postEvent("分享中……");
                 WeiboShare.shareToWeibo(getActivity(), sinaContent, this);
                 break;
         }

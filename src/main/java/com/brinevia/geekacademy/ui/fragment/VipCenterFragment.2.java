@@ -135,13 +135,13 @@ public class VipCenterFragment extends BaseFragment<VipPresenter> {
                 // paymentInfo stays null until requestVipInfo succeeds with an alipay payment
                 // type, so buying is blocked until then.
                 if (paymentInfo == null) {
-                    AppUtils.postEvent((Object) "会员支付信息获取失败，请重新进入此页面再次获取支付信息");
+                    AppUtils.postEvent("会员支付信息获取失败，请重新进入此页面再次获取支付信息");
                     return;
                 }
                 // The WeChat check comes before the login check, so a user without WeChat is never
                 // sent to log in first.
                 if (payMethod.equals(WXPAY_TYPE) && !initController()) {
-                    AppUtils.postEvent((Object) "请安装微信客户端");
+                    AppUtils.postEvent("请安装微信客户端");
                     return;
                 }
                 if (ModelFacade.getInstance().isLoggedIn()) {

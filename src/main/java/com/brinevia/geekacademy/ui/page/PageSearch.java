@@ -183,7 +183,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
         // A missing data block is treated as zero results.
         int total = data.getData() == null ? 0 : data.getData().getTotal_items();
         if (total <= 0) {
-            AppUtils.postEvent((Object) "客官,没有相关课程哦");
+            AppUtils.postEvent("客官,没有相关课程哦");
             removeLoadingFooter();
         } else {
             // On the last page (page >= total_pages) the footer is removed, so scrolling triggers
@@ -192,7 +192,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
             if (data.getData().getPage()>=data.getData().getTotal_pages()){
                 removeLoadingFooter();
                 if (data.getData().getLists()==null||data.getData().getLists().isEmpty()){
-                    AppUtils.postEvent((Object) "客官,没有更多课程了");
+                    AppUtils.postEvent("客官,没有更多课程了");
                     return;
                 }
             }

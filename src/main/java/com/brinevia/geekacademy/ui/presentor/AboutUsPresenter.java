@@ -30,7 +30,7 @@ public class AboutUsPresenter extends BasePresenter {
         }
         if (ModelFacade.getInstance().getInt("whosyourdaddy") != 1) {
             ModelFacade.getInstance().put("whosyourdaddy", 1);
-            AppUtils.postEvent((Object) "调试模式已打开");
+            AppUtils.postEvent("调试模式已打开");
         }
     }
 }

@@ -110,7 +110,7 @@ public class AccountPresenter extends BasePresenter {
                 if(data.getCode() == 201) {
                     handleMessage(MSG_ERROR_CODE, data.getMsg());
                 } else {
-                    AppUtils.postEvent((Object) "出错了");
+                    AppUtils.postEvent("出错了");
                 }
             }
 

@@ -112,7 +112,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
                                 // Stores the new status and rebinds, so the button label matches
                                 // it.
                                 seriesItem.setCollect_status(action.first ? 1 : 0);
-                                AppUtils.postEvent((Object) action.second);
+                                AppUtils.postEvent(action.second);
                                 bind(seriesItem, position);
                             }
                         });
@@ -122,7 +122,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
                             public void accept(Object action) {
                                 // The status has not changed on failure, so 1 means a cancel
                                 // failed and 0 means adding failed.
-                                AppUtils.postEvent((Object) (Integer.valueOf(1).equals(seriesItem.getCollect_status()) ? R.string
+                                AppUtils.postEvent((Integer.valueOf(1).equals(seriesItem.getCollect_status()) ? R.string
                                         .cancel_favourite_failed : R.string
                                         .do_favourite_failed));
                             }

@@ -79,7 +79,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
                 }
                 // cid与seq都无效时,需删除之后重新下载
                 if (item.getCid() <= 0 && item.getSeq() <= 0) {
-                    AppUtils.postEvent((Object) "视频信息不完整,请删除后重新下载");
+                    AppUtils.postEvent("视频信息不完整,请删除后重新下载");
                     return;
                 }
                 // 1 starts a download only when the network is available, and 2 cancels; with no
@@ -89,7 +89,7 @@ public class DownloadDetailItemView extends RelativeLayout implements View.OnCli
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         startDownload();
                     } else {
-                        AppUtils.postEvent((Object) "少年，先检查网络连接");
+                        AppUtils.postEvent("少年，先检查网络连接");
                     }
                 } else if (progressView.state == 2) {
                     //进度条状态变为空闲状态
