@@ -327,7 +327,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 			contentView = findViewById(R.id.container);
 			super.showDefaultTip();
 
-			getPresenter().registerCallback(0, new ValueCallback<CourseDetailResponse.CourseDetail2.CourseInfo>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_INFO, new ValueCallback<CourseDetailResponse.CourseDetail2.CourseInfo>() {
 				@Override
 				public void accept(CourseDetailResponse.CourseDetail2.CourseInfo part) {
 					FragmentLiveBrief.LiveBriefBindEvent result = new FragmentLiveBrief.LiveBriefBindEvent();
@@ -337,7 +337,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				}
 			});
 
-			getPresenter().registerCallback(1, new ValueCallback<List<CourseDetailResponse.CourseDetail2.CourseTeacher>>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_TEACHERS, new ValueCallback<List<CourseDetailResponse.CourseDetail2.CourseTeacher>>() {
 				@Override
 				public void accept(List<CourseDetailResponse.CourseDetail2.CourseTeacher> part) {
 					FragmentLiveTeacher.LiveTeacherBindEvent result = new FragmentLiveTeacher.LiveTeacherBindEvent();
@@ -347,7 +347,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 			});
 
 			//直播目录
-			getPresenter().registerCallback(2, new ValueCallback<CourseDetailResponse.CourseDetail2>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_DETAIL, new ValueCallback<CourseDetailResponse.CourseDetail2>() {
 				@Override
 				public void accept(CourseDetailResponse.CourseDetail2 part) {
 					FragmentLiveCatalog.LiveCourseBindEvent result = new FragmentLiveCatalog.LiveCourseBindEvent();
@@ -370,7 +370,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				}
 			});
 
-			getPresenter().registerCallback(8, new ValueCallback<CourseDetailResponse>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_COMPLETE, new ValueCallback<CourseDetailResponse>() {
 				@Override
 				public void accept(CourseDetailResponse part) {
 					FragmentNewLiveCatalog.CourseBindEvent result = new FragmentNewLiveCatalog.CourseBindEvent();
@@ -379,7 +379,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				}
 			});
 
-			getPresenter().registerCallback(3, new ValueCallback<CourseDetailResponse.CourseDetail2>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_LESSONS, new ValueCallback<CourseDetailResponse.CourseDetail2>() {
 				@Override
 				public void accept(CourseDetailResponse.CourseDetail2 part) {
 					FragmentLiveOpt.LiveBuyoptEvent result = new FragmentLiveOpt.LiveBuyoptEvent();
@@ -388,7 +388,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				}
 			});
 
-			getPresenter().registerCallback(4, new ValueCallback<String>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_ERROR, new ValueCallback<String>() {
 				@Override
 				public void accept(String part) {
 					AppUtils.postEvent(part);
@@ -396,7 +396,7 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 				}
 			});
 
-			getPresenter().registerCallback(5, new ValueCallback<CourseDetailResponse.CourseDetail2>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_EXTRA, new ValueCallback<CourseDetailResponse.CourseDetail2>() {
 				@Override
 				public void accept(CourseDetailResponse.CourseDetail2 detail) {
 					if (detail != null && detail.getCourse_info().type == 4) {
@@ -419,14 +419,14 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 					}
 				}
 			});
-			getPresenter().registerCallback(7, new ValueCallback() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_STATUS, new ValueCallback() {
 				@Override
 				public void accept(Object part) {
 					AppUtils.postEvent(part.toString());
 				}
 			});
 
-			getPresenter().registerCallback(6, new ValueCallback<ThirdPartyResp>() {
+			getPresenter().registerCallback(CourseInfoPresenter.EVENT_SECTION, new ValueCallback<ThirdPartyResp>() {
 				@Override
 				public void accept(ThirdPartyResp part) {
 					// A share response with third == 1 becomes the WeChat content in the share

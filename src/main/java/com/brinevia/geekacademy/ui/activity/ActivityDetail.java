@@ -100,7 +100,7 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
         registerNetworkReceiver();
         // Codes match those posted by the download button: 1 means not VIP, 2 means not logged in.
         // Any other code is ignored.
-        getPresenter().registerCallback(4, new ValueCallback<CodeHolder>() {
+        getPresenter().registerCallback(CourseDetailPresenter.LOAD_FAVORITE, new ValueCallback<CodeHolder>() {
             @Override
             public void accept(CodeHolder codeHolder) {
                 switch (codeHolder.code){
@@ -136,7 +136,7 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
         });
         // Course detail has loaded. The download button is shown and the favourite state is
         // restored (1 means favourite). Error type 1 is set once data is on screen.
-        getPresenter().registerCallback(2, new ValueCallback<CourseDetailV3>() {
+        getPresenter().registerCallback(CourseDetailPresenter.LOAD_RELATED, new ValueCallback<CourseDetailV3>() {
             @Override
             public void accept(CourseDetailV3 courseDetailV3) {
                 downloadButton.setVisibility(View.VISIBLE);
@@ -146,14 +146,14 @@ public class ActivityDetail extends BaseActivity<CourseDetailPresenter> {
         });
 
         // Load failure switches the empty layout to its retry state.
-        getPresenter().registerCallback(3, new ValueCallback() {
+        getPresenter().registerCallback(CourseDetailPresenter.LOAD_FAILED, new ValueCallback() {
             @Override
             public void accept(Object o) {
                 createReceiverFilter();
             }
         });
 
-        getPresenter().registerCallback(5, new ValueCallback<ThirdPartyResp>() {
+        getPresenter().registerCallback(CourseDetailPresenter.LOAD_COMPLETE, new ValueCallback<ThirdPartyResp>() {
             @Override
             public void accept(ThirdPartyResp bResp) {
                 // third == 1 is stored as premiumCourse and any other value as normalCourse. The

@@ -144,7 +144,7 @@ public class ActivityFindPwdByPhone extends BaseActivity<CountdownPresenter> {
         });
 
         // countdown states: 0 started, 1 tick, 2 finished
-        getPresenter().registerCallback(0,
+        getPresenter().registerCallback(CountdownPresenter.MSG_COUNTDOWN,
                 new ValueCallback<Pair<Integer, Long>>() {
                     @Override
                     public void accept(Pair<Integer, Long> pair) {

@@ -29,6 +29,7 @@ import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entity.BaseResponse3;
 import com.brinevia.geekacademy.model.entity.UserInfo;
 import com.brinevia.geekacademy.ui.helper.DialHelper;
+import com.brinevia.geekacademy.ui.presentor.CountdownPresenter;
 import com.brinevia.geekacademy.ui.presentor.PhoneLoginPresenter;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 
@@ -191,7 +192,7 @@ public class ActivityPhoneVerify extends BaseActivity {
 
 
         /* 请求短信验证码的回调处理 */
-        presenter2.registerCallback(0, new ValueCallback<Pair<Integer, Long>>() {
+        presenter2.registerCallback(CountdownPresenter.MSG_COUNTDOWN, new ValueCallback<Pair<Integer, Long>>() {
             // value.first is the countdown state and value.second is the number formatted into
             // request_code_later. Only state 2 enables the view again.
             @Override

@@ -80,7 +80,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
         }
         // Keys are view ids of rows inside the sections layout, and each row must contain
         // tv_sub_content. The array is cleared even when the section is missing.
-        getPresenter().registerCallback(2, new ValueCallback<SparseArray<CharSequence>>() {
+        getPresenter().registerCallback(ProfileEditPresenter.MSG_HINTS, new ValueCallback<SparseArray<CharSequence>>() {
             @Override
             public void accept(SparseArray<CharSequence> array) {
                 ActionLayout section = ((ActionLayout) findViewById(R.id.sections));
@@ -97,7 +97,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
             }
         });
         // Empty values are skipped, so a row keeps whatever text it already had.
-        getPresenter().registerCallback(3, new ValueCallback<SparseArray<CharSequence>>() {
+        getPresenter().registerCallback(ProfileEditPresenter.MSG_PROFILE_LOADED, new ValueCallback<SparseArray<CharSequence>>() {
             @Override
             public void accept(SparseArray<CharSequence> array) {
                 dismissTipDialog();
@@ -136,7 +136,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
                 }
             }
         });
-        getPresenter().registerCallback(4, new ValueCallback<String>() {
+        getPresenter().registerCallback(ProfileEditPresenter.MSG_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String content) {
                 dismissTipDialog();
@@ -146,7 +146,7 @@ public class ActivityProfileEditor extends BaseActivity<ProfileEditPresenter> {
 
         // If first is true, the message is posted and the screen closes. Otherwise a dialog offers
         // 重试, which runs the same show-progress-then-submit steps as onBackPressed.
-        getPresenter().registerCallback(5, new ValueCallback<Pair<Boolean, String>>() {
+        getPresenter().registerCallback(ProfileEditPresenter.MSG_SAVE_RESULT, new ValueCallback<Pair<Boolean, String>>() {
             @Override
             public void accept(Pair<Boolean, String> pair) {
                 dismissTipDialog();

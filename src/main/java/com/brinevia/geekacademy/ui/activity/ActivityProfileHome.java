@@ -9,6 +9,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.model.core.ModelFacade;
 import com.brinevia.geekacademy.model.entityV3.RelationResp;
+import com.brinevia.geekacademy.ui.presentor.UserStatsPresenter;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 
 /**
@@ -34,7 +35,7 @@ public class ActivityProfileHome extends ActivityProfileHub {
         super.onCreate(savedInstanceState);
         // Callback 2 has an empty body, so relation data delivered under it changes nothing on
         // this screen.
-        getPresenter().registerCallback(2, new ValueCallback<RelationResp.RelationData>() {
+        getPresenter().registerCallback(UserStatsPresenter.MSG_ACTION_RESULT, new ValueCallback<RelationResp.RelationData>() {
             @Override
             public void accept(RelationResp.RelationData friend) {
             }

@@ -212,7 +212,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
         }
 
         // 5: user profile loaded
-        getPresenter().registerCallback(5, new ValueCallback<UserProfileResponse.UserProfile>(){
+        getPresenter().registerCallback(UserStatsPresenter.MSG_USER_INFO, new ValueCallback<UserProfileResponse.UserProfile>(){
             @Override
             public void accept(UserProfileResponse.UserProfile o) {
                 // Kept for the follow callback and the follow button, which read relation_info
@@ -232,7 +232,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
                 // its layout state.
                 if (!applyStatusBarTint()) {
                     // dispatch relation event
-                    getPresenter().handleMessage(2, o.relation_info);
+                    getPresenter().handleMessage(UserStatsPresenter.MSG_ACTION_RESULT, o.relation_info);
                 }
             }
 
@@ -241,7 +241,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
             }
         });
 
-        getPresenter().registerCallback(6, new ValueCallback<String>() {
+        getPresenter().registerCallback(UserStatsPresenter.MSG_USER_INFO_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String paramString) {
                 AppUtils.postEvent(paramString);
@@ -249,7 +249,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
         });
 
         // 1: fans / follow counts
-        getPresenter().registerCallback(1, new ValueCallback<Pair<Long, Long>>() {
+        getPresenter().registerCallback(UserStatsPresenter.MSG_FOLLOW_STATS, new ValueCallback<Pair<Long, Long>>() {
             @Override
             public void accept(Pair<Long, Long> pair) {
                 // pair.first is the fans count and pair.second the follow count. Each is formatted
@@ -262,7 +262,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
         });
 
         // 2: relation between the logged-in user and this profile
-        getPresenter().registerCallback(2, new ValueCallback<RelationInfo>() {
+        getPresenter().registerCallback(UserStatsPresenter.MSG_ACTION_RESULT, new ValueCallback<RelationInfo>() {
             @Override
             public void accept(RelationInfo relationInfo) {
                 // A null relation leaves the button untouched, and hidden if the layout hides it.
@@ -289,7 +289,7 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
         });
 
         // 3: follow / unfollow succeeded
-        getPresenter().registerCallback(3, new ValueCallback<FollowStatusResp.FollowStatusData>() {
+        getPresenter().registerCallback(UserStatsPresenter.MSG_ACTION_SUCCESS, new ValueCallback<FollowStatusResp.FollowStatusData>() {
             @Override
             public void accept(FollowStatusResp.FollowStatusData followResponse) {
                 // Closes the tip opened by showDefaultTip before updateRelation.
@@ -312,13 +312,13 @@ public class ActivityProfileHub extends BaseActivity<UserStatsPresenter>{
                 relation_info.is_follow = (profileInfo.relation_info.is_follow);
 
                 // Redraws the follow button through the relation callback.
-                getPresenter().handleMessage(2, profileInfo.relation_info);
+                getPresenter().handleMessage(UserStatsPresenter.MSG_ACTION_RESULT, profileInfo.relation_info);
 
                 getPresenter().postEvent(new ItemListPresenter.UpdateEvent(userInfo, userInfo.relation_info.is_follow, 1000));
             }
         });
         // 4: follow / unfollow failed
-        getPresenter().registerCallback(4, new ValueCallback<String>() {
+        getPresenter().registerCallback(UserStatsPresenter.MSG_ACTION_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String paramString) {
                 // Failure path: close the tip and show the returned text.

@@ -209,7 +209,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
                     ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         }
 
-        getPresenter().registerCallback(0, new ValueCallback<UserListResp.UserListData>() {
+        getPresenter().registerCallback(UserSearchPresenter.EVENT_LOADED, new ValueCallback<UserListResp.UserListData>() {
 
             @Override
             public void accept(UserListResp.UserListData value) {
@@ -227,7 +227,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
 
             }
         });
-        getPresenter().registerCallback(1, new ValueCallback<String>() {
+        getPresenter().registerCallback(UserSearchPresenter.EVENT_EMPTY, new ValueCallback<String>() {
             @Override
             public void accept(String errorMessage) {
                 // A failed load rolls the page back, so the next load-more asks for it again. Page
@@ -246,7 +246,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
                 }
             }
         });
-        getPresenter().registerCallback(2, new ValueCallback<List<UserInfo2>>() {
+        getPresenter().registerCallback(UserSearchPresenter.EVENT_FOUND, new ValueCallback<List<UserInfo2>>() {
             @Override
             public void accept(List<UserInfo2> value) {
                 searchResultDecorator.onLoadFinished();
@@ -255,7 +255,7 @@ public class ActivityUserSearch extends BaseActivity<UserSearchPresenter> {
                 }
             }
         });
-        getPresenter().registerCallback(3, new ValueCallback<String>() {
+        getPresenter().registerCallback(UserSearchPresenter.EVENT_FAILED, new ValueCallback<String>() {
             @Override
             public void accept(String errorMessage) {
                 searchResultDecorator.onLoadFinished();

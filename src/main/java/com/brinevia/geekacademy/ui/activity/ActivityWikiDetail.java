@@ -262,7 +262,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
                 }
             });
             //通过Presenter加载wiki内容，并重新封装回调至WebView
-            getPresenter().registerCallback(0, new ValueCallback<DocumentResponse>() {
+            getPresenter().registerCallback(WikiPresenter.RESULT_SUCCESS, new ValueCallback<DocumentResponse>() {
                 @Override
                 public void accept(DocumentResponse data) {
                     try {
@@ -297,7 +297,7 @@ public class ActivityWikiDetail extends BaseActivity<WikiPresenter> {
                     }
                 }
             });
-            getPresenter().registerCallback(1, new ValueCallback() {
+            getPresenter().registerCallback(WikiPresenter.RESULT_FAILURE, new ValueCallback() {
                 @Override
                 public void accept(Object data) {
                     AppUtils.postEvent("wiki加载失败");

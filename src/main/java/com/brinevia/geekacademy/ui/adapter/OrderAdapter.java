@@ -114,7 +114,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
     public OrderAdapter(OrderListFragment fragment) {
         ownerFragment = fragment;
         EventBusHolder.getInstance().register(this);
-        ((OrderTabPresenter) presenter).registerCallback(2, new ValueCallback<OrderResponse>() {
+        ((OrderTabPresenter) presenter).registerCallback(OrderTabPresenter.MSG_PAY_DATA, new ValueCallback<OrderResponse>() {
             @Override
             public void accept(OrderResponse response) {
                 OrderResponse.OrderData data = response.getData();
@@ -130,7 +130,7 @@ public class OrderAdapter extends BasePresenterAdapter implements ActionSheet.Ac
                 }
             }
         });
-        ((OrderTabPresenter) presenter).registerCallback(3, new ValueCallback<String>() {
+        ((OrderTabPresenter) presenter).registerCallback(OrderTabPresenter.MSG_PAY_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String param) {
                 AppUtils.postEvent(param);

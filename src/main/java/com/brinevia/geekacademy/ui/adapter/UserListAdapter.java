@@ -32,7 +32,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
     android.support.v4.util.SparseArrayCompat<UserInfo2> userPositions = new android.support.v4.util.SparseArrayCompat<>();
 
     public UserListAdapter() {
-        ((ItemListPresenter) presenter).registerCallback(2, new ValueCallback<FollowStatusResp.FollowStatusData>() {
+        ((ItemListPresenter) presenter).registerCallback(ItemListPresenter.EVENT_TARGET_SET, new ValueCallback<FollowStatusResp.FollowStatusData>() {
             @Override
             public void accept(FollowStatusResp.FollowStatusData data) {
                 onHostPause();
@@ -56,7 +56,7 @@ public class UserListAdapter extends BasePresenterAdapter implements ActionSheet
                 });
             }
         });
-        ((ItemListPresenter) presenter).registerCallback(3, new ValueCallback<String>() {
+        ((ItemListPresenter) presenter).registerCallback(ItemListPresenter.EVENT_MESSAGE, new ValueCallback<String>() {
             @Override
             public void accept(String s) {
                 onHostPause();

@@ -17,6 +17,7 @@ import com.brinevia.geekacademy.protocol.ItemMatcher;
 import com.brinevia.geekacademy.ui.activity.ActivityLogin;
 import com.brinevia.geekacademy.ui.activity.ActivityProfileHub;
 import com.brinevia.geekacademy.ui.activity.BaseActivity;
+import com.brinevia.geekacademy.ui.presentor.ItemListPresenter;
 import com.brinevia.geekacademy.ui.presentor.QueryPresenter;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 import com.brinevia.geekacademy.ui.widget.ActionSheet;
@@ -46,7 +47,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
     {
         ((QueryPresenter) presenter)
                 .registerCallback(
-                        2,
+                        ItemListPresenter.EVENT_TARGET_SET,
                         new ValueCallback<FollowStatusResp.FollowStatusData>() {
                             @Override
                             public void accept(final FollowStatusResp.FollowStatusData followStatusData) {
@@ -78,7 +79,7 @@ public class UserListAdapter2 extends BasePresenterAdapter implements ActionShee
                 );
         ((QueryPresenter) presenter)
                 .registerCallback(
-                        3,
+                        ItemListPresenter.EVENT_MESSAGE,
                         new ValueCallback<String>() {
                             @Override
                             public void accept(String s) {

@@ -29,13 +29,13 @@ public class CareerFragment extends BaseFragment {
             ((CareerPresenter) getPresenter()).loadCareer();
         }
         // Callbacks are registered on each onCreateView call, after the load has been started.
-        getPresenter().registerCallback(4, new ValueCallback() {
+        getPresenter().registerCallback(CareerPresenter.MSG_CAREER_ERROR, new ValueCallback() {
             @Override
             public void accept(Object message) {
                 AppUtils.postEvent(message);
             }
         });
-        getPresenter().registerCallback(3, new ValueCallback<CareerData>() {
+        getPresenter().registerCallback(CareerPresenter.MSG_CAREER, new ValueCallback<CareerData>() {
             @Override
             public void accept(CareerData data) {
                 // A null result leaves the list as it was. Each non-null result sets a new

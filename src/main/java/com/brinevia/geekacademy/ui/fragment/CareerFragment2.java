@@ -80,7 +80,7 @@ public class CareerFragment2 extends BaseListFragment {
 
             }
         });
-        getPresenter().registerCallback(1, new ValueCallback<List<BannerResp>>() {
+        getPresenter().registerCallback(CareerPresenter.MSG_CAREERS, new ValueCallback<List<BannerResp>>() {
             @Override
             public void accept(List<BannerResp> data) {
                 onLoadEmpty();
@@ -94,7 +94,7 @@ public class CareerFragment2 extends BaseListFragment {
                 onLoadError();
             }
         };
-        getPresenter().registerCallback(2, onExceptionCallback);
+        getPresenter().registerCallback(CareerPresenter.MSG_CAREERS_ERROR, onExceptionCallback);
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(null);

@@ -92,7 +92,7 @@ public class CollectedCoursesFragment extends BaseListFragment
     {
         super.bindViews(view);
 
-        ((MessagePresenter) getPresenter()).registerCallback(0, new ValueCallback<CourseItemsResp>()
+        ((MessagePresenter) getPresenter()).registerCallback(MessagePresenter.STATE_LOADED, new ValueCallback<CourseItemsResp>()
         {
             @Override
             public void accept(final CourseItemsResp response)
@@ -103,7 +103,7 @@ public class CollectedCoursesFragment extends BaseListFragment
             }
         });
 
-        ((MessagePresenter) getPresenter()).registerCallback(1, new ValueCallback()
+        ((MessagePresenter) getPresenter()).registerCallback(MessagePresenter.STATE_ERROR, new ValueCallback()
         {
             @Override
             public void accept(final Object result)
@@ -113,7 +113,7 @@ public class CollectedCoursesFragment extends BaseListFragment
             }
         });
 
-        ((MessagePresenter) getPresenter()).registerCallback(2, new ValueCallback()
+        ((MessagePresenter) getPresenter()).registerCallback(MessagePresenter.STATE_REFRESH, new ValueCallback()
         {
             @Override
             public void accept(final Object o)

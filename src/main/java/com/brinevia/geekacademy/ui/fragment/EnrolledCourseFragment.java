@@ -48,7 +48,7 @@ public class EnrolledCourseFragment extends BaseFragment<OrderListPresenter> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenter().registerCallback(2, new ValueCallback<CoursePageResponse.CoursePage>() {
+        getPresenter().registerCallback(OrderListPresenter.REQUEST_TYPE_A, new ValueCallback<CoursePageResponse.CoursePage>() {
             @Override
             public void accept(CoursePageResponse.CoursePage page) {
                 recyclerDecorator.onLoadFinished();
@@ -68,7 +68,7 @@ public class EnrolledCourseFragment extends BaseFragment<OrderListPresenter> imp
 
             }
         });
-        getPresenter().registerCallback(3, new ValueCallback<String>() {
+        getPresenter().registerCallback(OrderListPresenter.ERROR_TYPE_A, new ValueCallback<String>() {
             @Override
             public void accept(String s) {
                 // Undoes the increment from onLoadMore, so the next load-more asks for the same

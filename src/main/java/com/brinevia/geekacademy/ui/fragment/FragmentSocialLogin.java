@@ -63,7 +63,7 @@ public class FragmentSocialLogin extends BaseFragment<LoginPresenter> implements
 
         // Callback 6 ends on the home screen and finishes the activity. Callback 7 only hides
         // progress and posts the data, so the user stays here.
-        getPresenter().registerCallback(6, new ValueCallback() {
+        getPresenter().registerCallback(LoginPresenter.LOGIN_SUCCESS, new ValueCallback() {
             @Override
             public void accept(Object data) {
                 hideProgress();
@@ -75,7 +75,7 @@ public class FragmentSocialLogin extends BaseFragment<LoginPresenter> implements
         });
 
 
-        getPresenter().registerCallback(7, new ValueCallback() {
+        getPresenter().registerCallback(LoginPresenter.LOGIN_FAILURE, new ValueCallback() {
             @Override
             public void accept(Object data) {
                 hideProgress();

@@ -132,7 +132,7 @@ public class FriendCircleFragment extends BaseListFragment
         super.bindViews(view);
 
         // Keys here are 1 for the response, 0 for the error and 2 for progress.
-        getPresenter().registerCallback(1, new ValueCallback<FeedListResp>()
+        getPresenter().registerCallback(NotificationPresenter.EVENT_LOADED, new ValueCallback<FeedListResp>()
         {
             @Override
             public void accept(final FeedListResp response)
@@ -141,7 +141,7 @@ public class FriendCircleFragment extends BaseListFragment
                 handleFeedResponse(response);
             }
         });
-        getPresenter().registerCallback(0, new ValueCallback<Response>()
+        getPresenter().registerCallback(NotificationPresenter.EVENT_FAILED, new ValueCallback<Response>()
         {
             @Override
             public void accept(final Response error)

@@ -78,7 +78,7 @@ public class GeekCircleFragment extends CachedViewFragment<CoursePresenter> impl
         initToolbar(view);
         initRecyclerView(view);
         initController();
-        getPresenter().registerCallback(1, new ValueCallback<UserProfileResponse.UserProfile>()
+        getPresenter().registerCallback(CoursePresenter.MODE_SECOND, new ValueCallback<UserProfileResponse.UserProfile>()
         {
             @Override
             public void accept(UserProfileResponse.UserProfile value)
@@ -181,7 +181,7 @@ public class GeekCircleFragment extends CachedViewFragment<CoursePresenter> impl
 
     private void initController()
     {
-        getPresenter().registerCallback(0, new ValueCallback()
+        getPresenter().registerCallback(CoursePresenter.MODE_FIRST, new ValueCallback()
         {
             @Override
             public void accept(Object value)

@@ -97,7 +97,7 @@ public class LikeListFragment extends BaseFragment<QueryPresenter>
         feedId = getArguments().getString(ARG_FEED_ID);
 
         // Only events whose item carries relation_info mark the list for refresh.
-        getPresenter().registerCallback(4, new ValueCallback<ItemListPresenter.UpdateEvent>() {
+        getPresenter().registerCallback(ItemListPresenter.EVENT_RELAY, new ValueCallback<ItemListPresenter.UpdateEvent>() {
             @Override
             public void accept(ItemListPresenter.UpdateEvent response) {
                 if (response.item != null && response.item.relation_info != null) {

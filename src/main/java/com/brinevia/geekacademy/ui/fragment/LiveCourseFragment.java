@@ -94,7 +94,7 @@ public class LiveCourseFragment extends BaseFragment<OrderListPresenter> impleme
 
         //注册课程相关
         getPresenter()
-                .registerCallback(0, new ValueCallback<CoursePageResponse.CoursePage>() {
+                .registerCallback(OrderListPresenter.RESULT_ALL, new ValueCallback<CoursePageResponse.CoursePage>() {
                     @Override
                     public void accept(CoursePageResponse.CoursePage page) {
                         decorator.onLoadFinished();
@@ -112,7 +112,7 @@ public class LiveCourseFragment extends BaseFragment<OrderListPresenter> impleme
                 });
 
         getPresenter()
-                .registerCallback(1,
+                .registerCallback(OrderListPresenter.ERROR_ALL,
                         new ValueCallback<String>() {
                             @Override
                             public void accept(String errorMessage) {

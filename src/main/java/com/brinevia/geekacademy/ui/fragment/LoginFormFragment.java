@@ -71,7 +71,7 @@ public class LoginFormFragment extends BaseFragment<LoginPresenter> implements V
         super.onCreate(savedInstanceState);
         // Success path for login. Progress is hidden before anything else so the spinner always
         // closes. The activity is then told with result 4.
-        getPresenter().registerCallback(6, new ValueCallback<Object>() {
+        getPresenter().registerCallback(LoginPresenter.LOGIN_SUCCESS, new ValueCallback<Object>() {
             @Override
             public void accept(Object args) {
                 hideProgress();
@@ -81,7 +81,7 @@ public class LoginFormFragment extends BaseFragment<LoginPresenter> implements V
         });
         // Failure path. It hides progress and posts the message but sends no activity result, so
         // the user stays on this screen and can retry.
-        getPresenter().registerCallback(7, new ValueCallback<Object>() {
+        getPresenter().registerCallback(LoginPresenter.LOGIN_FAILURE, new ValueCallback<Object>() {
             @Override
             public void accept(Object args) {
                 hideProgress();

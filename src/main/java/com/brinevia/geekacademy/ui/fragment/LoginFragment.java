@@ -24,6 +24,7 @@ import com.brinevia.geekacademy.ui.helper.InputValidator;
 import com.brinevia.geekacademy.ui.helper.PhoneValidator;
 import com.brinevia.geekacademy.ui.helper.VoiceCodeButton;
 import com.brinevia.geekacademy.ui.helper.VoiceCodeValidator;
+import com.brinevia.geekacademy.ui.presentor.CountdownPresenter;
 import com.brinevia.geekacademy.ui.presentor.LoginPresenter;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 
@@ -52,7 +53,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements View.
         super.onCreate(savedInstanceState);
 
         getPresenter()
-                .registerCallback(0, new ValueCallback<Pair<Integer, Long>>() {
+                .registerCallback(CountdownPresenter.MSG_COUNTDOWN, new ValueCallback<Pair<Integer, Long>>() {
                     @Override
                     public void accept(Pair<Integer, Long> onAction) {
                         // countdown state: 0 started, 1 tick, 2 finished; second is the remaining time
@@ -84,7 +85,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements View.
         // Slot 6 hides the spinner that initController showed, posts the result, then asks the
         // activity for action 4. The payload is a fresh non-null object, not null.
         getPresenter()
-                .registerCallback(6, new ValueCallback() {
+                .registerCallback(LoginPresenter.LOGIN_SUCCESS, new ValueCallback() {
                     @Override
                     public void accept(Object result) {
                         hideProgress();
@@ -97,7 +98,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements View.
         // Slot 7 also hides the spinner and posts the result, but sends no action to the activity,
         // so the screen stays open.
         getPresenter()
-                .registerCallback(7, new ValueCallback() {
+                .registerCallback(LoginPresenter.LOGIN_FAILURE, new ValueCallback() {
                     @Override
                     public void accept(Object result) {
                         hideProgress();

@@ -94,7 +94,7 @@ public class OpenCourseFragment extends BaseFragment<OrderListPresenter> impleme
 
         //注册课程相关
         getPresenter()
-                .registerCallback(4, new ValueCallback<CoursePageResponse.CoursePage>() {
+                .registerCallback(OrderListPresenter.REQUEST_TYPE_B, new ValueCallback<CoursePageResponse.CoursePage>() {
                     @Override
                     public void accept(CoursePageResponse.CoursePage page) {
                         decorator.onLoadFinished();
@@ -112,7 +112,7 @@ public class OpenCourseFragment extends BaseFragment<OrderListPresenter> impleme
                 });
 
         getPresenter()
-                .registerCallback(5,
+                .registerCallback(OrderListPresenter.ERROR_TYPE_B,
                         new ValueCallback<String>() {
                             @Override
                             public void accept(String errorMessage) {

@@ -111,7 +111,7 @@ public class OrderListFragment extends BaseFragment<OrderTabPresenter> implement
         // reads as 0.
         orderType = getArguments().getInt("order_type", 4);
         orderTab = getArguments().getInt("order_tab");
-        getPresenter().registerCallback(0, new ValueCallback<MyOrders.OrderListResult>() {
+        getPresenter().registerCallback(OrderTabPresenter.MSG_DATA, new ValueCallback<MyOrders.OrderListResult>() {
             @Override
             public void accept(MyOrders.OrderListResult result) {
                 decorator.onLoadFinished();
@@ -126,7 +126,7 @@ public class OrderListFragment extends BaseFragment<OrderTabPresenter> implement
                 }
             }
         });
-        getPresenter().registerCallback(1, new ValueCallback<String>() {
+        getPresenter().registerCallback(OrderTabPresenter.MSG_LIST_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String s) {
                 // Steps back from the failed page so load-more retries it.

@@ -60,7 +60,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
 
         // Callback 0 receives a loaded page. It reads recyclerDecorator, which is assigned in
         // onCreateView, so results must arrive after the view exists.
-        getPresenter().registerCallback(0, new ValueCallback<CourseListResponse.CourseListPage>() {
+        getPresenter().registerCallback(ListPresenter.EVENT_SUCCESS, new ValueCallback<CourseListResponse.CourseListPage>() {
             @Override
             public void accept(CourseListResponse.CourseListPage courseList) {
                 recyclerDecorator.onLoadFinished();
@@ -98,7 +98,7 @@ public class PagedListFragment extends BaseFragment<ListPresenter>
         });
 
         // Callback 1 receives an error message.
-        getPresenter().registerCallback(1, new ValueCallback<String>() {
+        getPresenter().registerCallback(ListPresenter.EVENT_FAILURE, new ValueCallback<String>() {
             @Override
             public void accept(String errorMsg) {
                 // Undoes the increment from onLoadMore, so the next load-more asks for the same

@@ -145,7 +145,7 @@ public class PagedListFragment2 extends BaseFragment<ItemListPresenter> implemen
         super.onCreate(savedInstanceState);
         // When no type was given, 2 is used.
         listType = getArguments().getInt("0", 2);
-        getPresenter().registerCallback(0, new ValueCallback<UserFansResp.UserFansData>() {
+        getPresenter().registerCallback(ItemListPresenter.EVENT_ITEMS, new ValueCallback<UserFansResp.UserFansData>() {
             @Override
             public void accept(UserFansResp.UserFansData userFansData) {
                 decorator.onLoadFinished();
@@ -161,7 +161,7 @@ public class PagedListFragment2 extends BaseFragment<ItemListPresenter> implemen
                 }
             }
         });
-        getPresenter().registerCallback(1, new ValueCallback<String>() {
+        getPresenter().registerCallback(ItemListPresenter.EVENT_EMPTY, new ValueCallback<String>() {
             @Override
             public void accept(String s) {
                 // A failed first page goes back to the page before the refresh.
@@ -180,7 +180,7 @@ public class PagedListFragment2 extends BaseFragment<ItemListPresenter> implemen
                 }
             }
         });
-        getPresenter().registerCallback(4, new ValueCallback<ItemListPresenter.UpdateEvent>() {
+        getPresenter().registerCallback(ItemListPresenter.EVENT_RELAY, new ValueCallback<ItemListPresenter.UpdateEvent>() {
             @Override
             public void accept(ItemListPresenter.UpdateEvent updateEvent) {
                 // Only changes to relation_info reported from another list position mark this list

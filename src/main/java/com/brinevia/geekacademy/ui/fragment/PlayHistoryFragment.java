@@ -41,12 +41,12 @@ public class PlayHistoryFragment extends BaseListFragment implements CourseListI
     @Override
     public void bindViews(View rootView) {
         super.bindViews(rootView);
-        ((CollectionPresenter)getPresenter()).registerCallback(0, new ValueCallback() {
+        ((CollectionPresenter)getPresenter()).registerCallback(CollectionPresenter.STATE_LOADING, new ValueCallback() {
             @Override
             public void accept(Object value) {
             }
         });
-        ((CollectionPresenter)getPresenter()).registerCallback(1, new ValueCallback<CourseItemsResp>() {
+        ((CollectionPresenter)getPresenter()).registerCallback(CollectionPresenter.STATE_SUCCESS, new ValueCallback<CourseItemsResp>() {
             @Override
             public void accept(CourseItemsResp value) {
                 handleResponse(value);
@@ -55,7 +55,7 @@ public class PlayHistoryFragment extends BaseListFragment implements CourseListI
                 onLoadEmpty();
             }
         });
-        ((CollectionPresenter)getPresenter()).registerCallback(2, new ValueCallback() {
+        ((CollectionPresenter)getPresenter()).registerCallback(CollectionPresenter.STATE_ERROR, new ValueCallback() {
             @Override
             public void accept(Object value) {
                 // On failure the error state is set before the empty state is refreshed.

@@ -73,7 +73,7 @@ public class PopularCourseFragment extends BaseFragment<PpopularCourse>  impleme
         }
         // Id 0 delivers a page of results. It uses recyclerDecorator, so a response must not
         // arrive before onCreateView has run.
-        getPresenter().registerCallback(0, new ValueCallback<CourseListResponse.CourseListPage>() {
+        getPresenter().registerCallback(PpopularCourse.RESULT_SUCCESS, new ValueCallback<CourseListResponse.CourseListPage>() {
             @Override
             public void accept(CourseListResponse.CourseListPage bean) {
                 recyclerDecorator.onLoadFinished();
@@ -93,7 +93,7 @@ public class PopularCourseFragment extends BaseFragment<PpopularCourse>  impleme
         });
 
         // Id 1 delivers a load failure message.
-        getPresenter().registerCallback(1, new ValueCallback<String>() {
+        getPresenter().registerCallback(PpopularCourse.RESULT_FAILURE, new ValueCallback<String>() {
             @Override
             public void accept(String s) {
                 // Undoes the page advance so the next load requests the same page again; a failed

@@ -93,7 +93,7 @@ public class PremiumCourseFragment extends BaseFragment<OrderListPresenter> impl
         super.onCreate(savedInstanceState);
 
         getPresenter()
-                .registerCallback(6, new ValueCallback<CoursePageResponse.CoursePage>() {
+                .registerCallback(OrderListPresenter.REQUEST_TYPE_C, new ValueCallback<CoursePageResponse.CoursePage>() {
                     @Override
                     public void accept(CoursePageResponse.CoursePage page) {
                         decorator.onLoadFinished();
@@ -111,7 +111,7 @@ public class PremiumCourseFragment extends BaseFragment<OrderListPresenter> impl
                 });
 
         getPresenter()
-                .registerCallback(7,
+                .registerCallback(OrderListPresenter.ERROR_TYPE_C,
                         new ValueCallback<String>() {
                             @Override
                             public void accept(String errorMessage) {

@@ -271,7 +271,7 @@ public class PurchaseCourseFragment extends BaseFragment<OrderPresenter>
         super.onCreate(savedInstanceState);
 
         // Id 0 delivers the course detail. It sets courseTitle, which the success dialog shows.
-        getPresenter().registerCallback(0, new ValueCallback<QualityGoodInfo.CourseDetail2>() {
+        getPresenter().registerCallback(OrderPresenter.MSG_ORDER_INFO, new ValueCallback<QualityGoodInfo.CourseDetail2>() {
             @Override
             public void accept(QualityGoodInfo.CourseDetail2 bean) {
                 if (null != bean) {
@@ -338,27 +338,27 @@ public class PurchaseCourseFragment extends BaseFragment<OrderPresenter>
 
             }
         };
-        getPresenter().registerCallback(10, order);
+        getPresenter().registerCallback(OrderPresenter.MSG_CAREER_BOUGHT, order);
 
-        getPresenter().registerCallback(6, order);
+        getPresenter().registerCallback(OrderPresenter.MSG_PREMIUM_BOUGHT, order);
 
-        getPresenter().registerCallback(2, order);
+        getPresenter().registerCallback(OrderPresenter.MSG_COURSE_BOUGHT, order);
 
-        getPresenter().registerCallback(3, new ValueCallback<String>() {
+        getPresenter().registerCallback(OrderPresenter.MSG_COURSE_BUY_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String toastText) {
                 AppUtils.postEvent(toastText);
                 ((BaseActivity) getActivity()).dismissTipDialog();
             }
         });
-        getPresenter().registerCallback(1, new ValueCallback<String>() {
+        getPresenter().registerCallback(OrderPresenter.MSG_ORDER_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String errorText) {
                 AppUtils.postEvent(errorText);
                 ((BaseActivity) getActivity()).dismissTipDialog();
             }
         });
-        getPresenter().registerCallback(7, new ValueCallback<String>() {
+        getPresenter().registerCallback(OrderPresenter.MSG_PREMIUM_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String errorText) {
                 AppUtils.postEvent(errorText);
@@ -366,7 +366,7 @@ public class PurchaseCourseFragment extends BaseFragment<OrderPresenter>
             }
         });
 
-        getPresenter().registerCallback(9, new ValueCallback<String>() {
+        getPresenter().registerCallback(OrderPresenter.MSG_PUBLIC_SIGNUP_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String errorText) {
                 AppUtils.postEvent(errorText);
@@ -375,7 +375,7 @@ public class PurchaseCourseFragment extends BaseFragment<OrderPresenter>
         });
         // Id 8 is a successful public-course sign-up. An EnrollOpenEvent carrying true is posted
         // before the screen closes.
-        getPresenter().registerCallback(8, new ValueCallback<OrderResp.OrderData>() {
+        getPresenter().registerCallback(OrderPresenter.MSG_PUBLIC_SIGNUP, new ValueCallback<OrderResp.OrderData>() {
             @Override
             public void accept(OrderResp.OrderData orders) {
                 //通过event bus发送报名结果
@@ -389,7 +389,7 @@ public class PurchaseCourseFragment extends BaseFragment<OrderPresenter>
             }
         });
         // Posts an EnrollOpenEvent carrying false along with the error text.
-        getPresenter().registerCallback(9, new ValueCallback<String>() {
+        getPresenter().registerCallback(OrderPresenter.MSG_PUBLIC_SIGNUP_ERROR, new ValueCallback<String>() {
             @Override
             public void accept(String errorText) {
                 //通过event bus发送报名结果

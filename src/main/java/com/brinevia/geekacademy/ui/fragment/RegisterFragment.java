@@ -27,6 +27,7 @@ import com.brinevia.geekacademy.ui.helper.PasswordStrengthValidator;
 import com.brinevia.geekacademy.ui.helper.PhoneValidator;
 import com.brinevia.geekacademy.ui.helper.VoiceCodeButton;
 import com.brinevia.geekacademy.ui.helper.VoiceCodeValidator;
+import com.brinevia.geekacademy.ui.presentor.CountdownPresenter;
 import com.brinevia.geekacademy.ui.presentor.CourseListPresenter2;
 import com.brinevia.geekacademy.ui.presentor.ValueCallback;
 
@@ -57,7 +58,7 @@ public class RegisterFragment extends BaseFragment<CourseListPresenter2> impleme
         super.onCreate(savedInstanceState);
 
         getPresenter()
-                .registerCallback(0, new ValueCallback<Pair<Integer, Long>>() {
+                .registerCallback(CountdownPresenter.MSG_COUNTDOWN, new ValueCallback<Pair<Integer, Long>>() {
                     @Override
                     public void accept(Pair<Integer, Long> onAction) {
                         // countdown state: 0 started, 1 tick, 2 finished; second is the remaining time

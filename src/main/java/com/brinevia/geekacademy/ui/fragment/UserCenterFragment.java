@@ -94,14 +94,14 @@ public class UserCenterFragment extends CachedViewFragment<UserCenterPresenter> 
 
         // The presenter fires id 0 to redraw the whole header from ModelFacade state, and id 1
         // with a new unread count.
-        getPresenter().registerCallback(0, new ValueCallback() {
+        getPresenter().registerCallback(UserCenterPresenter.EVENT_USER, new ValueCallback() {
             @Override
             public void accept(Object o) {
                 initController();
             }
         });
 
-        getPresenter().registerCallback(1, new ValueCallback<Integer>() {
+        getPresenter().registerCallback(UserCenterPresenter.EVENT_UNREAD, new ValueCallback<Integer>() {
             @Override
             public void accept(Integer num) {
                 updateMessageCount(num);

@@ -87,7 +87,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
         });
         // Callback 1 delivers a page of results and a flag saying whether it replaces the current
         // rows. The spinner is stopped before rendering.
-        getPresenter().registerCallback(1, new ValueCallback<Pair<CourseListResp, Boolean>>() {
+        getPresenter().registerCallback(SearchHistoryHelper.EVENT_LOADED, new ValueCallback<Pair<CourseListResp, Boolean>>() {
             @Override
             public void accept(Pair<CourseListResp, Boolean> policy) {
                 finishLoading();
@@ -96,7 +96,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
         });
         // On failure the footer goes away and the empty layout becomes clickable. A click sets
         // type 3 and asks the presenter to reload.
-        getPresenter().registerCallback(0, new ValueCallback<Throwable>() {
+        getPresenter().registerCallback(SearchHistoryHelper.EVENT_ERROR, new ValueCallback<Throwable>() {
             @Override
             public void accept(Throwable error) {
                 finishLoading();
@@ -115,7 +115,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
         });
         // Callback 3 prepares a new search: results area shown, history hidden, old rows and
         // footer cleared, spinner started.
-        getPresenter().registerCallback(3, new ValueCallback() {
+        getPresenter().registerCallback(SearchHistoryHelper.EVENT_SEARCH, new ValueCallback() {
             @Override
             public void accept(Object object) {
                 swipeLayout.setVisibility(VISIBLE);
@@ -127,7 +127,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
                 swipeLayout.setRefreshing(true);
             }
         });
-        getPresenter().registerCallback(4, new ValueCallback<String>() {
+        getPresenter().registerCallback(SearchHistoryHelper.EVENT_HISTORY, new ValueCallback<String>() {
             @Override
             public void accept(String key) {
                 // The key is passed on only when the hosting context implements FragmentCallback;
@@ -140,7 +140,7 @@ public class PageSearch extends PageView<SearchHistoryHelper>
 
         // Callback 2 returns to the history list, but only while the results area is visible;
         // otherwise nothing changes.
-        getPresenter().registerCallback(2, new ValueCallback() {
+        getPresenter().registerCallback(SearchHistoryHelper.EVENT_CLEARED, new ValueCallback() {
             @Override
             public void accept(Object object) {
                 if (swipeLayout.getVisibility() == VISIBLE) {

@@ -37,14 +37,14 @@ public class PageSearchWatchHistory extends PageCenterTabBase<WatchHistoryPresen
     @Override public void loadData() {
         adapter = new SearchRecordAdapter(getContext());
         getListView().setAdapter(adapter);
-        getPresenter().registerCallback(0, new ValueCallback<CourseItemsResp>() {
+        getPresenter().registerCallback(WatchHistoryPresenter.EVENT_HISTORY, new ValueCallback<CourseItemsResp>() {
             @Override
             public void accept(CourseItemsResp response) {
                 showHistory(response);
             }
         });
         // Callback 1 is the failure path: spinner off and rows replaced by a retry prompt.
-        getPresenter().registerCallback(1, new ValueCallback() {
+        getPresenter().registerCallback(WatchHistoryPresenter.EVENT_ERROR, new ValueCallback() {
             @Override
             public void accept(Object object) {
                 setRefreshing(false);

@@ -20,8 +20,8 @@ public class QueryPresenter extends ItemListPresenter {
     }
 
     public void onEventMainThread(ResultEvent event) {
-        // Message code 4 is a bare literal; the receiving handler must use the same value.
-        handleMessage(4, event);
+        // The receiving handler registers the same code, EVENT_RELAY.
+        handleMessage(EVENT_RELAY, event);
     }
 
     public static class ResultEvent {

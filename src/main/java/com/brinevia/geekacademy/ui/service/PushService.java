@@ -74,7 +74,7 @@ public class PushService extends Service {
         JkLogger.info(Developer.CHAOBIN, Module.PUSH, "PushService create");
         pushManager.onResult(this);
         // Callback 0 schedules the next reconnect through the alarm backoff.
-        pushManager.registerCallback(0, new ValueCallback() {
+        pushManager.registerCallback(SocketPresenter.EVENT_CONNECTION_STATE, new ValueCallback() {
             @Override
             public void accept(Object o) {
                 // 安排定时重连

@@ -105,7 +105,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
             } else {
                 // Callbacks are registered again on every tap. Key 0 receives the new favourite
                 // flag and a message to post. Key 1 reports failure.
-                getPresenter().registerCallback(0, new
+                getPresenter().registerCallback(OrderStatusPresenter.RESULT_SUCCESS, new
                         ValueCallback<Pair<Boolean, String>>() {
                             @Override
                             public void accept(Pair<Boolean, String> action) {
@@ -116,7 +116,7 @@ public class CardSeriesView extends RelativeLayout implements View.OnClickListen
                                 bind(seriesItem, position);
                             }
                         });
-                getPresenter().registerCallback(1, new
+                getPresenter().registerCallback(OrderStatusPresenter.RESULT_FAILURE, new
                         ValueCallback() {
                             @Override
                             public void accept(Object action) {
