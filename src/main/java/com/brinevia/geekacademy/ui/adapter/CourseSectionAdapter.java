@@ -218,23 +218,17 @@ public class CourseSectionAdapter
         boolean isFavTimeCheckMode = (mode2 == MODE_FAVORITE);
         String dateLabel;
         // insert first section
+        int first = 0;
+        while (first < items.size()
+                && (isFavTimeCheckMode ? items.get(first).getFav_at() : items.get(first).getVisit_at()) == null) {
+            first++;
+        }
+        if (first == items.size()) {
+            return;
+        }
         if(isFavTimeCheckMode){
-            int first = 0;
-            while (first < items.size() && items.get(first).getFav_at() == null) {
-                first++;
-            }
-            if (first == items.size()) {
-                return;
-            }
             dateLabel = sdf2.format(sdf1.parse(items.get(first).getFav_at()));
         } else {
-            int first = 0;
-            while (first < items.size() && items.get(first).getVisit_at() == null) {
-                first++;
-            }
-            if (first == items.size()) {
-                return;
-            }
             dateLabel = sdf2.format(sdf1.parse(items.get(first).getVisit_at()));
         }
         // The first section always opens at position 0. Its day comes from the first item that
