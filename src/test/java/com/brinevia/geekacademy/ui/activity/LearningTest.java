@@ -93,10 +93,14 @@ public class LearningTest extends AppTestCase {
     /** Leaves the test's screens (their presenters and fragments leave the app-wide event bus) and logs out. */
     @After
     public void logOut() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        leaveScreens();
         ModelFacade.getInstance().saveUserInfo(null);
+    }
+
+    private void leaveScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.remove(i).pause().stop().destroy();
+        }
     }
 
     /** J19: a course from the library plays its lessons; pause, seek and next lesson; the server keeps the progress. */
@@ -214,7 +218,8 @@ public class LearningTest extends AppTestCase {
         assertNotNull(selector.getSupportFragmentManager().findFragmentByTag("yvip"));
         assertNull(nextStartedService(DataService.class));
 
-        // VIP on the server and logged in again, she plays it
+        // VIP on the server and logged in again, she plays it (on a page of its own: the earlier pages share the event bus)
+        leaveScreens();
         synchronized (server.getStore()) {
             server.getStore().find("users", "uid", uid).put("vip_end_time", "2099-01-01 00:00:00");
         }
