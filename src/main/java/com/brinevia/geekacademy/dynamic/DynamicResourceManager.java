@@ -7,6 +7,7 @@ import android.content.res.Resources;
 
 import com.brinevia.geekacademy.GreekApplication;
 import com.brinevia.geekacademy.model.core.Host;
+import com.brinevia.geekacademy.xposed.SignatureVerifier;
 
 import dalvik.system.DexClassLoader;
 
@@ -39,7 +40,8 @@ public class DynamicResourceManager {
     public static ClassLoader createClassLoader(String pathName) {
         DexClassLoader classLoader = null;
         File apkFile = new File(pathName);
-        if (apkFile.exists()) {
+        // Only an APK signed like this app is loaded.
+        if (apkFile.exists() && new SignatureVerifier(GreekApplication.instance).verify(apkFile)) {
             File dexoutDir = GreekApplication.instance.getDir(DEX_OUT_DIR, Context.MODE_PRIVATE);
             dexoutDir.mkdir();
 

@@ -53,6 +53,7 @@ import static com.brinevia.geekacademy.ui.activity.SettingsTest.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,8 @@ public class DebugToolsTest extends AppTestCase {
         File apk = new File(RuntimeEnvironment.getApplication().getDir("external_apk", Context.MODE_PRIVATE),
                 "PluginFragment_plugin.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("Placeholder plugin"));
+        // a file not signed like the app gets no class loader
+        assertNull(DynamicResourceManager.createClassLoader(apk.getPath()));
         // no dex can be loaded here, so nothing is applied and fragments come from the app itself
         assertEquals(null, DynamicLoader.getClassLoader("PluginFragment"));
         Fragment fragment = DynamicLoader.createFragment(PlaceholderFragment.class.getName(), new Bundle());
