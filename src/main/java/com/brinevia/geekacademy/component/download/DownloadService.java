@@ -166,7 +166,7 @@ public class DownloadService extends Service {
                 // stops the service.
                 stopSelf(msg.arg1);
             } else {
-                handleDownloadIntent((Intent) msg.obj);
+                handleDownloadIntent((Intent) msg.obj, msg.arg1);
             }
         }
     }
@@ -210,8 +210,9 @@ public class DownloadService extends Service {
      * Runs the download described by the intent on a pool thread.
      *
      * @param intent The value passed to{@link android.content.Context#startService(android.content.Intent)}.
+     * @param startId The intent's start id; its persist message stops the service with it.
      */
-    protected void handleDownloadIntent(final Intent intent) {
+    protected void handleDownloadIntent(final Intent intent, final int startId) {
         // 下载异步调用回调的。需要加锁
         ThreadPoolManager.getInstance().executeInPool(new Runnable() {
             // Extras are read on the pool thread; a cancel intent carries only the key and
@@ -252,6 +253,7 @@ public class DownloadService extends Service {
                         // calling thread.
                         Message msg = handler.obtainMessage();
                         msg.what = START_COMMAND;
+                        msg.arg1 = startId;
                         msg.obj = ent;
                         handler.sendMessage(msg);
                     }
@@ -273,6 +275,7 @@ public class DownloadService extends Service {
                         ent.getDatas().add(itemData);
                         Message msg = handler.obtainMessage();
                         msg.what = START_COMMAND;
+                        msg.arg1 = startId;
                         msg.obj = ent;
                         handler.sendMessage(msg);
                         DownloadStateEvent event = new DownloadStateEvent();

@@ -23,6 +23,7 @@ import com.brinevia.geekacademy.AppTestCase;
 import com.brinevia.geekacademy.GreekApplication;
 import com.brinevia.geekacademy.R;
 import com.brinevia.geekacademy.component.download.DataService;
+import com.brinevia.geekacademy.component.download.DownloadService;
 import com.brinevia.geekacademy.component.mail.DeviceUtils;
 import com.brinevia.geekacademy.controller.event.DownloadStateEvent;
 import com.brinevia.geekacademy.controller.event.EventBusHolder;
@@ -178,6 +179,8 @@ public class DownloadTest extends AppTestCase {
         try {
             download(0, 1, 2);
             runServicesUntil(() -> state("Mixing").equals("1") && state("Shaping").equals("1") && state("Baking").equals("0"));
+            // with the last download saved, the download service stops itself
+            waitUntil(() -> shadowOf(services.get(DownloadService.class.getName()).get()).getStopSelfId() > 0);
         } finally {
             EventBusHolder.getInstance().unregister(listener);
         }
