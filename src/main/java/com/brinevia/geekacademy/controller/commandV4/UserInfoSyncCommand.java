@@ -40,10 +40,10 @@ public class UserInfoSyncCommand extends CustomRequestSpec
                     EventBusHolder.getInstance().post(new UserInfoUpdatedEvent());
                 }
             }
-            else if (resp instanceof EmptyDataResp)
+            else if (resp instanceof EmptyDataResp && resp.getCode() == ApiResponse.OK)
             {
-                // An empty-data reply carries no profile, so the change comes from the "items"
-                // JSON the caller put in the request Bundle.
+                // An accepted empty-data reply carries no profile, so the change comes from the
+                // "items" JSON the caller put in the request Bundle.
                 String items = req.getBundle().getString("items");
                 ModelFacade.getInstance().updateProfileFromJson(items);
                 EventBusHolder.getInstance().post(new UserInfoUpdatedEvent());

@@ -154,6 +154,18 @@ public class SocialTest extends AppTestCase {
         waitUntil(() -> texts(again).contains("浙江-宁波"));
         assertTrue(texts(again), texts(again).contains("Dora the Explorer\n性别\n女\n简介\nTests apps for a living"));
         waitUntil(() -> "Dora the Explorer".equals(((TextView) tab.findViewById(R.id.tv_username)).getText().toString()));
+
+        // her account is gone on the server: the next change is refused there, and the app keeps the profile it had
+        synchronized (server.getStore()) {
+            server.getStore().list("users").remove(dora);
+        }
+        EditDialog refused = editField((FragmentActivity) again, R.id.item_introduction);
+        refused.inputView.setText("Never saved");
+        refused.confirmButton.performClick();
+        waitUntil(() -> !refused.isAdded());
+        again.onBackPressed();
+        waitUntil(() -> ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("alert") != null);
+        assertEquals("Tests apps for a living", ModelFacade.getInstance().getProfile().description);
     }
 
     /** J44: friends list, user search by name, follow (the own follow count rises), unfollow from the profile. */
