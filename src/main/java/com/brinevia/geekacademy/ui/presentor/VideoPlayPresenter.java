@@ -99,7 +99,7 @@ public class VideoPlayPresenter extends BasePresenter {
     }
 
     public float getSpeed() {
-        return currentLesson == null ? getProgress(courseTitle) : 1;
+        return currentLesson == null ? getProgress(courseTitle) : getProgressAt(currentLesson.getCid());
     }
 
     private String track = "master";

@@ -133,9 +133,13 @@ public class LearningTest extends AppTestCase {
         assertEquals("04:30", ((TextView) controller.findViewById(R.id.mediacontroller_time_current)).getText().toString());
         controller.findViewById(R.id.mediacontroller_play_pause).performClick();
         waitUntil(() -> position(1) >= 270);
+        // a speed chosen for the course stays for its next lesson
+        controller.findViewById(R.id.mediacontroller_rate).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_rate_5).performClick();
 
         detail.findViewById(R.id.detail_toolbar_last).performClick();
         waitUntil(() -> video.isPlaying() && video.getmUri().toString().endsWith("length=750"));
+        assertEquals(1.5f, video.getRate(), 0f);
         waitUntil(() -> position(2) >= 5);
     }
 
