@@ -66,8 +66,11 @@ public class LoginExtendCommand extends BaseCommand {
     @Override
     protected boolean onResponse(Context context, GreekRequest request, IResponseV3<?> result) {
 
-        UserInfo userInfo = ((UserInfoV3) result).transfer();
-        ModelFacade.getInstance().saveUserInfo(userInfo);
+        // Only a valid reply replaces the current user.
+        if (result.isDataValid()) {
+            UserInfo userInfo = ((UserInfoV3) result).transfer();
+            ModelFacade.getInstance().saveUserInfo(userInfo);
+        }
 
         return super.onResponse(context, request, result);
     }
