@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.facebook.common.references.CloseableReference;
@@ -38,7 +40,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 public class WeiboShare {
 
@@ -239,7 +241,14 @@ public class WeiboShare {
 
                 }
 
-            }, Executors.newSingleThreadExecutor());
+            }, new Executor() {
+                // The share request and the picker are UI work, so the result is handled on the
+                // main thread.
+                @Override
+                public void execute(Runnable command) {
+                    new Handler(Looper.getMainLooper()).post(command);
+                }
+            });
 
         } else {
             AppUtils.postEvent("分享文案为空，请重新进入页面");
