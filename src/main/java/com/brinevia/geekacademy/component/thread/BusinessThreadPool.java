@@ -99,10 +99,13 @@ public class BusinessThreadPool extends ThreadPoolExecutor {
 			SCHEDULE_THREAD.start();
 		}
 	    // A new Handler is made per call. When the message fires, the task is handed to this pool,
-	    // so it runs on a pool thread, not on the schedule thread.
+	    // so it runs on a pool thread, not on the schedule thread; a pool shut down by then skips it.
 	    Handler handler = new Handler(SCHEDULE_THREAD.getLooper()){
 	        @Override
 	        public void handleMessage(Message msg){
+	            if (isShutdown()) {
+	                return;
+	            }
 	            execute(task);
 	            super.handleMessage(msg);
 	        }
@@ -119,6 +122,10 @@ public class BusinessThreadPool extends ThreadPoolExecutor {
 	    Handler handler = new Handler(SCHEDULE_THREAD.getLooper()){
 	        @Override
 	        public void handleMessage(Message msg){
+	            // A pool that was shut down takes no more runs, and the repeat ends.
+	            if (isShutdown()) {
+	                return;
+	            }
 	            execute(task);
 	            super.handleMessage(msg);
 	            // While the pool is paused, the schedule thread spins here, so other messages on
