@@ -41,8 +41,9 @@ public class AnalyticsUploader {
         AsyncTaskCompat.executeParallel(new AsyncTask<JKEvent, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(JKEvent... params) {
+                Realm realm = null;
                 try {
-                    Realm realm = Realm.getDefaultInstance();
+                    realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     realm.copyToRealm(params[0]);
                     realm.commitTransaction();
@@ -50,6 +51,9 @@ public class AnalyticsUploader {
                     return true;
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (realm != null) {
+                        realm.close();
+                    }
                     return false;
                 }
             }
@@ -83,8 +87,9 @@ public class AnalyticsUploader {
         AsyncTaskCompat.executeParallel(new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
+                Realm realm = null;
                 try {
-                    Realm realm = Realm.getDefaultInstance();
+                    realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     RealmResults results = realm.where(JKEvent.class).equalTo("uploaded", 0).findAll();
                     for (int i = 0; i < results.size(); i++) {
@@ -106,6 +111,10 @@ public class AnalyticsUploader {
                     return true;
                 } catch (Throwable e) {
                     JkLogger.logMessage(Developer.CHAOBIN, Module.LOG, e.getMessage());
+                    // Closing drops the open write, so the events stay unmarked for the next upload.
+                    if (realm != null) {
+                        realm.close();
+                    }
                     return false;
                 }
             }
@@ -127,8 +136,9 @@ public class AnalyticsUploader {
         AsyncTaskCompat.executeParallel(new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
+                Realm realm = null;
                 try {
-                    Realm realm = Realm.getDefaultInstance();
+                    realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     RealmResults results = realm.where(JKEvent.class).equalTo("uploaded", 1).findAll();
                     results.clear();
@@ -137,6 +147,9 @@ public class AnalyticsUploader {
                     return true;
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (realm != null) {
+                        realm.close();
+                    }
                     return false;
                 }
             }
