@@ -172,9 +172,9 @@ public class ActivityCourseLive extends BaseActivity<CourseInfoPresenter> implem
 
 
 
-		// The chat tab is appended only while fewer than four tabs exist. With a three-tab mode it
-		// is added once, and later calls leave the lists unchanged.
-		if (tabTitles.size() < 4) {
+		// The chat tab is appended once; a later call (a second join made before the first was
+		// ready) leaves the lists unchanged.
+		if (!tabTitles.contains("聊天")) {
 			tabTitles.add("聊天");
 			tabFragments.add(LiveChatFragment.newInstance(player));
 		}
