@@ -271,9 +271,9 @@ public abstract class BasePresenter implements PresenterView {
         };
         taskMap.put(task.toString(), callback);
         tasks.add(task);
-        // Both branches start the task without parameters, so it waits the default 1000 ms
-        if (delay != null && delay.length > 1) {
-            android.support.v4.os.AsyncTaskCompat.executeParallel(task, new Long[]{});
+        // Without a delay the task waits the default 1000 ms
+        if (delay != null && delay.length > 0) {
+            android.support.v4.os.AsyncTaskCompat.executeParallel(task, new Long[]{delay[0]});
         } else {
             android.support.v4.os.AsyncTaskCompat.executeParallel(task, new Long[0]);
         }
