@@ -29,7 +29,7 @@ public class PushReporter {
                 }
                 return null;
             }
-        }, new String[]{});
+        }, new String[]{id});
     }
 
     private static void reportId(String id) {
