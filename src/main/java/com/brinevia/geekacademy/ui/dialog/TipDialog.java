@@ -73,6 +73,7 @@ public class TipDialog extends SafeDialogFragment implements DialogInterface.OnK
             showMessage(message);
         }
         super.onActivityCreated(savedInstanceState);
+        getDialog().setOnKeyListener(this);
     }
 
     public TipDialog showMessage(String message) {
