@@ -105,7 +105,7 @@ public class CareerRecyclerFragment extends BaseFragment
 
                 for (CourseDetail2.Chapter chapter : courseDetail.getCourse_gruop()) {
                     if (chapter == null) {
-                        nodes.add(createNode(1, chapter.getTitle(), 0, 0, "", null));
+                        nodes.add(createNode(1, "", 0, 0, "", null));
                         continue;
                     }
                     nodes.add(createNode(1, chapter.getTitle(), chapter.getDuration(),
