@@ -77,6 +77,7 @@ public class FragmentSearchTitleBar extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				AppUtils.dismissProgress();
+				getActivity().finish();
 			}
 		});
 
