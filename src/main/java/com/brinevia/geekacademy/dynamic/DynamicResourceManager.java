@@ -130,7 +130,8 @@ public class DynamicResourceManager {
             InputStream inputStream = url.openConnection().getInputStream();
 
             File outFile = new File(item.getLocalPath());
-            if (!outFile.exists()) {
+            // An earlier copy, whole or cut short, is replaced by the one published now.
+            if (!outFile.exists() || outFile.delete()) {
                 OutputStream outputStream = new FileOutputStream(outFile);
 
                 byte b[] = new byte[255];

@@ -31,6 +31,7 @@ import com.brinevia.geekacademy.dynamic.DynamicResourceManager;
 import com.brinevia.geekacademy.model.core.Host;
 import com.brinevia.geekacademy.ui.fragment.PlaceholderFragment;
 import com.brinevia.geekacademy.ui.service.ApiLogUploadService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -186,9 +188,11 @@ public class DebugToolsTest extends AppTestCase {
 
     @Test
     public void pluginListIsFetchedAndLoadingStopsAtTheDex() throws Exception {
-        DynamicResourceManager.updateAll();
         File apk = new File(RuntimeEnvironment.getApplication().getDir("external_apk", Context.MODE_PRIVATE),
                 "PluginFragment_plugin.apk");
+        // a download cut short earlier is replaced
+        Files.write(apk.toPath(), "Place".getBytes(StandardCharsets.UTF_8));
+        DynamicResourceManager.updateAll();
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("Placeholder plugin"));
         // a file not signed like the app gets no class loader
         assertNull(DynamicResourceManager.createClassLoader(apk.getPath()));
@@ -196,6 +200,22 @@ public class DebugToolsTest extends AppTestCase {
         assertEquals(null, DynamicLoader.getClassLoader("PluginFragment"));
         Fragment fragment = DynamicLoader.createFragment(PlaceholderFragment.class.getName(), new Bundle());
         assertTrue(fragment instanceof PlaceholderFragment);
+
+        // a server that answers with a web page instead of the list: there is nothing to update
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>maintenance</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            Host.getInstance().switchHost(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + page.getAddress().getPort());
+            DynamicResourceManager.updateAll();
+        } finally {
+            page.stop(0);
+        }
     }
 
     @Test
