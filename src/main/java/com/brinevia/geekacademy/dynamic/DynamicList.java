@@ -24,7 +24,8 @@ public class DynamicList {
     }
 
     public DynamicList parseJson(String json) {
-        JSONArray array = null;
+        // A reply that is no JSON array leaves this empty, so the list has no items.
+        JSONArray array = new JSONArray();
         try {
             array = new JSONArray(json);
         } catch (JSONException e) {
