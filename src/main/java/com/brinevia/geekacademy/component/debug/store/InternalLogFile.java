@@ -16,6 +16,10 @@ public class InternalLogFile extends LogFileStore implements LogStore {
     // With data directory "data" this gives /data/data/<package>/files/data.
     sb.append("/data/data/").append(packageName).append("/files").append(File.separator).append(dataDir);
     logDir = sb.toString();
+
+    // As in ExternalLogFile: the directory first, then the file that appendLog writes to.
+    createLogDir();
+    createLogFile();
   }
 
   @Override
