@@ -547,6 +547,8 @@ class NetworkThread {
                                             readResponse(key);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            // ends the caller's wait with no response
+                                            ((NetworkRequest) key.attachment()).getResponseHolder().setResponse(null);
                                         }
                                     }
                                 });
