@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.Proxy;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -419,8 +418,9 @@ class HttpUrlConnectionClient implements NetworkClient2 {
                 strBuf.append(TWO_HYPHENS + BOUNDARY + CRLF)
                         .append("Content-Disposition: form-data;name=").
                         append("\"" + key + "\";" + CRLF).append(CRLF).
-                        append(URLEncoder.encode(String.valueOf(data.get(key)), "UTF-8")).append(CRLF);
-                output.writeBytes(strBuf.toString());
+                        append(String.valueOf(data.get(key))).append(CRLF);
+                // A text part carries the value itself, as UTF-8 bytes.
+                output.write(strBuf.toString().getBytes("UTF-8"));
             } else {
                 Object obj = data.get(key);
                 if (obj == null && !(obj instanceof Bundle)) {
