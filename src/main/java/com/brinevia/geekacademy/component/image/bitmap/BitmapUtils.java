@@ -27,19 +27,19 @@ public class BitmapUtils
     }
     
     /**
-     * Reads in 1024-byte chunks. Each chunk is trimmed as text before joining. The result is null
-     * if reading throws.
+     * Reads in 1024-byte chunks and joins them byte for byte. The result is null if reading
+     * throws.
      */
     public static byte[] toBytes(InputStream stream) {
         byte[] b = null;
-        String out = "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] bb = new byte[1024];
         int count;
         try {  
                 while (((count = stream.read(bb, 0, 1024)) != -1)) {
-                        out += new String(bb, 0, count).trim();
+                        out.write(bb, 0, count);
                 }
-                b = out.getBytes();
+                b = out.toByteArray();
                       
         } catch (Exception e) {
         e.printStackTrace();
