@@ -35,12 +35,18 @@ public class PressedImageProcessor implements ImageProcessor {
         stateList.addState(new int[]{ android.R.attr.state_enabled}, drawable);
         stateList.addState(new int[]{},drawable);
 
-        // The view gets the state list later on the UI thread, while the caller receives the plain
-        // drawable.
+        // The caller receives the plain drawable, and the load task posts it to the view after this
+        // returns. The state list is posted once more from the UI thread, so it is set after that
+        // and stays.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                imageView.setImageDrawable(stateList);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        imageView.setImageDrawable(stateList);
+                    }
+                });
             }
         });
         return drawable;
