@@ -48,6 +48,8 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>  {
 		private int threadPriority = 5;
 		BusinessThreadPool executor;
 		private boolean recordTime=false;
+		/** Set by executeRepeated; the future then runs again on each period. */
+		private volatile boolean repeated = false;
 		private long startTime;
 		/**
 		 * Indicates the current status of the task. Each status will be set only once
@@ -347,8 +349,9 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>  {
 				executor = bthreadPool;
 				startTime = System.currentTimeMillis();
 			}	  
-			// A FutureTask's body runs only once, so later periodic runs do not call
-			// doInBackground again.
+			// A repeated future runs and resets each period, so doInBackground runs every time and
+			// no result is posted.
+			repeated = true;
 			((PriorityFutureTask) future).priority = worker.threadPriority;
 			bthreadPool.executeRepeated(future, delay, period, unit);
 			
@@ -360,6 +363,15 @@ public abstract class ExtendedAsyncTask<Params, Progress, Result>  {
 	     * earlier, it would receive null.
 	     */
 	    private final FutureTask<Result> future = new PriorityFutureTask(worker) {
+
+	              @Override
+	              public void run() {
+	                  if (repeated) {
+	                      runAndReset();
+	                  } else {
+	                      super.run();
+	                  }
+	              }
 	              
 	              @SuppressWarnings("unchecked")
 				  @Override
