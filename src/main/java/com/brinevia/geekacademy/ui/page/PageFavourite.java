@@ -103,8 +103,8 @@ public class PageFavourite extends PageCenterTabBase<FavouritePresenter> {
 
 
 	@Override
-	public boolean canChildScrollUp(SwipeRefreshLayout mSwipeRefreshLayout) {
-		return ModelFacade.getInstance().isLoggedIn() ? canScrollUp(getListView()) : true;
+	public boolean canScrollUp(SwipeRefreshLayout mSwipeRefreshLayout) {
+		return ModelFacade.getInstance().isLoggedIn() ? isListScrolled(getListView()) : true;
 	}
 
 	@Override
