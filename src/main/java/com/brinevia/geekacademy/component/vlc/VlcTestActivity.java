@@ -66,12 +66,15 @@ public class VlcTestActivity extends AppCompatActivity implements IVLCVout.Callb
         // Hardware volume keys adjust the music stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        mediaPlayer = createMediaPlayer();
-
+        // Checked before the player is made: making it creates the libVLC instance, and once that
+        // exists isSupported reports true.
         if (!VlcInstance.isSupported(this)) {
             AppUtils.postEvent("不兼容");
             finish();
+            return;
         }
+
+        mediaPlayer = createMediaPlayer();
 
         IVLCVout vlcVout = mediaPlayer.getVLCVout();
         vlcVout.setVideoView(surfaceView);
@@ -154,7 +157,11 @@ public class VlcTestActivity extends AppCompatActivity implements IVLCVout.Callb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaPlayer.release();
+        // No player was made when the device is unsupported.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 
     @TargetApi(Build.VERSION_CODES.FROYO)
@@ -236,6 +243,9 @@ public class VlcTestActivity extends AppCompatActivity implements IVLCVout.Callb
         mediaPlayer.setVideoTitleDisplay(-1, 0);
         // The player listener is attached again here because stopPlayback clears it.
         mediaPlayer.setEventListener(playerListener);
+        // Focus is held from here on, so another app taking it reaches audioFocusListener.
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).requestAudioFocus(audioFocusListener,
+                AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         /* Start playback */
         mediaPlayer.play();
@@ -285,8 +295,11 @@ public class VlcTestActivity extends AppCompatActivity implements IVLCVout.Callb
                     break;
                 case MediaPlayer.Event.EndReached:
                     Log.i(TAG, "MediaPlayerEndReached");
-                    // Cleared so the next play press is treated as a fresh start. stopPlayback
-                    // then drops the finished media.
+                    // Cleared so the next play press is treated as a fresh start; the views are
+                    // detached and the callback dropped as on pause, so that press attaches them
+                    // again. stopPlayback then drops the finished media.
+                    mediaPlayer.getVLCVout().detachViews();
+                    mediaPlayer.getVLCVout().removeCallback(VlcTestActivity.this);
                     playing = false;
                     stopPlayback();
                     break;
